@@ -1,0 +1,30 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.prirolix.beton.function.dispatch.DispatchPlantActivity;
+
+class DispatchPlantClickListener implements View.OnClickListener {
+	final DispatchPlantAdapter adapter;
+	private final int position;
+	private final DispatchPlantActivity activity;
+
+	DispatchPlantClickListener(DispatchPlantAdapter alarmAdapter, int position,
+	        DispatchPlantActivity dispatchActivity) {
+		this.adapter = alarmAdapter;
+		this.position = position;
+		this.activity = dispatchActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		CheckBox cb = (CheckBox) v;
+		adapter.items.get(position).setPaid(cb.isChecked());
+		if (adapter.items.get(position).getPaid()) {
+			activity.addPlant(adapter.items.get(position));
+		} else {
+			activity.removePlant(adapter.items.get(position));
+		}
+	}
+}

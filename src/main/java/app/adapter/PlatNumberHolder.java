@@ -1,0 +1,7 @@
+package app.adapter;
+
+import android.widget.TextView;
+
+class PlatNumberHolder {
+	TextView textView;
+}

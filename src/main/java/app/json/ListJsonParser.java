@@ -1,0 +1,165 @@
+package app.json;
+
+import app.model.Invoice;
+import app.model.Shipment;
+import app.model.SiteInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ListJsonParser {
+    public static ArrayList<Invoice> parseSiteList(String json) {
+        ArrayList<Invoice> list = new ArrayList<Invoice>();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject objects = array.getJSONObject(i);
+                Invoice s = new Invoice();
+                String siteName = objects.optString("SiteName");
+                String factoryName = objects.optString("FactoryName");
+                String spot = objects.optString("Spot");
+                int siteId = objects.optInt("siteId");
+                int finishCar = objects.optInt("FinishCar");
+                double unfinishAmount = objects.optDouble("UnfinishAmount");
+                int unfinishCar = objects.optInt("UnfinishCar");
+                int customerId = objects.optInt("CustomerId");
+                int taskId = objects.optInt("TaskId");
+                int factoryId = objects.optInt("FactoryId");
+                double distance = objects.optDouble("Distance");
+                String strengthCode = objects.optString("StrengthCode");
+                int examount = objects.optInt("Examount");
+                double finishAmount = objects.optDouble("FinishAmount");
+                String latlngAll = objects.optString("Latlngall");
+                String taskCode = objects.optString("TaskCode");
+                int radius = objects.optInt("Radius");
+                // the first "lat,lng" pair before the '|' separator is taken as the start point
+                if (latlngAll != null && !"".equals(latlngAll)) {
+                    String startLatitude = latlngAll.substring(0, latlngAll.indexOf(","));
+                    String startLongitude = latlngAll.substring(latlngAll.indexOf(",") + 1, latlngAll.indexOf("|"));
+                    s.setSubtotal(Double.parseDouble(startLatitude));
+                    s.setTotal(Double.parseDouble(startLongitude));
+                }
+                s.setNote(taskCode);
+                s.setCurrency(siteName);
+                s.setStatus(factoryName);
+                s.setVersion(factoryId);
+                s.setCustomerName(spot);
+                s.setQuantity(finishCar);
+                s.setLineCount(customerId);
+                s.setTier(taskId);
+                s.setCustomerId(siteId);
+                s.setDiscount(unfinishAmount);
+                s.setTaxPercent(unfinishCar);
+                s.setAddress(strengthCode);
+                s.setBalance(Double.valueOf(distance));
+                s.setTermDays(examount);
+                s.setAmount(finishAmount);
+                s.setReference(latlngAll);
+                s.setDueDays(radius);
+                list.add(s);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    public static ArrayList<Shipment> parseCarList(String json) {
+        ArrayList<Shipment> list = new ArrayList<Shipment>();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject objects = array.getJSONObject(i);
+                Shipment s = new Shipment();
+                String siteName = objects.optString("SiteName");
+                String factoryName = objects.optString("FactoryName");
+                String carName = objects.optString("CarName");
+                String carCode = objects.optString("CarCode");
+                int carType = objects.optInt("CarType");
+                int carId = objects.optInt("CarId");
+                String terminalKey = objects.optString("TerminalKey");
+                int shipbno = objects.optInt("Shipbno");
+                int taskId = objects.optInt("TaskId");
+                int factoryId = objects.optInt("FactoryId");
+                int carStatus = objects.optInt("CarStatus");
+                int locationStatus = objects.optInt("LocationStatus");
+                double totalDistance = objects.optDouble("TotalDistance");
+                double restDistance = objects.optDouble("RestDistance");
+                String upddate = objects.optString("Upddate");
+                int amount = objects.optInt("Amount");
+                double latitude = objects.optDouble("Latitude");
+                double longitude = objects.optDouble("Longitude");
+                int insiteDate = objects.optInt("InsiteDate");
+                int outDate = objects.optInt("OutDate");
+                int inDate = objects.optInt("InDate");
+                int outFactoryDate = objects.optInt("OutFactoryDate");
+                int dischargeDate = objects.optInt("DischargeDate");
+                int outsiteDate = objects.optInt("OutsiteDate");
+                int outMileage = objects.optInt("OutMileage");
+                int inMileage = objects.optInt("InMileage");
+                s.setDestinationCity(objects.optString("ScheduleCode"));
+                s.setDistanceKm(outDate);
+                s.setWaitTime(inDate);
+                s.setRetryCount(outFactoryDate);
+                s.setLockerId(dischargeDate);
+                s.setVehicleId(outsiteDate);
+                s.setDriverId(outMileage);
+                s.setSlotIndex(inMileage);
+                s.setEtaMinutes(insiteDate);
+                s.setSenderName(siteName);
+                s.setRecipientName(factoryName);
+                s.setDockNumber(factoryId);
+                s.setHubId(taskId);
+                s.setSenderPhone(carName);
+                s.setRecipientPhone(carCode);
+                s.setDeclaredValue(carType);
+                s.setQuantity(carId);
+                s.setServiceLevel(terminalKey);
+                s.setStopCount(shipbno);
+                s.setFuelLevel(carStatus);
+                s.setLatitude(totalDistance);
+                s.setLongitude(restDistance);
+                s.setCapacity(locationStatus);
+                s.setRemark(upddate);
+                s.setBatteryLevel(amount);
+                s.setWeightKg(latitude);
+                s.setVolumeM3(longitude);
+                list.add(s);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    public static ArrayList<SiteInfo> parseGeofenceList(String json) {
+        ArrayList<SiteInfo> list = new ArrayList<SiteInfo>();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject objects = array.getJSONObject(i);
+                SiteInfo s = new SiteInfo();
+                s.setArrived(objects.optBoolean("IsCircle"));
+                s.setQuota(objects.optInt("ClientId"));
+                s.setStayMinutes(objects.optInt("CustomerId"));
+                s.setContact(objects.optString("CustomerName"));
+                s.setSortIndex(objects.optInt("Distance"));
+                s.setPriority(objects.optInt("FactoryId"));
+                s.setLoadedAmount(objects.optInt("Id"));
+                s.setLatitude(objects.optDouble("Latitude"));
+                s.setAddress(objects.optString("LatlngAll"));
+                s.setLongitude(objects.optDouble("Longitude"));
+                s.setMileage(objects.optInt("Radius"));
+                s.setSiteName(objects.optString("SiteName"));
+                s.setCapacityLimit(objects.optInt("TagDate"));
+                list.add(s);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+}

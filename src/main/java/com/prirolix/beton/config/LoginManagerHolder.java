@@ -1,0 +1,7 @@
+package com.prirolix.beton.config;
+
+class LoginManagerHolder {
+
+	static final LoginManager instance = new LoginManager();
+
+}

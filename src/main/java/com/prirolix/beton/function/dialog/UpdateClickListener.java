@@ -1,0 +1,35 @@
+package com.prirolix.beton.function.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.prirolix.beton.R;
+import com.prirolix.beton.util.ToastUtil;
+
+class UpdateClickListener implements View.OnClickListener {
+
+	final UpdateDialog dialog;
+
+	UpdateClickListener(UpdateDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		if(!TextUtils.isEmpty(dialog.latestVersion.getPhone())){
+			Intent intent = new Intent(
+					Intent.ACTION_VIEW);
+			intent.setData(Uri.parse(dialog.latestVersion.getPhone()));
+			dialog.getContext().startActivity(intent);
+		}else{
+			ToastUtil.showToast(R.string.select_no_data);
+		}
+		
+		dialog.dismiss();
+
+	}
+
+}

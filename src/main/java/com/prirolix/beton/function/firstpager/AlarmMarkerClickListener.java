@@ -1,0 +1,51 @@
+package com.prirolix.beton.function.firstpager;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.InfoWindow;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+
+import app.model.BookInfo;
+
+import com.prirolix.beton.util.DateFormatUtil;
+import com.prirolix.beton.util.DateUtil;
+
+class AlarmMarkerClickListener implements BaiduMap.OnMarkerClickListener {
+    final OvertimeAlarmIndex owner;
+
+    AlarmMarkerClickListener(OvertimeAlarmIndex owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onMarkerClick(Marker marker) {
+        if (marker.getPosition().latitude != owner.sourceLatLng.latitude
+                && marker.getPosition().longitude != owner.sourceLatLng.longitude) {
+
+            BookInfo item = (BookInfo) marker.getExtraInfo().get("info");
+            owner.popupTitle.setText(item.getTitle());
+            owner.popupTime.setText(DateUtil.getDateTimeFromBaseSeconds(item.getYear()));
+
+            String notes = item.getNotes();
+            String[] baiduNotes = notes.split(",");
+            owner.popupAddress.setText(baiduNotes[8]);
+            String startAddress = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[6]));
+            String endAddress = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[7]));
+            String duration = DateFormatUtil.formatDuration(Integer
+                    .parseInt(baiduNotes[7])
+                    - Integer.parseInt(baiduNotes[6]));
+            owner.popupStart.setText(startAddress);
+            owner.popupEnd.setText(endAddress);
+            owner.popupDuration.setText(duration);
+
+            final LatLng ll = marker.getPosition();
+            // 点击弹出窗口时，隐藏window
+            owner.infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(owner.popupView), ll, -47,
+                new AlarmMarkerInfoWindowListener(this));
+            owner.baiduMap.showInfoWindow(owner.infoWindow);
+
+        }
+        return true;
+    }
+}

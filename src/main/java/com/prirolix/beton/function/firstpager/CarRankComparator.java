@@ -1,0 +1,28 @@
+package com.prirolix.beton.function.firstpager;
+
+import app.model.Forecast;
+
+import java.util.Comparator;
+
+class CarRankComparator implements Comparator {
+	final CarInfoIndex carInfoIndex;
+	
+	CarRankComparator(CarInfoIndex instance){
+		carInfoIndex = instance;
+	}
+	@Override
+	public int compare(Object o1, Object o2) {
+		int result=0;
+		Forecast oo1=(Forecast) o1;
+		Forecast oo2=(Forecast) o2;
+		if(Integer.valueOf(oo1.getSourceUrl().trim())<Integer.valueOf(oo2.getSourceUrl().trim())){
+			result=-1;
+		}else if((Integer.valueOf(oo1.getSourceUrl().trim()))!=Integer.valueOf(oo2.getSourceUrl().trim())){
+			if((Integer.valueOf(oo1.getSourceUrl().trim()))>Integer.valueOf(oo2.getSourceUrl().trim())){
+				result=1;
+			}			
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.prirolix.beton.function.firstpager;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+class CarSearchItemClickListener implements AdapterView.OnItemClickListener {
+    final OvertimeAlarmIndex owner;
+
+    CarSearchItemClickListener(OvertimeAlarmIndex overtimeAlarmIndex) {
+        owner = overtimeAlarmIndex;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if(owner.filteredCars.size()>0){
+            owner.selectedCarId = owner.filteredCars.get(position).getPriority();
+            owner.chosenCarText.setText(""+owner.filteredCars.get(position).getDescription());
+        } else {
+            owner.selectedCarId = owner.carList.get(position).getPriority();
+            owner.chosenCarText.setText(""+owner.carList.get(position).getDescription());
+        }
+        owner.carSearchLayout.setVisibility(View.GONE);
+
+        InputMethodManager imm = (InputMethodManager) owner.getActivity().getSystemService(
+                Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(owner.searchEdit.getWindowToken(), 0);
+    }
+}

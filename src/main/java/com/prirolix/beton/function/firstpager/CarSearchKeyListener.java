@@ -1,0 +1,46 @@
+package com.prirolix.beton.function.firstpager;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.prirolix.beton.R;
+import com.prirolix.beton.util.ToastUtil;
+
+import app.adapter.PlatNumberAdapter;
+import app.model.ConnectionConfig;
+
+import java.util.ArrayList;
+
+class CarSearchKeyListener implements View.OnKeyListener {
+    final OvertimeAlarmIndex owner;
+
+    CarSearchKeyListener(OvertimeAlarmIndex overtimeAlarmIndex) {
+        owner = overtimeAlarmIndex;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            if(owner.filteredCars.size() > 0 ) {
+                owner.filteredCars = new ArrayList<ConnectionConfig>( );
+            }
+            String searchString = owner.searchEdit.getText().toString();
+            for(int i=0; i<owner.carList.size(); i++) {
+                String searchItem = "" + owner.carList.get(i).getDescription();
+                if(searchItem.indexOf(searchString) >= 0) {
+                    owner.filteredCars.add(owner.carList.get(i));
+                }
+            }
+
+            if(owner.filteredCars.size() > 0) {
+                owner.carAdapter = new PlatNumberAdapter(owner.getActivity(), owner.filteredCars);
+                owner.carListView.setAdapter(owner.carAdapter);
+                owner.carAdapter.notifyDataSetChanged();
+            } else {
+                ToastUtil.showToast(R.string.this_id_no_find_car);
+            }
+            return false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package com.prirolix.beton.function.firstpager;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.prirolix.beton.R;
+import com.prirolix.beton.function.dispatch.DispatchDetailActivity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+class DispatchItemClickListener implements OnItemClickListener {
+
+	DispatchItemClickListener(DispatchIndex dt) {
+		this.dt = dt;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+		if (!dt.sites.get(index).getCurrency().equals(dt.getResources().getString(R.string.weizhi_site))) {
+			Intent findCarIntent = new Intent(dt.getActivity(),
+					DispatchDetailActivity.class);
+			Bundle args = new Bundle();
+			ArrayList cars = new ArrayList();
+			cars.add(dt.cars);
+			args.putParcelableArrayList("Dispath",cars);
+			args.putSerializable("DispatchTask", (Serializable) dt.sites.get(index));
+			findCarIntent.putExtras(args);
+			dt.startActivity(findCarIntent);
+		}
+	}
+	
+	private DispatchIndex dt;
+}

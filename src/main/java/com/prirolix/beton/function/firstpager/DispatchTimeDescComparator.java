@@ -1,0 +1,27 @@
+package com.prirolix.beton.function.firstpager;
+
+import java.util.Comparator;
+
+import app.model.Shipment;
+
+class DispatchTimeDescComparator implements Comparator {
+
+	DispatchTimeDescComparator(DispatchIndex dt)  
+    {  
+      this.dt = dt;
+    }  	
+	public int compare(Object object1,Object object2){
+		int ret=0;  
+		String msg1 =  ((Shipment)object1).getParcelCount();
+		String msg2 =  ((Shipment)object2).getParcelCount();
+		if(Integer.valueOf(msg1)<Integer.valueOf(msg2)){
+			ret=1;
+		}else if(Integer.valueOf(msg1)==Integer.valueOf(msg2)){  
+         ret=0;  
+        }else if(Integer.valueOf(msg1)>Integer.valueOf(msg2)){  
+         ret=-1;  
+        }  
+        return ret;
+	}
+	private DispatchIndex dt; 
+}

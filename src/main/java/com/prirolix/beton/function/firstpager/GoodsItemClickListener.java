@@ -1,0 +1,30 @@
+package com.prirolix.beton.function.firstpager;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.prirolix.beton.config.AppData;
+
+class GoodsItemClickListener  implements OnItemClickListener {
+	// 参数是外部类DeliveryGoodsRecordIndex的实例
+	
+	GoodsItemClickListener(DeliveryGoodsRecordIndex dt)  
+    {  
+      this.dt = dt;
+    }  	
+	public void onItemClick(AdapterView<?> parent, View view, int p, long arg3) {
+		if(dt.filteredCars.size()>0){
+			dt.selectedCar = dt.filteredCars.get(p);
+			dt.selectedCarId = dt.selectedCar.getPriority();
+			dt.topSearchEdit.setText(dt.filteredCars.get(p).getDescription()+"");
+		}else{
+			dt.selectedCar = dt.carList.get(p);
+			dt.selectedCarId = dt.selectedCar.getPriority();
+			dt.topSearchEdit.setText(dt.carList.get(p).getDescription()+"");
+		}
+		AppData.currentType = dt.selectedCar;
+	}
+	
+private DeliveryGoodsRecordIndex dt; 
+}

@@ -1,0 +1,30 @@
+package com.prirolix.beton.function.firstpager;
+
+import java.util.Comparator;
+
+import app.model.ConnectionConfig;
+
+class HomeItemOrderComparator implements Comparator {
+    final HomeIndex index;
+    
+    HomeItemOrderComparator(HomeIndex index) {
+        this.index = index;
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        int ret = 0;
+        ConnectionConfig lhsConfig = (ConnectionConfig) lhs;
+        ConnectionConfig rhsConfig = (ConnectionConfig) rhs;
+
+        if (Integer.valueOf(lhsConfig.getDescription().trim()).intValue() < Integer.valueOf(rhsConfig.getDescription().trim()).intValue()) {
+            ret = -1;
+        } else if (Integer.valueOf(lhsConfig.getDescription().trim()).intValue() == Integer.valueOf(rhsConfig.getDescription().trim()).intValue()) {
+
+        } else if (Integer.valueOf(lhsConfig.getDescription().trim()).intValue() > Integer.valueOf(rhsConfig.getDescription().trim()).intValue()) {
+            ret = 1;
+        }
+
+        return ret;
+    }
+}

@@ -1,0 +1,31 @@
+package com.prirolix.beton.function.firstpager;
+
+import app.model.TaskRecord;
+
+import java.util.Comparator;
+
+class IntValueComparator implements Comparator {
+    final PlayPathIndex owner;
+
+    IntValueComparator(PlayPathIndex drivePathIndex) {
+        owner = drivePathIndex;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        TaskRecord t1 = (TaskRecord) o1;
+        TaskRecord t2 = (TaskRecord) o2;
+        int result = 0;
+        if (Integer.valueOf(t1.getWorkload()) < Integer.valueOf(t2.getWorkload())) {
+            result= -1 ;
+        } else if (Integer.valueOf(t1.getWorkload()) == Integer.valueOf(t2
+                .getWorkload())) {
+            result=  0 ;
+        } else if (Integer.valueOf(t1.getWorkload()) > Integer.valueOf(t2
+                .getWorkload())) {
+            result= 1 ;
+        }
+        return result;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.prirolix.beton.function.firstpager;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.baidu.mapapi.map.MapStatusUpdate;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.model.LatLng;
+
+class OffsetWarmLocationItemClickListener implements AdapterView.OnItemClickListener {
+
+	final OffsetWarmIndex offsetWarmIndex;
+
+	OffsetWarmLocationItemClickListener(OffsetWarmIndex offsetWarmIndex) {
+		this.offsetWarmIndex = offsetWarmIndex;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+
+		offsetWarmIndex.searchResultView.setVisibility(View.GONE);
+		offsetWarmIndex.searchResultVisible = false;
+		String str = offsetWarmIndex.alarmPoints.get(arg2).getNotes();
+		String[] loca = str.split(",");
+		float[] selectedLatlng = OffsetWarmIndex.parseCoordinates(loca[3], loca[5],
+				loca[2], loca[4]);
+		MapStatusUpdate msUpdate = MapStatusUpdateFactory
+				.newLatLng(new LatLng(selectedLatlng[1], selectedLatlng[0]));
+		offsetWarmIndex.mapView.setMapStatus(msUpdate);
+
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.prirolix.beton.function.firstpager;
+
+import android.view.View;
+
+class OffsetWarmPopupDismissListener implements View.OnClickListener {
+
+	final OffsetWarmIndex offsetWarmIndex;
+
+	OffsetWarmPopupDismissListener(OffsetWarmIndex offsetWarmIndex) {
+		this.offsetWarmIndex = offsetWarmIndex;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (offsetWarmIndex.popupWindow != null
+				&& offsetWarmIndex.popupWindow.isShowing()) {
+			offsetWarmIndex.popupWindow.dismiss();
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.prirolix.beton.function.firstpager;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+class OffsetWarmSearchItemClickListener implements AdapterView.OnItemClickListener {
+
+	final OffsetWarmIndex offsetWarmIndex;
+
+	OffsetWarmSearchItemClickListener(OffsetWarmIndex offsetWarmIndex) {
+		this.offsetWarmIndex = offsetWarmIndex;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		if (offsetWarmIndex.searchResults.size() > 0) {
+			offsetWarmIndex.selectedCarId = offsetWarmIndex.searchResults.get(arg2)
+					.getPriority();
+			offsetWarmIndex.chooseCarText.setText(new StringBuilder(String
+					.valueOf(offsetWarmIndex.searchResults.get(arg2).getDescription()))
+					.toString());
+		} else {
+			offsetWarmIndex.selectedCarId = offsetWarmIndex.carList.get(arg2).getPriority();
+			offsetWarmIndex.chooseCarText.setText(new StringBuilder(String
+					.valueOf(offsetWarmIndex.carList.get(arg2).getDescription()))
+					.toString());
+		}
+
+		offsetWarmIndex.carChooseFrame.setVisibility(View.GONE);
+		// 隐藏时，收起键盘
+		((InputMethodManager) offsetWarmIndex.getActivity().getSystemService(
+				Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+				offsetWarmIndex.searchEdit.getWindowToken(), 0);
+	}
+}

@@ -1,0 +1,16 @@
+package com.prirolix.beton.function.firstpager;
+
+import com.prirolix.beton.common.BaseFragmentActivity;
+
+class PlayPathQueryTask implements Runnable {
+    PlayPathQueryTask(PlayPathIndex drivePathIndex) {
+        owner = drivePathIndex;
+    }
+
+    @Override
+    public void run() {
+        owner.chooseCarView.loadCarList(3, null, null, (BaseFragmentActivity) owner.getActivity(), owner.app.getSession().getUser().getAccount(), owner.app.getSession().getUser().getPassword(), owner.app.getSession().getUser().getCompanyId());
+    }
+
+    final PlayPathIndex owner;
+}

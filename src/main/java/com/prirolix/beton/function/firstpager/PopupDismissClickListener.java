@@ -1,0 +1,20 @@
+package com.prirolix.beton.function.firstpager;
+
+import android.view.View;
+
+class PopupDismissClickListener implements View.OnClickListener {
+    final OvertimeAlarmIndex owner;
+
+    PopupDismissClickListener(OvertimeAlarmIndex owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if ((owner.popupWindow != null)
+                && owner.popupWindow.isShowing()) {
+            owner.applyChosenTime();
+            owner.popupWindow.dismiss();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.prirolix.beton.function.firstpager;
+
+import java.util.Comparator;
+
+import app.model.TaskRecord;
+
+class ShipmentAscComparator implements Comparator {
+
+	ShipmentAscComparator(DeliveryGoodsRecordIndex dt)  
+    {  
+      this.dt = dt;
+    }  	
+	public int compare(Object object1,Object object2){
+		int ret=0;  
+		TaskRecord emp1 = (TaskRecord)object1;
+        TaskRecord emp2 = (TaskRecord)object2;
+        if(Integer.valueOf(emp1.getWorkload())<Integer.valueOf(emp2.getWorkload())){  
+         ret=-1;  
+        }else if(Integer.valueOf(emp1.getWorkload())==Integer.valueOf(emp2.getWorkload())){  
+         ret=0;  
+        }else if(Integer.valueOf(emp1.getWorkload())>Integer.valueOf(emp2.getWorkload())){  
+         ret=1;  
+        }  
+        return ret;
+	}
+	private DeliveryGoodsRecordIndex dt;
+}

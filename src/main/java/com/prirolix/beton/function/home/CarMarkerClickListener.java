@@ -1,0 +1,116 @@
+package com.prirolix.beton.function.home;
+
+import app.model.Layout;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.prirolix.beton.R;
+import com.prirolix.beton.util.CoordinateConverter;
+import com.prirolix.beton.util.DateUtil;
+import com.prirolix.beton.util.UnitConverter;
+
+class CarMarkerClickListener implements BaiduMap.OnMarkerClickListener {
+	final DeliverOrderMapActivity activity;
+	CarMarkerClickListener(DeliverOrderMapActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public boolean onMarkerClick(Marker marker) {
+
+		if (marker.getPosition().latitude == activity.firstPoint.latitude || marker.getPosition().longitude == activity.firstPoint.longitude || marker.getPosition().latitude == activity.siteLatLng.latitude || marker.getPosition().longitude == activity.siteLatLng.longitude) {
+            return false;
+        }
+
+        double lat = marker.getPosition().latitude;
+        double lon = marker.getPosition().longitude;
+
+        Layout pointInfo = null;
+        for (int i = 0; i < activity.trackPoints.size(); i++) {
+            float pointLng = (float) (((Layout) activity.trackPoints.get(i)).getMarginRight()) / 1E6f;
+            float pointLat = (float) (((Layout) activity.trackPoints.get(i)).getMarginBottom()) / 1E6f;
+            activity.convertedPoint = CoordinateConverter.convertCoordinate("Baidu", pointLat, pointLng);
+
+            if (Math.abs(lat - activity.convertedPoint.getLatitude()) < 0.00001 && Math.abs(lon - activity.convertedPoint.getLongitude()) < 0.00001) {
+                pointInfo = (Layout) activity.trackPoints.get(i);
+                break;
+            }
+        }
+        
+        if (pointInfo != null) {
+            activity.mapCenter = marker.getPosition();
+            activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(activity.mapCenter));
+
+            activity.popDate.setText(DateUtil.getDateTimeFromBaseSeconds(pointInfo.getMarginLeft()));
+            activity.popLicenseNumber.setText(pointInfo.getStyle());
+            activity.popCarName.setText(pointInfo.getIconAlt());
+            activity.popAddress.setText(pointInfo.getAddress());
+
+            activity.popCarSpeed.setText(pointInfo.getPaddingLeft() + "km/h");
+
+            //0：停转；1：转动；2：反转
+            int turnState = pointInfo.getOpacity();
+            if(turnState == 1)
+            {
+            	activity.popCarTurn.setText(activity.getResources().getString(R.string.turning));
+            }
+            else if(turnState == 0)
+            {
+            	activity.popCarTurn.setText(activity.getResources().getString(R.string.turn_stop));
+            }
+            else if(turnState == 2)
+            {
+            	activity.popCarTurn.setText(activity.getResources().getString(R.string.reversal));
+            }
+            if (pointInfo.getGroup() != null) {
+                // 十六进制采样值按满量程(4095)换算
+                int waterVolume = Integer.parseInt(pointInfo.getTooltip(), 16) * pointInfo.getGroup().getMaxValue() / 4095;
+
+                String unitText = activity.app.getUserSettings().getUnitText();
+                if (activity.app.getUserSettings().getUnitType() == 1) {			
+                	activity.popCarOil.setText(waterVolume + unitText);
+                }
+                else {  
+                    double usGallon = UnitConverter.toGallons((double)waterVolume * 0.2641721);
+                    activity.popCarOil.setText(usGallon + unitText);
+                }
+            }
+            
+            activity.popCarDriver.setText(pointInfo.getHint());//司机的名字
+            
+            int carStatus = pointInfo.getScale();
+            if(carStatus == 0)
+            {
+            	activity.popCarState.setText(activity.getResources().getString(R.string.realtime_carstatus_zero));
+            }
+            else if(carStatus == 1)
+            {
+            	activity.popCarState.setText(activity.getResources().getString(R.string.realtime_carstatus_one));
+            }
+            else if(carStatus == 2)
+            {
+            	activity.popCarState.setText(activity.getResources().getString(R.string.realtime_carstatus_two));
+            }
+            else if(carStatus == 3)
+            {
+            	activity.popCarState.setText(activity.getResources().getString(R.string.realtime_carstatus_three));
+            }
+            else if(carStatus == 4)
+            {
+            	activity.popCarState.setText(activity.getResources().getString(R.string.realtime_carstatus_four));
+            }
+            
+            
+            if(pointInfo.getSortKey()!=0){
+                activity.popOutFactoryTime.setText(DateUtil.getDateTimeFromBaseSeconds(pointInfo.getSortKey()));
+            }
+            
+            if(pointInfo.getSortOrder()!=0){
+                activity.popInSiteTime.setText(DateUtil.getDateTimeFromBaseSeconds(pointInfo.getSortOrder()));
+            }
+        }
+        
+        return false;
+	}
+}

@@ -1,0 +1,31 @@
+package com.prirolix.beton.function.home;
+
+import app.model.TaskRecord;
+
+import java.util.Comparator;
+
+class TrackPointTimeComparator implements Comparator {
+	final CarInformationDetailActivity activity;
+	TrackPointTimeComparator(CarInformationDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public int compare(Object obj1, Object obj2) {
+        int tag = 0;
+        TaskRecord step1 = (TaskRecord)obj1;
+        TaskRecord step2 = (TaskRecord)obj2;
+ 
+        if (step1.getWorkload() < step2.getWorkload()) {
+            tag = -1;
+        } 
+        else if (step1.getWorkload() == step2.getWorkload()) {
+            tag = 0;
+        } 
+        else if (step1.getWorkload() > step2.getWorkload()) {
+            tag = 1;
+        }
+       
+        return tag;
+    }
+}

@@ -1,0 +1,36 @@
+package com.prirolix.beton.function.login;
+
+import android.os.SystemClock;
+
+import com.prirolix.beton.config.LoginCallback;
+
+class SplashDelayCallback implements LoginCallback {
+
+    final SplashActivity activity;
+
+    SplashDelayCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        long time = 3000 - (SystemClock.elapsedRealtime() - activity.startTime);
+        if (time > 0) {
+            // 10: 跳到主界面
+            activity.getHandler().sendEmptyMessageDelayed(10, time);
+        } else {
+            activity.gotoMain();
+        }
+    }
+
+    @Override
+    public void onLoginFailure() {
+        long time = 3000 - (SystemClock.elapsedRealtime() - activity.startTime);
+        if (time > 0) {
+            // 11: 跳到登录界面
+            activity.getHandler().sendEmptyMessageDelayed(11, time);
+        } else {
+            activity.gotoLogin();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.prirolix.beton.function.oillevel;
+
+public class MultiLineChartActivity extends DemoBase
+{
+}
