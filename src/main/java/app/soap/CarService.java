@@ -21,7 +21,7 @@ public final class CarService {
 		params.put("userName", username);
 		params.put("userId", userId);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, carByUserMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, carByUserMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void queryMixerQueue(String username, int userId, Handler handler, int requestCode) {
@@ -29,7 +29,7 @@ public final class CarService {
 		params.put("userName", username);
 		params.put("userId", userId);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, mixerQueueMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, mixerQueueMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void queryCacheTrack(String username, int userId, Handler handler, int requestCode) {
@@ -37,7 +37,7 @@ public final class CarService {
 		params.put("userName", username);
 		params.put("userId", userId);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, cacheTrackMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, cacheTrackMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void queryCacheTrackForIos(String username, int userId, Handler handler, int requestCode) {
@@ -45,7 +45,7 @@ public final class CarService {
 		params.put("userName", username);
 		params.put("userId", userId);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, cacheTrackIosMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, cacheTrackIosMethod, namespace, params, handler, requestCode);
 	}
 
 }

@@ -32,7 +32,7 @@ public final class ReportService {
 		params.put("arg0", username);
 		params.put("arg1", carId);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, todayMileageMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, todayMileageMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void getSumDelivery(String username, String date, Handler handler, int requestCode) {
@@ -40,7 +40,7 @@ public final class ReportService {
 		params.put("arg0", username);
 		params.put("arg1", date);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, sumDeliveryMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, sumDeliveryMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void getAllScheduleByClient(String username, int clientId, int beginTime, int endTime, int carId, Handler handler, int requestCode) {
@@ -50,7 +50,7 @@ public final class ReportService {
 		params.put("statrTime", beginTime);
 		params.put("endTime", endTime);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, allScheduleMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, allScheduleMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void getAllScheduleByClientCarTimeWhere(String username, int clientId, int carId, int beginTime, int endTime
@@ -63,7 +63,7 @@ public final class ReportService {
 		params.put("arg4", endTime);
 		params.put("arg5", where);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, allScheduleWhereMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, allScheduleWhereMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void getCarDayDispatch(String username, int carId, int beginTime, int endTime, Handler handler, int requestCode) {
@@ -73,7 +73,7 @@ public final class ReportService {
 		params.put("startTime", beginTime);
 		params.put("endTime", endTime);
 
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, carDayDispatchMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, carDayDispatchMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void getDiluteTrack(String username, int carId, int beginTime, int endTime, Handler handler, int requestCode) {
@@ -83,7 +83,7 @@ public final class ReportService {
 		params.put("beginTime", beginTime);
 		params.put("endTime", endTime);
 
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, diluteTrackMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, diluteTrackMethod, namespace, params, handler, requestCode);
 	}
 
 	public static void getDiluteTrackByTask(String username, int taskId, Handler handler, int requestCode) {
@@ -91,7 +91,7 @@ public final class ReportService {
 		params.put("userName", username);
 		params.put("taskId", taskId);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, diluteTrackTaskMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, diluteTrackTaskMethod, namespace, params, handler, requestCode);
 	}
 
 	public static void getAlarmByCarTime(String username, int carId, int beginTime, int endTime, Handler handler, int requestCode) {
@@ -101,7 +101,7 @@ public final class ReportService {
 		params.put("beginTime", beginTime);
 		params.put("endTime", endTime);
 
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, alarmMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, alarmMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void getAlarmByCarTimeType(String username, int carId, int beginTime, int endTime, int alarmType, Handler handler, int requestCode) {
@@ -112,7 +112,7 @@ public final class ReportService {
 		params.put("endTime", endTime);
 		params.put("alarmType", alarmType);
 
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, alarmTypeMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, alarmTypeMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void getFuelDispatch(String username, int carId, String beginTime, String endTime, Handler handler, int requestCode) {
@@ -122,7 +122,7 @@ public final class ReportService {
 		params.put("arg2", beginTime);
 		params.put("arg3", endTime);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, fuelDispatchMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, fuelDispatchMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void getFuelKeyGpsMin(String username, int carId, int beginTime, int endTime, Handler handler, int requestCode) {
@@ -132,7 +132,7 @@ public final class ReportService {
 		params.put("beginTime", beginTime);
 		params.put("endTime", endTime);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, fuelKeyMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, fuelKeyMethod, namespace, params, handler, requestCode);
 	}
 
 }

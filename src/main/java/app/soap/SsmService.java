@@ -20,7 +20,7 @@ public final class SsmService {
 		params.put("userNmae", username);
 		params.put("clientId", clientId);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, factoryMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, factoryMethod, namespace, params, handler, requestCode);
 	}
 	
 }

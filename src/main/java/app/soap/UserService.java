@@ -23,7 +23,7 @@ public final class UserService {
 		params.put("userName", username);
 		params.put("passWord", password);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, loginMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, loginMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void uploadLog(String username, String type, int logType, String log,
@@ -37,7 +37,7 @@ public final class UserService {
 		params.put("logTime", logTime);
 		params.put("deviceId", deviceId);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, uploadLogMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, uploadLogMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void getAppVersion(String userName, String version, Platform deviceType, int clientId, Language language, com.prirolix.beton.config.MapType mapEngine,
@@ -50,7 +50,7 @@ public final class UserService {
 		params.put("languageType", language.getCode());
 		params.put("mapType", mapEngine.getCode());
 
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, appVersionMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, appVersionMethod, namespace, params, handler, requestCode);
 	}
 	
 }

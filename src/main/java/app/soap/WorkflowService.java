@@ -27,7 +27,7 @@ public final class WorkflowService {
 		params.put("arg3", beginTime);
 		params.put("arg4", endTime);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, allScheduleMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, allScheduleMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void getTaskInDispatch(String username, int userId, Handler handler, int requestCode) {
@@ -35,7 +35,7 @@ public final class WorkflowService {
 		params.put("userName", username);
 		params.put("userId", userId);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, taskInDispatchMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, taskInDispatchMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void getGpsDispatchCars(String username, int userId, Handler handler, int requestCode) {
@@ -43,7 +43,7 @@ public final class WorkflowService {
 		params.put("userName", username);
 		params.put("userId", userId);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, gpsDispatchMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, gpsDispatchMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void getSitesByClient(String username, int clientId, Handler handler, int requestCode) {
@@ -51,7 +51,7 @@ public final class WorkflowService {
 		params.put("userName", username);
 		params.put("clientId", clientId);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, siteByClientMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, siteByClientMethod, namespace, params, handler, requestCode);
 	}
 	
 	public static void getSitesByCarAndTime(String username, int carId, int beginTime, int endTime
@@ -62,7 +62,7 @@ public final class WorkflowService {
 		params.put("arg2", beginTime);
 		params.put("arg3", endTime);
 		
-		SoapRequest.startRequest(MyApplication.getInstance().getServerConfig().getServerUrl() + wsdlPath, siteByCarTimeMethod, namespace, params, handler, requestCode);
+		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, siteByCarTimeMethod, namespace, params, handler, requestCode);
 	}
 	
 }

@@ -36,7 +36,7 @@ public class BaseFragmentActivity extends FragmentActivity implements MessageCal
 		super.onCreate(savedInstanceState);
 		finished = false;
 		app = MyApplication.getInstance();
-		app.getExitManager().registerActivity(this);
+		app.getConfig().registerActivity(this);
 		loadingCount = 0;
 	}
 
@@ -67,7 +67,7 @@ public class BaseFragmentActivity extends FragmentActivity implements MessageCal
 	@Override
 	protected void onDestroy() {
 		finished = true;
-		app.getExitManager().unregisterActivity(this);
+		app.getConfig().unregisterActivity(this);
 
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();

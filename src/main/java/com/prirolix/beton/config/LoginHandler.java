@@ -61,7 +61,7 @@ class LoginHandler extends WeakHandler {
 								callback.onLoginFailure();
 								return;
 							}
-							MyApplication.getInstance().getAppSettings().setUser(user, remember);
+							MyApplication.getInstance().getSession().setUser(user, remember);
 							LoginLogReporter.reportLoginEvent(userName, 1, LoginEvent.USER_LOGIN_SUCCESS, obj.optString("Message"));
 							callback.onLoginSuccess();
 						} else {

@@ -32,7 +32,7 @@ public class LoginManager {
 	public void login(String userName, String password, boolean rememberPwd, LoadingListener loadingHandler, LoginCallback callback) {
 		// 不记住用户名密码
 		if (!rememberPwd) {
-			MyApplication.getInstance().getAppSettings().clearUserPrefs();
+			MyApplication.getInstance().getSession().clearUserPrefs();
 		}
 		// 如果用户名或密码为空,直接返回登录失败
 		if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
@@ -45,7 +45,7 @@ public class LoginManager {
 	}
 
 	public void loginSaved(LoadingListener loadingHandler, LoginCallback callback) {
-		String[] namepwd = MyApplication.getInstance().getAppSettings().getSavedCredentials();
+		String[] namepwd = MyApplication.getInstance().getSession().getSavedCredentials();
 		login(namepwd[0], namepwd[1], true, loadingHandler, callback);
 	}
 

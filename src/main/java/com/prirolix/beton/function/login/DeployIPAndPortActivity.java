@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.prirolix.beton.MyApplication;
 import com.prirolix.beton.R;
 import com.prirolix.beton.common.BaseActivity;
 import com.prirolix.beton.util.UnitConverter;
@@ -105,8 +106,8 @@ public class DeployIPAndPortActivity extends BaseActivity implements View.OnClic
 			editor.putString("port", portText);
 			editor.commit();
 			UnitConverter.showToast(this, this.getResources().getString(R.string.settings_succeed));
-			AppSession2.getInstance().setServiceIp(ipText);
-			AppSession2.getInstance().setServicePort(portText);
+			MyApplication.getInstance().getSession().setServerIp(ipText);
+			MyApplication.getInstance().getSession().setServerPort(portText);
 			finish();
 			break;
 		}

@@ -1,0 +1,8 @@
+package com.prirolix.beton.util;
+
+public enum LogLevel {
+
+	VERBOSE,
+
+	RELEASE;
+}

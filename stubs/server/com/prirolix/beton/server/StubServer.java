@@ -1,0 +1,130 @@
+/*
+ * Stand-in for the company's web services (/ws/user, /ws/car, /ws/report, /ws/workflow, /ws/ssm), which
+ * can't be reached from here: the JDK's HttpServer on 127.0.0.1, answering each SOAP method the app calls
+ * by computing from the request's parameters and the data file beside it (data.json).
+ * Every answer is the JSON text {"State":0,"Message":"…","Context":…} inside the response's <return>.
+ */
+package com.prirolix.beton.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+public class StubServer {
+
+	/** the log lines received by upLoadLog, in order */
+	public static final List<Map<String, String>> uploadedLogs = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+
+	private static StubServer running;
+
+	private final HttpServer http;
+	final JSONObject data;
+	private final Services services;
+
+	private StubServer(int port, Path dataFile) throws IOException, JSONException {
+		data = new JSONObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
+		services = new Services(this);
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/ws/", this::handleSoap);
+		http.start();
+	}
+
+	/** Starts the server once per JVM on a free port (or the given one) and returns its port. */
+	public static synchronized int start(int port) throws IOException, JSONException {
+		if (running == null) {
+			running = new StubServer(port, findDataFile());
+		}
+		return running.http.getAddress().getPort();
+	}
+
+	private static Path findDataFile() {
+		Path path = Paths.get("stubs", "server", "data.json");
+		return Files.exists(path) ? path : Paths.get(System.getProperty("stub.data", "data.json"));
+	}
+
+	public static void main(String[] args) throws IOException, JSONException {
+		int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 6089);
+		System.out.println("stub server on 127.0.0.1:" + port);
+	}
+
+	private void handleSoap(HttpExchange exchange) throws IOException {
+		String answer;
+		int status = 200;
+		try {
+			Document request = parse(exchange.getRequestBody());
+			Element call = firstElement(request.getElementsByTagNameNS("*", "Body").item(0));
+			String method = call.getLocalName();
+			Map<String, String> params = new HashMap<String, String>();
+			for (Node node = call.getFirstChild(); node != null; node = node.getNextSibling()) {
+				if (node instanceof Element) {
+					params.put(node.getNodeName(), node.getTextContent());
+				}
+			}
+			answer = soapResponse(method, services.call(exchange.getHttpContext().getPath(), method, params));
+		} catch (Exception e) {
+			status = 500;
+			answer = "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><soap:Fault><faultstring>"
+					+ escape(String.valueOf(e)) + "</faultstring></soap:Fault></soap:Body></soap:Envelope>";
+		}
+		byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "text/xml;charset=utf-8");
+		exchange.sendResponseHeaders(status, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	private static Document parse(InputStream in) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			bytes.write(buffer, 0, n);
+		}
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		return factory.newDocumentBuilder().parse(new java.io.ByteArrayInputStream(bytes.toByteArray()));
+	}
+
+	private static Element firstElement(Node parent) {
+		NodeList children = parent.getChildNodes();
+		for (int i = 0; i < children.getLength(); i++) {
+			if (children.item(i) instanceof Element) {
+				return (Element) children.item(i);
+			}
+		}
+		throw new IllegalArgumentException("empty SOAP body");
+	}
+
+	private static String soapResponse(String method, String json) {
+		return "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><ns2:" + method
+				+ "Response xmlns:ns2=\"http://web.service.example/\"><return>" + escape(json) + "</return></ns2:" + method
+				+ "Response></soap:Body></soap:Envelope>";
+	}
+
+	private static String escape(String text) {
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+}
