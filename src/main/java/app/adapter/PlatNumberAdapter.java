@@ -26,6 +26,11 @@ public class PlatNumberAdapter extends BaseAdapter {
 		this.items = items;
 	}
 
+	public void setData(List<ConnectionConfig> items) {
+		this.items = items;
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		return items == null ? 0 : items.size();

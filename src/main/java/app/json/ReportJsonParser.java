@@ -166,14 +166,14 @@ public final class ReportJsonParser {
                 config.setThreshold(carObject.optDouble("MaxConcreteCapacity"));
                 config.setFlags(carObject.optInt("TerminalType"));
                 config.setMode(carObject.optInt("Tonnage"));
-                record.setCar(config);
+                record.setRoute(config);
                 final JSONObject customerObject = jsonObject.getJSONObject("Customer");
                 final DisplayOptions display = new DisplayOptions();
                 display.setFooter(customerObject.optString("CustomerName"));
                 display.setColumns(customerObject.optInt("ClientId"));
                 display.setHeader(customerObject.optString("CustomerCode"));
                 display.setRows(customerObject.optInt("Id"));
-                record.setCustomer(display);
+                record.setCar(display);
                 final JSONObject driverObject = jsonObject.getJSONObject("Driver");
                 final ColorPalette palette = new ColorPalette();
                 palette.setRed(driverObject.optInt("Age"));

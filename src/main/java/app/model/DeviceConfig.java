@@ -36,12 +36,20 @@ public class DeviceConfig implements Serializable {
 		this.timeout = timeout;
 	}
 
+	public String getUnit() {
+		return unit;
+	}
+
 	public void setUnit(String unit) {
 		this.unit = unit;
 	}
 
 	public void setPrecision(int precision) {
 		this.precision = precision;
+	}
+
+	public String getMode() {
+		return mode;
 	}
 
 	public void setMode(String mode) {

@@ -147,11 +147,11 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			selectedTabId = R.id.homeindex;
 		}
         // 向服务器请求检查App是否有更新
-        UserService.getAppVersion(appContext.getSession().getUser().getUserId(), 
-        		VersionUtil.getVersionName(appContext),
+        UserService.getAppVersion(app.getSession().getUser().getTrackTitle(), 
+        		VersionUtil.getVersionName(app),
         		Platform.ANDROID, 
-        		appContext.getSession().getUser().getToken(),
-        		appContext.getSession().getLanguage() == 1?Language.CHINESE : Language.ENGLISH,
+        		app.getSession().getUser().getEndFrame(),
+        		app.getSession().getLanguageType() == 1?Language.CHINESE : Language.ENGLISH,
         		MapType.BAIDU, 
         		handler5, 
         		102);
@@ -466,12 +466,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
 				// 写入登出日志
-				LoginLogReporter.reportLoginEvent(appContext.getSession().getUser().getUserId(), 1, LoginEvent.USER_LOGOUT_SUCCESS, "主界面双击返回键退出");
+				LoginLogReporter.reportLoginEvent(app.getSession().getUser().getTrackTitle(), 1, LoginEvent.USER_LOGOUT_SUCCESS, "主界面双击返回键退出");
 				Intent startMain = new Intent(Intent.ACTION_MAIN);
 				startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startMain.addCategory(Intent.CATEGORY_HOME);
 				startActivity(startMain);
-				appContext.getConfig().exit();
+				app.getConfig().exitAll();
 			}
 		} else {
 			return super.onKeyDown(keyCode, event);

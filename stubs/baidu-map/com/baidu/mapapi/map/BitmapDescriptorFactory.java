@@ -13,11 +13,11 @@ import com.baidu.mapapi.SDKInitializer;
 public class BitmapDescriptorFactory {
 
 	public static BitmapDescriptor fromResource(int resId) {
-		return new BitmapDescriptor(BitmapFactory.decodeResource(SDKInitializer.getContext().getResources(), resId));
+		return new BitmapDescriptor(BitmapFactory.decodeResource(SDKInitializer.getContext().getResources(), resId), null);
 	}
 
 	public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-		return new BitmapDescriptor(bitmap);
+		return new BitmapDescriptor(bitmap, null);
 	}
 
 	public static BitmapDescriptor fromView(View view) {
@@ -27,6 +27,6 @@ public class BitmapDescriptorFactory {
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getMeasuredWidth()), Math.max(1, view.getMeasuredHeight()),
 				Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
-		return new BitmapDescriptor(bitmap);
+		return new BitmapDescriptor(bitmap, view);
 	}
 }

@@ -15,7 +15,7 @@ class CancelLanguageListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Restore the selection to the language that is currently saved
-		if (activity.app.getSettings().getLanguage() == 1) {
+		if (activity.app.getSession().getLanguageType() == 1) {
 			activity.language = 1;
 			activity.chineseIcon.setVisibility(View.VISIBLE);
 			activity.englishIcon.setVisibility(View.GONE);

@@ -14,8 +14,8 @@ class ConfirmLanguageListener implements
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.app.getSettings().setLanguage(activity.language);
-		activity.app.getActivityManager().finishAllActivities();
+		activity.app.getSession().setLanguageType(activity.language);
+		activity.app.getConfig().exitAll();
 		// Relaunch the app so the new language takes effect
 		Intent exitIntent = activity.getPackageManager().
 				getLaunchIntentForPackage(activity.getPackageName());

@@ -88,15 +88,15 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 		titleText2 = (TextView) findViewById(R.id.tv_setting_dialog_title);
 		backText = (TextView) findViewById(R.id.tv_setting_dialog_back);
 
-		mapType = app.getSettings().getMapType();
+		mapType = app.getSession().getMapType();
 
-		pathLineColor = app.getSettings().getPathLineColor();
+		pathLineColor = app.getSession().getPathLineColor();
 
-		carIcon = app.getSettings().getCarIcon();
+		carIcon = app.getSession().getCarIconType();
 
-		oilMassUnit = app.getSettings().getOilMassUnit();
+		oilMassUnit = app.getSession().getOilUnitType();
 
-		language = app.getSettings().getLanguage();
+		language = app.getSession().getLanguageType();
 
 		applySettingType();
 
@@ -221,7 +221,7 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 	}
 
 	public void showLanguageSetting() {
-		originalLanguage = MyApplication.getInstance().getSettings().getLanguage();
+		originalLanguage = MyApplication.getInstance().getSession().getLanguageType();
 
 		titleText2.setText(getResources().getString(
 				R.string.setting_language_choose));
@@ -251,15 +251,15 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 
-		app.getSettings().setMapType(mapType);
+		app.getSession().setMapType(mapType);
 
-		app.getSettings().setPathLineColor(pathLineColor);
+		app.getSession().setPathLineType(pathLineColor);
 
-		app.getSettings().setCarIcon(carIcon);
+		app.getSession().setCarIconType(carIcon);
 
-		app.getSettings().setOilMassUnit(oilMassUnit);
+		app.getSession().setOilUnitType(oilMassUnit);
 
-		app.getSettings().setLanguage(language);
+		app.getSession().setLanguageType(language);
 
 	}
 

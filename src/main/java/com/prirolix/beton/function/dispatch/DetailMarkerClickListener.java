@@ -21,8 +21,8 @@ class DetailMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
 	public boolean onMarkerClick(Marker marker) {
 		if (activity.startPoint != null && activity.endPoint != null) {
-			if (marker.getPosition().latitude == activity.centerPoint.latitude
-					|| marker.getPosition().longitude == activity.centerPoint.longitude
+			if (marker.getPosition().latitude == activity.sitePoint.latitude
+					|| marker.getPosition().longitude == activity.sitePoint.longitude
 					|| marker.getPosition().latitude == activity.startPoint.latitude
 					|| marker.getPosition().longitude == activity.startPoint.longitude
 					|| marker.getPosition().latitude == activity.endPoint.latitude
@@ -54,8 +54,8 @@ class DetailMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 				}
 			}
 		} else {
-			if (marker.getPosition().latitude == activity.centerPoint.latitude
-					|| marker.getPosition().longitude == activity.centerPoint.longitude)
+			if (marker.getPosition().latitude == activity.sitePoint.latitude
+					|| marker.getPosition().longitude == activity.sitePoint.longitude)
 				return true;
 			else {
 				Bundle bundle = marker.getExtraInfo();

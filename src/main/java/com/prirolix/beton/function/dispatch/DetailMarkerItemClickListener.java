@@ -24,15 +24,15 @@ class DetailMarkerItemClickListener implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Shipment shipment = activity.siteCars.get(position);
-		if (activity.app.getUserInfo().getMapType() == 1) {
+		if (activity.app.getSession().getMapType() == 1) {
 			activity.popupLayout = (LinearLayout) LayoutInflater
 					.from(activity).inflate(R.layout.map_pop_dispatchdtail,
 							null);
 			activity.fillInfoWindow(activity.popupLayout, shipment);
 			activity.convertedPoint = CoordinateConverter.convertCoordinate(
 					"Baidu", shipment.getVolumeM3(), shipment.getWeightKg());
-			LatLng latLng = new LatLng(activity.convertedPoint.getLatitude(),
-					activity.convertedPoint.getLongitude());
+			LatLng latLng = new LatLng(activity.convertedPoint.getX(),
+					activity.convertedPoint.getY());
 			MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory
 					.newLatLng(latLng);
 			activity.baiduMap.setMapStatus(mapStatusUpdate);

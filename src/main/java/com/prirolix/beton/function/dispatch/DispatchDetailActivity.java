@@ -173,13 +173,13 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 								}
 							}
 							restoreSavedCars();
-							if (app.getInstance().getDisplayMode() == 1) {
+							if (app.getSession().getMapType() == 1) {
 								/** 画车辆状态 */
 								drawCarMarkers();
 								/** 画轨迹 */
 								drawTrack();
 								drawSite(); /* 画工地 */
-							} else if (app.getInstance().getDisplayMode() == 2) {
+							} else if (app.getSession().getMapType() == 2) {
 								prepareRouteMode();
 								prepareTrackMode();
 								prepareSiteMode();
@@ -212,8 +212,8 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 					} catch (JSONException e) {
 						e.printStackTrace();
 					} finally {
-						CarService.queryCacheTrack(app.getInstance().getUser().getUserKey(), app
-						    .getInstance().getUser().getCompanyId(), getHandler(),
+						CarService.queryCacheTrack(app.getSession().getUser().getTrackTitle(), app.getSession()
+						    .getUser().getDurationSec(), getHandler(),
 						    11);
 					}
 				}
@@ -231,12 +231,12 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 		inflater = LayoutInflater.from(this);
 		initViews();
 		initMap();
-		if (app.getInstance().getDisplayMode() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			/** 显示实时标识 */
 			if (mapView.getVisibility() == View.GONE) {
 				mapView.setVisibility(View.VISIBLE);
 			}
-		} else if (app.getInstance().getDisplayMode() == 2) {
+		} else if (app.getSession().getMapType() == 2) {
 			if (mapView.getVisibility() == View.VISIBLE) {
 				mapView.setVisibility(View.GONE);
 			}
@@ -260,7 +260,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 		baiduMap.setMapStatus(zoom);
 		/** 地图点击监听 */
 		baiduMap.setOnMapClickListener(this);
-		siteInfo = app.getInstance().getSiteInfo();
+		siteInfo = app.getSession().getExtraData();
 
 		if (siteInfo != null) {
 			String[] site = siteInfo.getUnit().split("\\|");
@@ -275,14 +275,14 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 			}
 			/** 绘制站点多边形区域 */
 			PolygonOptions polygonOptions = new PolygonOptions().points(polygonPoints)
-			    .stroke(new Stroke(3, app.getInstance().getRouteColor())).fillColor(0xAB000000);
+			    .stroke(new Stroke(3, app.getSession().getPathLineColor())).fillColor(0xAB000000);
 			baiduMap.addOverlay(polygonOptions);
 			/** 站点图标绘制 */
 			siteMarkerView = inflater.inflate(R.layout.icon_site, null);
 			siteNameView = (TextView) siteMarkerView.findViewById(R.id.icon_site_tv);
 			siteNameView.setText(siteInfo.getMode());
 			siteIconView = (ImageView) siteMarkerView.findViewById(R.id.icon_site_iv);
-			siteBitmap = UnitConverter.loadIconBitmap(R.drawable.ico_site, siteIconView, siteMarkerView);
+			siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconView, siteMarkerView);
 
 			MarkerOptions options = new MarkerOptions()
 			    .position(polygonPoints.get(0))
@@ -322,7 +322,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 			displayListView.setAdapter(new DisplayListAdapter(this));
 		}
 		/** 查询轨迹数据 */
-		ReportService.getDiluteTrackByTask(app.getInstance().getUser().getUserKey(), taskId,
+		ReportService.getDiluteTrackByTask(app.getSession().getUser().getTrackTitle(), taskId,
 		    getHandler(), 12);
 	}
 
@@ -365,7 +365,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 				    .getVolumeM3(), latitude);
 				LatLng point = new LatLng(convertedPoint.getX(), convertedPoint.getY());
 				MarkerOptions markerOptions = new MarkerOptions().position(point)
-				    .icon(app.getInstance().getCarIcon()).zIndex(5).draggable(false);
+				    .icon(app.getSession().getCarIcon()).zIndex(5).draggable(false);
 				carOverLay = (Marker) baiduMap.addOverlay(markerOptions);
 				Bundle carBundle = new Bundle();
 				carBundle.putSerializable("info", siteCars.get(i));
@@ -406,7 +406,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 		dispatchBtnView.setOnClickListener(this);
 		dispatchListView.setOnItemClickListener(new DetailMarkerItemClickListener(this));
 		/** mode 显示实时，调度详情界面显示车辆绘制模式 */
-		if (app.getInstance().getDisplayMode() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			baiduMap.setOnMarkerClickListener(new DetailMarkerClickListener(this));
 		}
 
@@ -461,13 +461,13 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 		}
 		if (car.getRoute() != null
 		    && car.getTrackingCode() != null) {
-			int fuel = Integer.parseInt(car.getTrackingCode(), 16) * car.getRoute().getScale()
+			int fuel = Integer.parseInt(car.getTrackingCode(), 16) * car.getRoute().getCount()
 			    / 4095;
-			String unit = app.getInstance().getFuelUnit();
-			if (app.getInstance().getFuelUnitType() == 1) {
+			String unit = app.getSession().getOilUnitName();
+			if (app.getSession().getOilUnitType() == 1) {
 				holder.carFuelView.setText(new StringBuilder().append(fuel).append(unit).toString());
 			} else {
-				double gallon = UnitConverter.toGallons(fuel * 0.2641721); /* 升转加仑 */
+				double gallon = UnitConverter.convert(fuel * 0.2641721); /* 升转加仑 */
 				holder.carFuelView.setText(new StringBuilder().append(gallon).append(unit).toString());
 			}
 		}
@@ -524,8 +524,8 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 		/** 画轨迹 */
 		if (trackPoints.size() > 1 && baiduMap != null) {
 			for (int i = 0; i < trackPoints.size(); i++) {
-				float latitude = ((float) trackPoints.get(i).getLatitudeE6()) / 1000000;
-				float longitude = ((float) trackPoints.get(i).getLongitudeE6()) / 1000000;
+				float latitude = ((float) trackPoints.get(i).getLatitude()) / 1000000;
+				float longitude = ((float) trackPoints.get(i).getLongitude()) / 1000000;
 				convertedPoint = CoordinateConverter.convertCoordinate("Baidu", longitude,
 				    latitude);
 				LatLng point = new LatLng(convertedPoint.getX(), convertedPoint.getY());
@@ -534,7 +534,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 			startPoint = trackLatLngs.get(0);
 			endPoint = trackLatLngs.get(trackLatLngs.size() - 1);
 			PolylineOptions polylineOptions = new PolylineOptions().width(10)
-			    .color(app.getInstance().getRouteColor()).points(trackLatLngs);
+			    .color(app.getSession().getPathLineColor()).points(trackLatLngs);
 
 			baiduMap.addOverlay(polylineOptions);
 			MarkerOptions startOverlay = new MarkerOptions()
@@ -575,14 +575,13 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 				convertedPoint = CoordinateConverter.convertCoordinate("Baidu", longitude,
 				    latitude);
 				sitePoint = new LatLng(convertedPoint.getX(), convertedPoint.getY());
-				Stroke stroke = new Stroke(3, app.getInstance().getRouteColor());
+				Stroke stroke = new Stroke(3, app.getSession().getPathLineColor());
 				CircleOptions circleOptions = new CircleOptions().center(sitePoint).fillColor(0xAB000000)
 				    .radius(dispatchTask.getDueDays()).stroke(stroke);
 				baiduMap.addOverlay(circleOptions);
 				/** 站点Name 绘制 */
 				siteNameView.setText(dispatchTask.getCurrency());
-				siteBitmap = UnitConverter
-				    .loadIconBitmap(R.drawable.ico_site, siteIconView, siteMarkerView);
+				siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconView, siteMarkerView);
 				MarkerOptions options = new MarkerOptions().position(sitePoint)
 				    .icon(BitmapDescriptorFactory.fromBitmap(siteBitmap)).zIndex(5).draggable(false);
 				baiduMap.addOverlay(options);
@@ -602,10 +601,10 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 			}
 			sitePoint = points.get(0);
 			PolygonOptions polygonOptions = new PolygonOptions().points(points)
-			    .stroke(new Stroke(3, app.getInstance().getRouteColor())).fillColor(0xAB000000);
+			    .stroke(new Stroke(3, app.getSession().getPathLineColor())).fillColor(0xAB000000);
 			baiduMap.addOverlay(polygonOptions);
 			siteNameView.setText(dispatchTask.getCurrency());
-			siteBitmap = UnitConverter.loadIconBitmap(R.drawable.ico_site, siteIconView, siteMarkerView);
+			siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconView, siteMarkerView);
 			MarkerOptions options = new MarkerOptions().position(sitePoint)
 			    .icon(BitmapDescriptorFactory.fromBitmap(siteBitmap)).zIndex(5).draggable(false);
 			baiduMap.addOverlay(options);
@@ -654,7 +653,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 
 	public void restoreSavedCars() {
 		/** 还原保存车辆数据 */
-		String carMac = app.getInstance().getUser().getCompanyId() + "SaveCarList";
+		String carMac = app.getSession().getUser().getTrackTitle() + "SaveCarList";
 		Object car = ObjectFileStore.load(app, carMac);
 		if (car != null) {
 			if (savedCars.size() > 0) {

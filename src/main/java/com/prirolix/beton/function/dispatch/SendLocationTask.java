@@ -14,7 +14,7 @@ class SendLocationTask implements Runnable {
 	}
 
 	public void run() {
-		TrackInfo info = activity.app.getUserInfo().getTrackInfo();
+		TrackInfo info = activity.app.getSession().getUser();
 		if (info != null)
 			CarService.queryMixerQueue(info.getTrackTitle(),
 					info.getDurationSec(), activity.getHandler(), 101);

@@ -23,9 +23,9 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.alarmListPanel.setVisibility(View.GONE);
-        owner.alarmListShowing = false;
-        BookInfo item =  (BookInfo) owner.alarmList.get(position);
+        owner.alarmListView.setVisibility(View.GONE);
+        owner.listExpanded = false;
+        BookInfo item =  (BookInfo) owner.alarms.get(position);
 
         String notes = item.getNotes();
         String[] baiduNotes = notes.split(",");
@@ -34,20 +34,20 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
         String endWgs84Lat = baiduNotes[3];
         String endWgs84Lon = baiduNotes[2];
         float[] wgs84GeoPoints = SpeedWarmIndex.parseCoordinates(endWgs84Lat,startWgs84Lat,endWgs84Lon,startWgs84Lon);
-        owner.popupTitle.setText(item.getTitle());
-        owner.popupTime.setText(DateUtil.getDateTimeFromBaseSeconds(item.getYear()));
-        owner.popupAddress.setText(baiduNotes[8]);
+        owner.popCarName.setText(item.getTitle());
+        owner.popTime.setText(DateUtil.getDateTimeFromBaseSeconds(item.getYear()));
+        owner.popAddress.setText(baiduNotes[8]);
         String startAddress = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[6]));
         String endAddress = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[7]));
         String duration = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[7])
                 - Integer.parseInt(baiduNotes[6]));
-        owner.popupStart.setText(startAddress);
-        owner.popupEnd.setText(endAddress);
-        owner.popupDuration.setText(duration);
+        owner.popThreshold.setText(startAddress);
+        owner.popLongitude.setText(endAddress);
+        owner.popStay.setText(duration);
         if (owner.app.getSession().getMapType() == 1) {
-            owner.alarmPoint = CoordinateConverter.convertCoordinate("Baidu",
+            owner.tempPoint = CoordinateConverter.convertCoordinate("Baidu",
                 wgs84GeoPoints[0],wgs84GeoPoints[1]) ;
-            LatLng mapPoint = new LatLng(owner.alarmPoint.getX(), owner.alarmPoint.getY());
+            LatLng mapPoint = new LatLng(owner.tempPoint.getX(), owner.tempPoint.getY());
             MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(mapPoint);
             owner.baiduMap.setMapStatus(update);
 

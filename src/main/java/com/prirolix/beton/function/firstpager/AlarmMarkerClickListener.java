@@ -20,24 +20,24 @@ class AlarmMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        if (marker.getPosition().latitude != owner.sourceLatLng.latitude
-                && marker.getPosition().longitude != owner.sourceLatLng.longitude) {
+        if (marker.getPosition().latitude != owner.firstPoint.latitude
+                && marker.getPosition().longitude != owner.firstPoint.longitude) {
 
             BookInfo item = (BookInfo) marker.getExtraInfo().get("info");
-            owner.popupTitle.setText(item.getTitle());
-            owner.popupTime.setText(DateUtil.getDateTimeFromBaseSeconds(item.getYear()));
+            owner.popCarName.setText(item.getTitle());
+            owner.popTime.setText(DateUtil.getDateTimeFromBaseSeconds(item.getYear()));
 
             String notes = item.getNotes();
             String[] baiduNotes = notes.split(",");
-            owner.popupAddress.setText(baiduNotes[8]);
+            owner.popAddress.setText(baiduNotes[8]);
             String startAddress = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[6]));
             String endAddress = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[7]));
             String duration = DateFormatUtil.formatDuration(Integer
                     .parseInt(baiduNotes[7])
                     - Integer.parseInt(baiduNotes[6]));
-            owner.popupStart.setText(startAddress);
-            owner.popupEnd.setText(endAddress);
-            owner.popupDuration.setText(duration);
+            owner.popThreshold.setText(startAddress);
+            owner.popLongitude.setText(endAddress);
+            owner.popStay.setText(duration);
 
             final LatLng ll = marker.getPosition();
             // 点击弹出窗口时，隐藏window

@@ -1,5 +1,7 @@
 package com.prirolix.beton.function.firstpager;
 
+import com.prirolix.beton.MyApplication;
+
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -116,8 +118,8 @@ public class CarInfoIndex extends BaseFragment implements View.OnClickListener {
 		rightTitle.setText("");
 		gridView.setSelector(new ColorDrawable(0));
 		CarService.queryMixerQueue(
-				AppSession.getInstance().getCurrentUser().getUserName(),
-				AppSession.getInstance().getCurrentUser().getPassword(),
+				MyApplication.getInstance().getSession().getUser().getTrackTitle(),
+				MyApplication.getInstance().getSession().getUser().getDurationSec(),
 				getHandler(), requestCode);
 	}
 	@Override

@@ -15,13 +15,13 @@ class CarSearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(owner.filteredCars.size()>0){
-            owner.selectedCarId = owner.filteredCars.get(position).getPriority();
-            owner.chosenCarText.setText(""+owner.filteredCars.get(position).getDescription());
+            owner.carId = owner.filteredCars.get(position).getPriority();
+            owner.chooseCarText.setText(""+owner.filteredCars.get(position).getDescription());
         } else {
-            owner.selectedCarId = owner.carList.get(position).getPriority();
-            owner.chosenCarText.setText(""+owner.carList.get(position).getDescription());
+            owner.carId = owner.onlineCars.get(position).getPriority();
+            owner.chooseCarText.setText(""+owner.onlineCars.get(position).getDescription());
         }
-        owner.carSearchLayout.setVisibility(View.GONE);
+        owner.timeOrCarLayout.setVisibility(View.GONE);
 
         InputMethodManager imm = (InputMethodManager) owner.getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);

@@ -25,16 +25,16 @@ class CarSearchKeyListener implements View.OnKeyListener {
                 owner.filteredCars = new ArrayList<ConnectionConfig>( );
             }
             String searchString = owner.searchEdit.getText().toString();
-            for(int i=0; i<owner.carList.size(); i++) {
-                String searchItem = "" + owner.carList.get(i).getDescription();
+            for(int i=0; i<owner.onlineCars.size(); i++) {
+                String searchItem = "" + owner.onlineCars.get(i).getDescription();
                 if(searchItem.indexOf(searchString) >= 0) {
-                    owner.filteredCars.add(owner.carList.get(i));
+                    owner.filteredCars.add(owner.onlineCars.get(i));
                 }
             }
 
             if(owner.filteredCars.size() > 0) {
                 owner.carAdapter = new PlatNumberAdapter(owner.getActivity(), owner.filteredCars);
-                owner.carListView.setAdapter(owner.carAdapter);
+                owner.carGridView.setAdapter(owner.carAdapter);
                 owner.carAdapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showToast(R.string.this_id_no_find_car);

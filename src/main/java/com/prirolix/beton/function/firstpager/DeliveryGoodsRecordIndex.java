@@ -144,7 +144,7 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 		minute = c.get(Calendar.MINUTE);
 		topSearchEdit.setInputType(InputType.TYPE_CLASS_PHONE);
 			// 优先使用本地缓存的车辆列表，没有缓存时再请求网络
-			String cacheKey=app.getSession().getUser().getUserId()+"SaveCarList";
+			String cacheKey=app.getSession().getUser().getTrackTitle()+"SaveCarList";
 			Object _carObject=ObjectFileStore.load(app, cacheKey);
 			if(_carObject!=null){
 				ArrayList<ConnectionConfig> _carList=(ArrayList<ConnectionConfig>)_carObject;
@@ -154,11 +154,11 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 				carList.addAll(_carList);
 				carAdapter = new PlatNumberAdapter(getActivity(), carList);
 				carGridView.setAdapter(carAdapter);
-				WorkflowService.getSitesByClient(app.getSession().getUser().getToken(), app.getSession().getUser().getClientId(), getHandler(),
+				WorkflowService.getSitesByClient(app.getSession().getUser().getTrackTitle(), app.getSession().getUser().getEndFrame(), getHandler(),
 					siteListWhat);
 			}else{
-			CarService.queryCarByUserId(app.getSession().getUser().getToken(),
-				app.getSession().getUser().getUserId(), getHandler(), carListWhat);
+			CarService.queryCarByUserId(app.getSession().getUser().getTrackTitle(),
+				app.getSession().getUser().getDurationSec(), getHandler(), carListWhat);
 			}
 		startTimeText.setText(DateFormatUtil.formatNow("yyyy-MM-dd") + " 00:00:00");
 		endTimeText.setText(DateFormatUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
@@ -187,7 +187,7 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 							String message = getResources().getString(R.string.select_no_data);
 							StringBuilder sb = new StringBuilder();
 							sb.append(message);
-							UnitConverter.showMessage(getActivity(), sb.toString());
+							UnitConverter.showToast(getActivity(), sb.toString());
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -206,17 +206,17 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 							String context = jsonObject.optString("Context");
 							allCars = CarListParser.parseCarDetails(context);
 							for (int i = 0; i < allCars.size(); i++) {
-								if (!"0".equals(allCars.get(i).getStatus().substring(0, 1))) {
+								if (!"0".equals(allCars.get(i).getName().substring(0, 1))) {
 									carList.add(allCars.get(i));
 								}
 							}
 							if(carList.size()>0){
-								String cacheKey=app.getSession().getUser().getUserId()+"SaveCarList";
+								String cacheKey=app.getSession().getUser().getTrackTitle()+"SaveCarList";
 								ObjectFileStore.save(app, cacheKey, carList);
 								carAdapter = new PlatNumberAdapter(getActivity(), carList);
 								carGridView.setAdapter(carAdapter);
 							}
-							WorkflowService.getSitesByClient(app.getSession().getUser().getToken(), app.getSession().getUser().getClientId(), getHandler(),
+							WorkflowService.getSitesByClient(app.getSession().getUser().getTrackTitle(), app.getSession().getUser().getEndFrame(), getHandler(),
 								siteListWhat);
 						} else {
 							String message = getResources().getString(R.string.select_no_data);
@@ -290,7 +290,7 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 							String message = getResources().getString(R.string.select_no_data);
 							StringBuilder sb = new StringBuilder();
 							sb.append(message);
-							UnitConverter.showMessage(getActivity(), sb.toString());
+							UnitConverter.showToast(getActivity(), sb.toString());
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -355,13 +355,12 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 			if (selectedSites.size()>0) {
 				String ids = "";
 				for (int j = 0; j < selectedSites.size(); j++) {
-					int id = selectedSites.get(j).getSiteId();
+					int id = selectedSites.get(j).getLoadedAmount();
 					ids = id + "," + ids;
 				}
 				IdList = " and Mixer_SiteInfo.SiteId in (" + ids.substring(0, ids.length() - 1) + ")";
 			}
-			ReportService.getAllScheduleByClientCarTimeWhere(app.getSession().getUser().token, app.getSession().getUser()
-					.getClientId(), selectedCarId, startTime, endTime, IdList,
+			ReportService.getAllScheduleByClientCarTimeWhere(app.getSession().getUser().getTrackTitle(), app.getSession().getUser().getEndFrame(), selectedCarId, startTime, endTime, IdList,
 					getHandler(), HISTORY);
 			break;
 		case R.id.tv_btn_history_statistics: // 统计按钮
@@ -377,67 +376,67 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 			if(carNumber==null||"".equals(carNumber)){  //没有输入车牌号 查询所有车辆的汇总信息
 				for (int ics = 0; ics < carList.size(); ics++) {
 					 if(ics<carList.size()-1){
-						 String carId = carList.get(ics).getCarId() + ",";
+						 String carId = carList.get(ics).getPriority() + ",";
 					     strb.append(carId);
 					 }else{
-						 String carId = carList.get(ics).getCarId() + "],\"SiteIds\":[";
+						 String carId = carList.get(ics).getPriority() + "],\"SiteIds\":[";
 					     strb.append(carId);
 					 }
 				  }
 				  if(selectedSites.size()>0){
 					  for (int ics = 0; ics < selectedSites.size(); ics++) {
 							 if(ics<selectedSites.size()-1){
-								 String carId = selectedSites.get(ics).getSiteId() + ",";
+								 String carId = selectedSites.get(ics).getLoadedAmount() + ",";
 							     strb.append(carId);
 							 }else{
-								 String carId = selectedSites.get(ics).getSiteId()+ "],";
+								 String carId = selectedSites.get(ics).getLoadedAmount()+ "],";
 							     strb.append(carId);
 							 }
 						  }
 				  }else{
 					  for (int ics = 0; ics < sites.size(); ics++) {
 							 if(ics<sites.size()-1){
-								 String carId = sites.get(ics).getSiteId() + ",";
+								 String carId = sites.get(ics).getLoadedAmount() + ",";
 							     strb.append(carId);
 							 }else{
-								 String carId = sites.get(ics).getSiteId()+ "],";
+								 String carId = sites.get(ics).getLoadedAmount()+ "],";
 							     strb.append(carId);
 							 }
 						  }
 				  }
 				  strb.append("\"BeginTime\":"+startTimeToday+",\"EndTime\":"+endTimeToday+"}");
 //				  "CarIds":[1,2,3],"SiteIds":[4,5],"BeginTime":{sendTime1},"EndTime":{sendTime2}}
-				  ReportService.getSumDelivery(app.getSession().getUser().token,strb.toString(), getHandler(), STATISTICS);
+				  ReportService.getSumDelivery(app.getSession().getUser().getTrackTitle(),strb.toString(), getHandler(), STATISTICS);
 			}else{				
 				 for (int ics = 0; ics < carList.size(); ics++) {
-					 if(carList.get(ics).getPlateNumber().equals(carNumber)){
-						 String carId = carList.get(ics).getCarId() + "],\"SiteIds\":[";
+					 if(carList.get(ics).getDescription().equals(carNumber)){
+						 String carId = carList.get(ics).getPriority() + "],\"SiteIds\":[";
 					     strb.append(carId);
 					 }
 				  }
 				  if(selectedSites.size()>0){
 					  for (int ics = 0; ics < selectedSites.size(); ics++) {
 						  if(ics<selectedSites.size()-1){
-							 String carId = selectedSites.get(ics).getSiteId() + ",";
+							 String carId = selectedSites.get(ics).getLoadedAmount() + ",";
 						     strb.append(carId);
 						  }else{
-							 String carId = selectedSites.get(ics).getSiteId()+ "],";
+							 String carId = selectedSites.get(ics).getLoadedAmount()+ "],";
 						     strb.append(carId); 
 						  }
 					  }
 				  }else{
 					  for (int ics = 0; ics < sites.size(); ics++) {
 						  if(ics<sites.size()-1){
-							 String carId = sites.get(ics).getSiteId() + ",";
+							 String carId = sites.get(ics).getLoadedAmount() + ",";
 						     strb.append(carId);
 						  }else{
-							 String carId = sites.get(ics).getSiteId()+ "],";
+							 String carId = sites.get(ics).getLoadedAmount()+ "],";
 						     strb.append(carId); 
 						  }
 					  }
 				  }
 				  strb.append("\"BeginTime\":"+startTimeToday+",\"EndTime\":"+endTimeToday+"}");
-				  ReportService.getSumDelivery(app.getSession().getUser().token,strb.toString(), getHandler(), STATISTICS);
+				  ReportService.getSumDelivery(app.getSession().getUser().getTrackTitle(),strb.toString(), getHandler(), STATISTICS);
 			}
 			  break;
 		case R.id.img_history_top_search_number: {
@@ -446,7 +445,7 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 			}
 			carNumber = topSearchEdit.getText().toString();
 			for (int i = 0; i < carList.size(); i++) {
-				if ((carList.get(i).getPlateNumber() + "").indexOf(carNumber) >= 0) {
+				if ((carList.get(i).getDescription() + "").indexOf(carNumber) >= 0) {
 					filteredCars.add(carList.get(i));
 				}
 			}
@@ -488,10 +487,10 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 		initPopupWindow(); // 初始化popupwindow
 		ScreenMetrics sm = new ScreenMetrics(getActivity());
 		timePicker = new TimePicker(dialogView, 0);
-		timePicker.height = sm.getHeight();
-		timePicker.setTime(year, month, day, hour, minute);
+		timePicker.screenHeight = sm.getHeight();
+		timePicker.initDateTimePicker(year, month, day, hour, minute);
 		if (popupWindow != null) {
-			popupWindow.showAtLocation(rootView.findViewById(R.id.ll_history), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+			popupWindow.showAtLocation((View) rootView.findViewById(R.id.ll_history), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 		}
 		bindPopupListeners();// 初始化点击事件，在PopupWindow弹出之后调用
 	}

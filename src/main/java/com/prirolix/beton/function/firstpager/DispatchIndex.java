@@ -120,8 +120,8 @@ public class DispatchIndex extends BaseFragment implements
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
-                            WorkflowService.getGpsDispatchCars(app.getSession().getUser().getLoginName(),
-                                    app.getSession().getUser().getUserId(), getHandler(), msgCarsLoaded);
+                            WorkflowService.getGpsDispatchCars(app.getSession().getUser().getTrackTitle(),
+                                    app.getSession().getUser().getDurationSec(), getHandler(), msgCarsLoaded);
                         }
                     }
                 }

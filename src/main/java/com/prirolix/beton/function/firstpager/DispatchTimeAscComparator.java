@@ -12,8 +12,8 @@ class DispatchTimeAscComparator implements Comparator {
     }  	
 	public int compare(Object object1,Object object2){
 		int ret=0;  
-		String msg1 =  ((Shipment)object1).getParcelCount();
-		String msg2 =  ((Shipment)object2).getParcelCount();
+		String msg1 =  ((Shipment)object1).getRemark();
+		String msg2 =  ((Shipment)object2).getRemark();
 		if(Integer.valueOf(msg1)<Integer.valueOf(msg2)){
 			ret=-1;
 		}else if(Integer.valueOf(msg1)==Integer.valueOf(msg2)){  

@@ -150,8 +150,8 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                     e.printStackTrace();
                 } finally {
                     // 查询企业下所有车辆
-                    CarService.queryCarByUserId(app.getSession().getUser().getLoginName(), app.getSession()
-                            .getUser().getUserId(), getHandler(), 12);
+                    CarService.queryCarByUserId(app.getSession().getUser().getTrackTitle(), app.getSession()
+                            .getUser().getDurationSec(), getHandler(), 12);
                 }
             }
             break;
@@ -219,9 +219,9 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
 
                                     // 缓存车辆信息
                                     String cacheKey = new StringBuilder(
-                                            String.valueOf(app.getSession().getUser().getUserId()))
+                                            String.valueOf(app.getSession().getUser().getTrackTitle()))
                                     .append("SaveCarList").toString();
-                                    ObjectFileStore.saveObject(app, cacheKey,
+                                    ObjectFileStore.save(app, cacheKey,
                                             filteredCars);
                                 }
                             } else {
@@ -234,8 +234,8 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                             e.printStackTrace();
                         } finally {
                             // 查询客户下的工厂信息
-                            SsmService.getFactoriesByClient(app.getSession().getUser().getLoginName(), app
-                                    .getSession().getUser().getClientId(), getHandler(), 13);
+                            SsmService.getFactoriesByClient(app.getSession().getUser().getTrackTitle(), app
+                                    .getSession().getUser().getEndFrame(), getHandler(), 13);
                         }
                     }
                 }
@@ -255,10 +255,10 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                                 trackConfig = FactoryParser.parseFactory(content);
                                 java.lang.String tips = new StringBuilder(String
                                         .valueOf(trackConfig.getMode())).append(
-                                        "-").append(app.getSession().getUser().getLoginName())
+                                        "-").append(app.getSession().getUser().getTrackTitle())
                                         .toString();
                                 setTitleText(tips);
-                                app.getSession().setDeviceConfig(trackConfig);
+                                app.getSession().setExtraData(trackConfig);
                             } else {
                                 String message = getResources().getString(
                                         R.string.select_no_data);
@@ -308,7 +308,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                 String endTime = DateUtil.getCurrentTime();
                 int start = (int) DateUtil.getSecondsSince2008(beginTime);
                 int end = (int) DateUtil.getSecondsSince2008(endTime);
-                ReportService.getAllScheduleByClient(app.getSession().getUser().getLoginName(), app.getSession().getUser().clientId,
+                ReportService.getAllScheduleByClient(app.getSession().getUser().getTrackTitle(), app.getSession().getUser().getEndFrame(),
                         start, end, 0, getHandler(), 102);
             }
             break;
@@ -417,7 +417,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                 R.string.homeindex_hint);
 
         setTitleText(new StringBuilder("").append(tips).append("-")
-                .append(app.getSession().getUser().getLoginName()).toString());
+                .append(app.getSession().getUser().getTrackTitle()).toString());
         if (getActivity() instanceof MainActivity) {
             hideLeftImage();
         }

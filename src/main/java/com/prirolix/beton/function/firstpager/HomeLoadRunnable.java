@@ -11,8 +11,8 @@ class HomeLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (index.app.getCurrent().getSelected() != null) {
-            CarService.queryMixerQueue(index.app.getCurrent().getSelected().getMixerId(), index.app.getCurrent().getSelected().getQueueType(), index.getHandler(), 101);
+        if (index.app.getSession().getUser() != null) {
+            CarService.queryMixerQueue(index.app.getSession().getUser().getTrackTitle(), index.app.getSession().getUser().getDurationSec(), index.getHandler(), 101);
         }
     }
 }

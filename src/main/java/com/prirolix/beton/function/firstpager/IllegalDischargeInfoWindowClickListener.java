@@ -14,6 +14,6 @@ class IllegalDischargeInfoWindowClickListener implements
 
 	@Override
 	public void onInfoWindowClick() {
-		illegalDischargeWarnIndex.mapView.hideInfoWindow();
+		illegalDischargeWarnIndex.baiduMap.hideInfoWindow();
 	}
 }

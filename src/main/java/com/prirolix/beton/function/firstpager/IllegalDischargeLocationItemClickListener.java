@@ -31,7 +31,7 @@ class IllegalDischargeLocationItemClickListener implements AdapterView.OnItemCli
 		String[] note = warmInfo.getNotes().split(",");
 		float[] site = SpeedWarmIndex.parseCoordinates(note[3], note[5], note[2],
 				note[4]);
-		if (illegalDischargeWarnIndex.app.getSettings().getMapType() == 1) {
+		if (illegalDischargeWarnIndex.app.getSession().getMapType() == 1) {
 			Point point = CoordinateConverter.convertCoordinate("Baidu", site[0],
 					site[1]);
 			illegalDischargeWarnIndex.poiLatLng = new LatLng(point.getX(),
@@ -46,7 +46,7 @@ class IllegalDischargeLocationItemClickListener implements AdapterView.OnItemCli
 
 			MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory
 					.newLatLng(illegalDischargeWarnIndex.poiLatLng);
-			illegalDischargeWarnIndex.mapView.setMapStatus(mapStatusUpdate);
+			illegalDischargeWarnIndex.baiduMap.setMapStatus(mapStatusUpdate);
 		}
 
 	}

@@ -141,8 +141,8 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 
 							// 拿到数据后保存数据至本地
 							if (carList.size() > 0) {
-								String key = app.getConfig().getUser().getUserId() + "SaveCarList";
-								ObjectFileStore.saveObject(app, key, carList);
+								String key = app.getSession().getUser().getTrackTitle() + "SaveCarList";
+								ObjectFileStore.save(app, key, carList);
 								carAdapter = new PlatNumberAdapter(
 										getActivity(), carList);
 								carGridView.setAdapter(carAdapter);
@@ -211,9 +211,9 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 									alarmPoint.setLongitude(locations[1]);
 									alarmPoints.add(alarmPoint);
 								}
-								if (app.getConfig().getMapType() == 1) {
+								if (app.getSession().getMapType() == 1) {
 									drawAlarmMarkers();
-								} else if (app.getConfig().getMapType() == 2) {
+								} else if (app.getSession().getMapType() == 2) {
 									showHistoryRoute();
 								}
 								if (alarmList.size() > 0) {
@@ -271,11 +271,11 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 		initMap(view);
 		initSubviews(view);
 
-		if (app.getConfig().getMapType() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			if (mapView.getVisibility() == View.GONE) {
 				mapView.setVisibility(View.VISIBLE);
 			}
-		} else if (app.getConfig().getMapType() == 2) {
+		} else if (app.getSession().getMapType() == 2) {
 			if (mapView.getVisibility() == View.VISIBLE) {
 				mapView.setVisibility(View.GONE);
 			}
@@ -335,8 +335,8 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 		minute = calendar.get(Calendar.MINUTE);
 
 		// 获取从本地获取车辆列表
-		String key = app.getConfig().getUser().getUserId() + "SaveCarList";
-		Object object = ObjectFileStore.readObject(app, key);
+		String key = app.getSession().getUser().getTrackTitle() + "SaveCarList";
+		Object object = ObjectFileStore.load(app, key);
 		if (object != null) {
 			if (carList.size() > 0) {
 				carList.clear();
@@ -345,8 +345,8 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 			carAdapter = new PlatNumberAdapter(getActivity(), carList);
 			carGridView.setAdapter(carAdapter);
 		} else {
-			CarService.queryCarByUserId(app.getConfig().getUser().getCompanyId(),
-					app.getConfig().getUser().getUserId(), this.getHandler(), carListWhat);
+			CarService.queryCarByUserId(app.getSession().getUser().getTrackTitle(),
+					app.getSession().getUser().getDurationSec(), this.getHandler(), carListWhat);
 			this.getHandler().sendEmptyMessage(carListWhat);
 		}
 
@@ -362,8 +362,8 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 	@Override
 	public void onDataReady() {
 		super.onDataReady();
-		if (AppData.selectedCar != null) {
-			setSelectedCar(AppData.selectedCar);
+		if (AppData.currentType != null) {
+			setSelectedCar(AppData.currentType);
 		}
 	}
 
@@ -371,7 +371,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 	public void setSelectedCar(ConnectionConfig car) {
 		if (car != null) {
 			currentCar = car;
-			AppData.selectedCar = currentCar;
+			AppData.currentType = currentCar;
 			selectedCarId = currentCar.getPriority();
 			chooseCarText.setText(String.valueOf(currentCar.getDescription()));
 		}
@@ -384,7 +384,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 		MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(14.0f);
 		baiduMap.setMapStatus(msu);
 		baiduMap.setOnMapClickListener(this);
-		DeviceConfig deviceConfig = app.getConfig().getSite();
+		DeviceConfig deviceConfig = app.getSession().getExtraData();
 		if (deviceConfig != null) {
 			String unit = deviceConfig.getUnit();
 			String[] unitArr = unit.split("\\|");
@@ -402,7 +402,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 
 			OverlayOptions ooPolygon = new PolygonOptions()
 					.points(polygonPoints)
-					.stroke(new Stroke(3, app.getConfig().getStrokeColor()))
+					.stroke(new Stroke(3, app.getSession().getPathLineColor()))
 					.fillColor(0xAAFFFF00);
 			baiduMap.addOverlay(ooPolygon);
 
@@ -411,7 +411,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 			siteNameText.setText(deviceConfig.getMode());
 			siteIconImage = (ImageView) siteView
 					.findViewById(R.id.icon_site_iv);
-			siteBitmap = UnitConverter.viewToBitmap(R.drawable.ico_site, siteIconImage,
+			siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconImage,
 					siteView);
 
 			OverlayOptions options = new MarkerOptions()
@@ -458,7 +458,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 
 	/** 清除报警标记 */
 	private void clearAlarmMarkers() {
-		if (app.getConfig().getMapType() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			if (alarmMarkers.size() > 0) {
 				for (int i = 0; i < alarmMarkers.size(); i++) {
 					alarmMarkers.get(i).remove();
@@ -487,7 +487,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 		carGridView.setOnItemClickListener(new IllegalDischargeSearchItemClickListener(this));//选择车辆
 		alarmListView.setOnItemClickListener(new IllegalDischargeLocationItemClickListener(this));//点击定位
 
-		if (app.getConfig().getMapType() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			baiduMap.setOnMarkerClickListener(new IllegalDischargeMarkerClickListener(this));//点击气泡
 		}
 	}
@@ -574,8 +574,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 					endTime = (int) DateUtil.getSecondsSince2008(endTimeText
 							.getText().toString());
 					// 根据carid startTime endTime 状态值获取历史记录
-					ReportService.queryAlarmHistory(app.getConfig().getUser()
-							.getCompanyId(), selectedCarId,
+					ReportService.getAlarmByCarTimeType(app.getSession().getUser().getTrackTitle(), selectedCarId,
 							startTime, endTime, 99, this.getHandler(),
 							historyWhat);
 				}
@@ -703,9 +702,9 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 
 	@Override
 	public void onPause() {
-		if (app.getConfig().getMapType() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			mapView.onPause();
-		} else if (app.getConfig().getMapType() == 2) {
+		} else if (app.getSession().getMapType() == 2) {
 
 		}
 		super.onPause();
@@ -713,9 +712,9 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 
 	@Override
 	public void onResume() {
-		if (app.getConfig().getMapType() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			mapView.onResume();
-		} else if (app.getConfig().getMapType() == 2) {
+		} else if (app.getSession().getMapType() == 2) {
 
 		}
 		super.onResume();
@@ -723,9 +722,9 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 
 	@Override
 	public void onDestroy() {
-		if (app.getConfig().getMapType() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			mapView.onDestroy();
-		} else if (app.getConfig().getMapType() == 2) {
+		} else if (app.getSession().getMapType() == 2) {
 
 		}
 		super.onDestroy();

@@ -27,13 +27,13 @@ class NetGridItemClickListener implements View.OnClickListener{
 		MainActivity main = (MainActivity) adapter.homeIndex.getActivity();
 		switch (menucode) {
 		case 1:
-			main.selectMenu(R.id.real_time);
+			main.selectTab(R.id.real_time);
 			break;
 		case 4:
-			main.selectMenu(R.id.dispatch);
+			main.selectTab(R.id.dispatch);
 			break;
 		case 3:
-			main.selectMenu(R.id.oil_level);
+			main.selectTab(R.id.oil_level);
 			break;
 		default:
 			if (menucode <= Integer.MAX_VALUE) {

@@ -156,11 +156,11 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 		initMap(containerView);
 		initExtra(containerView);
 		
-		if (app.getConfig().getMapType() == 1) {// MapView地图
+		if (app.getSession().getMapType() == 1) {// MapView地图
 			if (mapView.getVisibility() == View.GONE) {
 				mapView.setVisibility(View.VISIBLE);
 			}
-		} else if (app.getConfig().getMapType() == 2) {// webview地图
+		} else if (app.getSession().getMapType() == 2) {// webview地图
 			if (mapView.getVisibility() == View.VISIBLE) {
 				mapView.setVisibility(View.GONE);
 			}
@@ -205,8 +205,8 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 		minute = date.get(Calendar.MINUTE);
 
 		//处理缓存数据
-		String key = app.getConfig().getUser().getUserId() + "SaveCarList";// 保存缓存数据的key
-		Object readCarList = ObjectFileStore.readObject(app, key);
+		String key = app.getSession().getUser().getTrackTitle() + "SaveCarList";// 保存缓存数据的key
+		Object readCarList = ObjectFileStore.load(app, key);
 		if (readCarList != null) {
 			if (cars.size() > 0)
 				cars.clear();
@@ -215,7 +215,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 			carGridView.setAdapter(carAdapter);
 		} else {
 			//如果缓存中不存在，就去获取
-			CarService.queryCarByUserId(app.getConfig().getUser().getSessionId(), app.getConfig().getUser().getUserId(),
+			CarService.queryCarByUserId(app.getSession().getUser().getTrackTitle(), app.getSession().getUser().getDurationSec(),
 					getHandler(), carWhat);
 			this.getHandler().sendEmptyMessage(this.carWhat);
 		}
@@ -242,7 +242,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 
 		alarmListView.setOnItemClickListener(new OffsetWarmLocationItemClickListener(this));
 		
-		if (app.getConfig().getMapType() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			baiduMap.setOnMarkerClickListener(new OffsetWarmMarkerClickListener(this));
 		}
 
@@ -264,7 +264,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 		MapStatusUpdate zoomTo = MapStatusUpdateFactory.zoomTo(14);
 		baiduMap.setMapStatus(zoomTo);
 
-		DeviceConfig deviceConfig = app.getConfig().getSiteConfig();
+		DeviceConfig deviceConfig = app.getSession().getExtraData();
 		if (deviceConfig != null) {
 			String unit = deviceConfig.getUnit();
 
@@ -281,14 +281,14 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 			}
             firstPoint = points.get(0);
 
-			PolygonOptions ooPolygon = new PolygonOptions().points(points).stroke(new Stroke(3, app.getConfig().getStrokeColor())).fillColor(0xAAFFFF00);
+			PolygonOptions ooPolygon = new PolygonOptions().points(points).stroke(new Stroke(3, app.getSession().getPathLineColor())).fillColor(0xAAFFFF00);
             baiduMap.addOverlay(ooPolygon);
 
 			siteView = inflater.inflate(R.layout.icon_site, null);
 			siteText = (TextView) siteView.findViewById(R.id.icon_site_tv);
             siteText.setText(deviceConfig.getMode());
 			siteIcon = (ImageView) siteView.findViewById(R.id.icon_site_iv);
-            siteBitmap = UnitConverter.createMarkerBitmap(R.drawable.ico_site, siteIcon, siteView);
+            siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIcon, siteView);
 
 			MarkerOptions ooA = new MarkerOptions()
 					.position(points.get(0))
@@ -401,11 +401,11 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 		ScreenMetrics metrics = new ScreenMetrics(getActivity());
 		timePicker = new TimePicker(dialogView, 0);
 
-		timePicker.screenHeight = metrics.getScreenHeight();
+		timePicker.screenHeight = metrics.getHeight();
 		timePicker.initDateTimePicker(year, month, day, hour, minute);
 		if (popupView != null) {
 			popupView.showAtLocation(
-					rootView.findViewById(R.id.path_offset_warning),
+					(View) rootView.findViewById(R.id.path_offset_warning),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 		bindPopupListeners();
@@ -429,9 +429,9 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 
 	protected void bindPopupListeners() {
 
-		albumButton.setOnClickListener(new OffsetWarmPopupConfirmClickListener(this));
+		albumButton.setOnClickListener(new OffsetWarmPopupCloseListener(this));
 
-		cancelButton.setOnClickListener(new OffsetWarmPopupCancelClickListener(this));
+		cancelButton.setOnClickListener(new OffsetWarmPopupDismissListener(this));
 	}
 
 	public void confirmTime() {
@@ -524,7 +524,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 								.toString());
 				endTime = (int) DateUtil.getSecondsSince2008((endTimeText.getText()
 								.toString()));
-				ReportService.queryAlarmReport(app.getConfig().getUser().getSessionId(), carId, beginTime, endTime,
+				ReportService.getAlarmByCarTimeType(app.getSession().getUser().getTrackTitle(), carId, beginTime, endTime,
 						100, getHandler(), this.alarmWhat);
 			}
 			break;
@@ -603,10 +603,10 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 									alarmPoint.setLongitude(alarmlngLat[1]);
 									alarmPoints.add(alarmPoint);
 								}
-								if (app.getConfig().getMapType() == 1) {// MapView地图
+								if (app.getSession().getMapType() == 1) {// MapView地图
 									// 画告警点
 									drawAlarmMarkers();
-								} else if (app.getConfig().getMapType() == 2) {// webview地图
+								} else if (app.getSession().getMapType() == 2) {// webview地图
 									refreshAlarmList();
 								}
 								if (alarms.size() > 0) {
@@ -651,10 +651,9 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 							}
 							if (cars.size() > 0) {
 								// 缓存车辆数据
-								String key = app.getConfig().getUser()
-										.getUserId() + "SaveCarList";// 保存缓存数据的key
+								String key = app.getSession().getUser().getTrackTitle() + "SaveCarList";// 保存缓存数据的key
 								ObjectFileStore
-										.saveObject(app, key, cars);
+										.save(app, key, cars);
 								carAdapter = new PlatNumberAdapter(this.getActivity(), cars);
 								carGridView.setAdapter(carAdapter);
 							}
@@ -684,12 +683,12 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 
 	@Override
 	public void onPause() {
-		if (app.getConfig().getMapType() == 1) {// MapView地图
+		if (app.getSession().getMapType() == 1) {// MapView地图
 			if (mapView != null) {
 				mapView.onPause();
 			}
 		} else {// webview地图
-			if (app.getConfig().getMapType() == 2) {
+			if (app.getSession().getMapType() == 2) {
 
 			}
 		}
@@ -698,10 +697,10 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 
 	@Override
 	public void onResume() {
-		if (app.getConfig().getMapType() == 1) {// MapView地图
+		if (app.getSession().getMapType() == 1) {// MapView地图
 			mapView.onResume();
 		} else {// webview地图
-			if (app.getConfig().getMapType() == 2) {
+			if (app.getSession().getMapType() == 2) {
 
 			}
 		}
@@ -713,10 +712,10 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 	 */
 	@Override
 	public void onDestroy() {
-		if (app.getConfig().getMapType() == 1) {// MapView地图
+		if (app.getSession().getMapType() == 1) {// MapView地图
 			mapView.onDestroy();
 		} else {// webview地图
-			if (app.getConfig().getMapType() == 2) {
+			if (app.getSession().getMapType() == 2) {
 
 			}
 		}

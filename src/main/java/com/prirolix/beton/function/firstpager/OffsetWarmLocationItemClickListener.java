@@ -18,15 +18,15 @@ class OffsetWarmLocationItemClickListener implements AdapterView.OnItemClickList
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
-		offsetWarmIndex.searchResultView.setVisibility(View.GONE);
-		offsetWarmIndex.searchResultVisible = false;
-		String str = offsetWarmIndex.alarmPoints.get(arg2).getNotes();
+		offsetWarmIndex.alarmListView.setVisibility(View.GONE);
+		offsetWarmIndex.listExpanded = false;
+		String str = offsetWarmIndex.alarms.get(arg2).getNotes();
 		String[] loca = str.split(",");
-		float[] selectedLatlng = OffsetWarmIndex.parseCoordinates(loca[3], loca[5],
+		float[] selectedLatlng = SpeedWarmIndex.parseCoordinates(loca[3], loca[5],
 				loca[2], loca[4]);
 		MapStatusUpdate msUpdate = MapStatusUpdateFactory
 				.newLatLng(new LatLng(selectedLatlng[1], selectedLatlng[0]));
-		offsetWarmIndex.mapView.setMapStatus(msUpdate);
+		offsetWarmIndex.baiduMap.setMapStatus(msUpdate);
 
 	}
 

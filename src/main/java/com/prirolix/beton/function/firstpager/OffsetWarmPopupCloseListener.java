@@ -12,10 +12,10 @@ class OffsetWarmPopupCloseListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (offsetWarmIndex.popupWindow != null
-				&& offsetWarmIndex.popupWindow.isShowing()) {
-			offsetWarmIndex.onDateSelected();
-			offsetWarmIndex.popupWindow.dismiss();
+		if (offsetWarmIndex.popupView != null
+				&& offsetWarmIndex.popupView.isShowing()) {
+			offsetWarmIndex.confirmTime();
+			offsetWarmIndex.popupView.dismiss();
 		}
 	}
 }

@@ -12,9 +12,9 @@ class OffsetWarmPopupDismissListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (offsetWarmIndex.popupWindow != null
-				&& offsetWarmIndex.popupWindow.isShowing()) {
-			offsetWarmIndex.popupWindow.dismiss();
+		if (offsetWarmIndex.popupView != null
+				&& offsetWarmIndex.popupView.isShowing()) {
+			offsetWarmIndex.popupView.dismiss();
 		}
 	}
 }

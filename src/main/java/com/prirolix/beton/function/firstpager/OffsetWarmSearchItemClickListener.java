@@ -14,20 +14,20 @@ class OffsetWarmSearchItemClickListener implements AdapterView.OnItemClickListen
 	}
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		if (offsetWarmIndex.searchResults.size() > 0) {
-			offsetWarmIndex.selectedCarId = offsetWarmIndex.searchResults.get(arg2)
+		if (offsetWarmIndex.filteredCars.size() > 0) {
+			offsetWarmIndex.carId = offsetWarmIndex.filteredCars.get(arg2)
 					.getPriority();
 			offsetWarmIndex.chooseCarText.setText(new StringBuilder(String
-					.valueOf(offsetWarmIndex.searchResults.get(arg2).getDescription()))
+					.valueOf(offsetWarmIndex.filteredCars.get(arg2).getDescription()))
 					.toString());
 		} else {
-			offsetWarmIndex.selectedCarId = offsetWarmIndex.carList.get(arg2).getPriority();
+			offsetWarmIndex.carId = offsetWarmIndex.cars.get(arg2).getPriority();
 			offsetWarmIndex.chooseCarText.setText(new StringBuilder(String
-					.valueOf(offsetWarmIndex.carList.get(arg2).getDescription()))
+					.valueOf(offsetWarmIndex.cars.get(arg2).getDescription()))
 					.toString());
 		}
 
-		offsetWarmIndex.carChooseFrame.setVisibility(View.GONE);
+		offsetWarmIndex.timeOrCarLayout.setVisibility(View.GONE);
 		// 隐藏时，收起键盘
 		((InputMethodManager) offsetWarmIndex.getActivity().getSystemService(
 				Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(

@@ -22,22 +22,22 @@ class OffsetWarmSearchKeyListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_UP) {
-			if (offsetWarmIndex.searchResults.size() > 0) {
-				offsetWarmIndex.searchResults = new ArrayList<ConnectionConfig>();
+			if (offsetWarmIndex.filteredCars.size() > 0) {
+				offsetWarmIndex.filteredCars = new ArrayList<ConnectionConfig>();
 			}
 			String str = offsetWarmIndex.searchEdit.getText().toString();
-			for (int i = 0; i < offsetWarmIndex.carList.size(); i++) {
+			for (int i = 0; i < offsetWarmIndex.cars.size(); i++) {
 
 				if (new StringBuilder(String
-						.valueOf(offsetWarmIndex.carList.get(i).getDescription()))
+						.valueOf(offsetWarmIndex.cars.get(i).getDescription()))
 						.toString().indexOf(str) >= 0) {
-					offsetWarmIndex.searchResults.add(offsetWarmIndex.carList.get(i));
+					offsetWarmIndex.filteredCars.add(offsetWarmIndex.cars.get(i));
 				}
 			}
-			if (offsetWarmIndex.searchResults.size() > 0) {
+			if (offsetWarmIndex.filteredCars.size() > 0) {
 				offsetWarmIndex.carAdapter = new PlatNumberAdapter(offsetWarmIndex.getActivity(),
-						offsetWarmIndex.searchResults);
-				offsetWarmIndex.carListView.setAdapter(offsetWarmIndex.carAdapter);
+						offsetWarmIndex.filteredCars);
+				offsetWarmIndex.carGridView.setAdapter(offsetWarmIndex.carAdapter);
 				offsetWarmIndex.carAdapter.notifyDataSetChanged();
 			} else {
 				ToastUtil.showToast(R.string.this_id_no_find_car);

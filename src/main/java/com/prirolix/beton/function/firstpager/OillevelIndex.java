@@ -1,5 +1,7 @@
 package com.prirolix.beton.function.firstpager;
 
+import com.prirolix.beton.MyApplication;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -203,7 +205,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
         endSeconds = (int) DateUtil.getSecondsSince2008(endTimeView.getText().toString());
         levelItems.clear();
         levelPage.setOilList(levelItems);
-        ReportService.getFuelKeyGpsMin(AppSession.getInstance().getUser().getToken(), car.getPriority(), startSeconds, endSeconds, handler2, 13);
+        ReportService.getFuelKeyGpsMin(MyApplication.getInstance().getSession().getUser().getTrackTitle(), car.getPriority(), startSeconds, endSeconds, handler2, 13);
     }
 
     @Override
@@ -224,8 +226,8 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
             // 加载车辆列表
             case 88:
             {
-                carSelector.loadCars(1, this, null, null, AppSession.getInstance().getUser().getToken(), AppSession.getInstance().getUser().getUserId(),
-                        AppSession.getInstance().getUser().getCompanyId());
+                carSelector.loadCarList(1, this, null, null, MyApplication.getInstance().getSession().getUser().getTrackTitle(), MyApplication.getInstance().getSession().getUser().getTrackArtist(),
+                        MyApplication.getInstance().getSession().getUser().getDurationSec());
             }
                 break;
             // 日油量统计
@@ -258,7 +260,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                     double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                                     double price = f1;
                                     oilSummary.setRating(price);
-                                    ReportService.getFuelDispatch(AppSession.getInstance().getUser().getToken(), selectedCar.getPriority(), startTimeText, endTimeText, handler2,
+                                    ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getTrackTitle(), selectedCar.getPriority(), startTimeText, endTimeText, handler2,
                                             12);
                                 }
                             }
@@ -267,7 +269,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                 oilSummary.setStationCode(startTimeView.getText().toString());
                                 oilSummary.setStationName(endTimeView.getText().toString());
                                 oilSummary.setRating(0.0);
-                                ReportService.getFuelDispatch(AppSession.getInstance().getUser().getToken(), selectedCar.getPriority(), startTimeText, endTimeText, handler2,
+                                ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getTrackTitle(), selectedCar.getPriority(), startTimeText, endTimeText, handler2,
                                         12);
                             }
                         }
@@ -341,7 +343,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                             total += telemetry.getSpeed() - telemetry.getPressure();
                                         }
                                     }
-                                    if (AppSession.getInstance().getUnitSystem() != 1)
+                                    if (MyApplication.getInstance().getSession().getOilUnitType() != 1)
                                     {
                                         total *= 0.2641721;
                                         total = UnitConverter.litersToGallons(total);
@@ -645,10 +647,10 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
             if (tabType == 0)
                 loadOilLevel(selectedCar);
             if (tabType == 1 || tabType == 2)
-                ReportService.getCarDayDispatch(AppSession.getInstance().getUser().getToken(), selectedCar.getPriority(), startSeconds, endSeconds, handler2,
+                ReportService.getCarDayDispatch(MyApplication.getInstance().getSession().getUser().getTrackTitle(), selectedCar.getPriority(), startSeconds, endSeconds, handler2,
                         11);
             if (tabType == 3)
-                ReportService.getFuelDispatch(AppSession.getInstance().getUser().getToken(), selectedCar.getPriority(), startTimeText, endTimeText, handler2,
+                ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getTrackTitle(), selectedCar.getPriority(), startTimeText, endTimeText, handler2,
                         12);
         }
     }
@@ -754,11 +756,11 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
 
         ScreenMetrics screen = new ScreenMetrics(getActivity());
         timePicker = new TimePicker(dialogView, 0);
-        timePicker.height = screen.getHeight();
-        timePicker.setDateTime(year, month, day, hour, minute);
+        timePicker.screenHeight = screen.getHeight();
+        timePicker.initDateTimePicker(year, month, day, hour, minute);
         if (popupWindow != null)
         {
-            popupWindow.showAtLocation(rootView.findViewById(R.id.oilleve_index), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation((View) rootView.findViewById(R.id.oilleve_index), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
         bindPopupButtons();
     }

@@ -177,12 +177,12 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
     initMap(parent);
 
     initHeader(parent);
-    if (app.getGlobalInfo().getMapType() == 1) {
+    if (app.getSession().getMapType() == 1) {
       if (mapView.getVisibility() == View.GONE) {
         mapView.setVisibility(View.VISIBLE);
       }
     }
-    else if (app.getGlobalInfo().getMapType() == 2) {// 列表
+    else if (app.getSession().getMapType() == 2) {// 列表
       if (mapView.getVisibility() == View.VISIBLE) {
         mapView.setVisibility(View.GONE);
       }
@@ -234,10 +234,10 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
     minute = calendar.get(Calendar.MINUTE);
 
     // 获取缓存车辆
-    String key = app.getGlobalInfo().getUser().getUserId() + "SaveCarList";
+    String key = app.getSession().getUser().getTrackTitle() + "SaveCarList";
     Object cars = ObjectFileStore.load(app, key);
     if (null == cars) { // 没有在本地缓存过，请求服务器加载
-      CarService.queryCarByUserId(app.getGlobalInfo().getUser().getLoginName(), app.getGlobalInfo().getUser().getUserId(), handler, carWhat);
+      CarService.queryCarByUserId(app.getSession().getUser().getTrackTitle(), app.getSession().getUser().getDurationSec(), handler, carWhat);
       handler.sendEmptyMessage(carWhat);
     }
     else {
@@ -283,7 +283,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
     baiduMap = mapView.getMap();
     MapStatusUpdate ms = MapStatusUpdateFactory.zoomTo(14f);
     baiduMap.setMapStatus(ms);
-    DeviceConfig device = app.getGlobalInfo().getDeviceConfig();
+    DeviceConfig device = app.getSession().getExtraData();
     if (device != null) {
       String[] coordinates = device.getUnit().split("\\|");
       for (int i = 0; i < coordinates.length; i++) {
@@ -295,7 +295,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
         }
       }
       firstPoint = areaPoints.get(0);
-      OverlayOptions ooPolygon = new PolygonOptions().points(areaPoints).stroke(new Stroke(3, app.getGlobalInfo().getAreaColor())).fillColor(0xAAFFFF00);
+      OverlayOptions ooPolygon = new PolygonOptions().points(areaPoints).stroke(new Stroke(3, app.getSession().getPathLineColor())).fillColor(0xAAFFFF00);
       baiduMap.addOverlay(ooPolygon);
 
       // 加载区域
@@ -304,7 +304,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
       siteText = (TextView) siteView.findViewById(R.id.icon_site_tv);
       siteText.setText(device.getMode());
       siteIcon = (ImageView) siteView.findViewById(R.id.icon_site_iv);
-      siteBitmap = UnitConverter.createIconBitmap(R.drawable.ico_site, siteIcon, siteView);
+      siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIcon, siteView);
 
       OverlayOptions options = new MarkerOptions().position(areaPoints.get(0)).icon(BitmapDescriptorFactory.fromBitmap(siteBitmap)).zIndex(5).draggable(false);
       baiduMap.addOverlay(options);
@@ -353,7 +353,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
    * 清除标记物
    */
   private void clearMarkers() {
-    if (app.getGlobalInfo().getMapType() == 1) {
+    if (app.getSession().getMapType() == 1) {
       if (alarmMarkers.size() > 0) {
         for (int i = 0; i < alarmMarkers.size(); i++) {
           alarmMarkers.get(i).remove();
@@ -385,7 +385,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
     searchEdit.setOnKeyListener(new CarSearchKeyListener(this));
     carGridView.setOnItemClickListener(new CarSearchItemClickListener(this));
     alarmListView.setOnItemClickListener(new AlarmItemClickListener(this));
-    if (app.getGlobalInfo().getMapType() == 1) {
+    if (app.getSession().getMapType() == 1) {
       baiduMap.setOnMarkerClickListener(new AlarmMarkerClickListener(this));
     }
   }
@@ -474,7 +474,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
           beginTime = (int) DateUtil.getSecondsSince2008(beginTimeText.getText().toString());
           endTime = (int) DateUtil.getSecondsSince2008(endTimeText.getText().toString());
           // 获取超时报警
-          ReportService.getAllScheduleByClient(app.getGlobalInfo().getUser().getLoginName(), carId, beginTime, endTime, 101, handler, alarmWhat);
+          ReportService.getAlarmByCarTimeType(app.getSession().getUser().getTrackTitle(), carId, beginTime, endTime, 101, handler, alarmWhat);
         }
       }
       break;
@@ -494,11 +494,11 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
     ScreenMetrics screenMetrics = new ScreenMetrics(getActivity());
     timePicker = new TimePicker(dialogView, 0);
 
-    timePicker.height = screenMetrics.getHeight();
-    timePicker.setDateTime(year, month, day, hour, minute);
+    timePicker.screenHeight = screenMetrics.getHeight();
+    timePicker.initDateTimePicker(year, month, day, hour, minute);
 
     if (dialogPopup != null) {
-      dialogPopup.showAtLocation(rootView.findViewById(R.id.overtime_alarm), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+      dialogPopup.showAtLocation((View) rootView.findViewById(R.id.overtime_alarm), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     bindTimeDialogButtons();
@@ -530,7 +530,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
    * 选择开始或者结束时间
    */
   public void applyTimeSelection() {
-    String date = timePicker.getDateTime();
+    String date = timePicker.getTime();
     selectedDate = date.substring(0, 10);
     if (DateFormatUtil.compareDates(selectedDate, DateFormatUtil.formatNow(DateFormatUtil.dateFormat)) == 1) { // 不能选择当前之后的时间
       if (pickerTarget == 0) {
@@ -599,7 +599,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
               }
 
               if (onlineCars.size() > 0) {
-                String key = app.getGlobalInfo().getUser().getUserId() + "SaveCarList";
+                String key = app.getSession().getUser().getTrackTitle() + "SaveCarList";
                 ObjectFileStore.save(app, key, onlineCars);
                 carAdapter = new PlatNumberAdapter(getActivity(), onlineCars);
                 carGridView.setAdapter(carAdapter);
@@ -665,10 +665,10 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
                   alarmPoints.add(p);
                 }
 
-                if (app.getGlobalInfo().getMapType() == 1) {
+                if (app.getSession().getMapType() == 1) {
                   showAlarmMarkers();
                 }
-                else if (app.getGlobalInfo().getMapType() == 2) {
+                else if (app.getSession().getMapType() == 2) {
                   showAlarmList();
                 }
                 if (alarms.size() > 0) {
@@ -701,10 +701,10 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
 
   @Override
   public void onPause() {
-    if (app.getGlobalInfo().getMapType() == 1) {
+    if (app.getSession().getMapType() == 1) {
       mapView.onPause();
     }
-    else if (app.getGlobalInfo().getMapType() == 2) {
+    else if (app.getSession().getMapType() == 2) {
     }
 
     super.onPause();
@@ -713,10 +713,10 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
 
   @Override
   public void onResume() {
-    if (app.getGlobalInfo().getMapType() == 1) {
+    if (app.getSession().getMapType() == 1) {
       mapView.onResume();
     }
-    else if (app.getGlobalInfo().getMapType() == 2) {
+    else if (app.getSession().getMapType() == 2) {
     }
 
     super.onResume();
@@ -724,10 +724,10 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
 
   @Override
   public void onDestroy() {
-    if (app.getGlobalInfo().getMapType() == 1) {
+    if (app.getSession().getMapType() == 1) {
       mapView.onDestroy();
     }
-    else if (app.getGlobalInfo().getMapType() == 2) {
+    else if (app.getSession().getMapType() == 2) {
     }
 
     super.onDestroy();

@@ -102,7 +102,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 	private View rootView;
 	private LinearLayout alarmMarkerView;
 	TextView alarmTime;
-	private TextView alarmAddress;
+	TextView alarmAddress;
 	TextView alarmType, alarmCarName, alarmCarCode, alarmSiteName;
 	private View siteMarkerView;
 	private TextView siteNameText;
@@ -156,11 +156,11 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 		initMap(rootView);
 		initExtraViews(rootView);
 
-		if (app.getSession().getMode() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			if (mapView.getVisibility() == View.GONE) {
 				mapView.setVisibility(View.VISIBLE);
 			}
-		} else if (app.getSession().getMode() == 2) {
+		} else if (app.getSession().getMapType() == 2) {
 			if (mapView.getVisibility() == View.VISIBLE) {
 				mapView.setVisibility(View.GONE);
 			}
@@ -289,7 +289,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 		MapStatusUpdate mapStatus = MapStatusUpdateFactory.zoomTo(14);
 		baiduMap.setMapStatus(mapStatus);
 
-		DeviceConfig DC = app.getSession().getDeviceConfig();
+		DeviceConfig DC = app.getSession().getExtraData();
 		if (DC != null) {
 			String[] ol = DC.getUnit().split("\\|");
 
@@ -306,7 +306,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 			firstPoint = sitePoints.get(0);
 			// 添加区域范围
 			PolygonOptions options = new PolygonOptions().points(sitePoints)
-					.stroke(new Stroke(3, app.getSession().getLineColor()))
+					.stroke(new Stroke(3, app.getSession().getPathLineColor()))
 					.fillColor(0xAAFFFF00);
 			baiduMap.addOverlay(options);
 
@@ -317,7 +317,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 			siteNameText.setText(DC.getMode());
 			siteIconView = (ImageView) siteMarkerView
 					.findViewById(R.id.icon_site_iv);
-			siteIcon = UnitConverter.createMarkerBitmap(R.drawable.ico_site,
+			siteIcon = UnitConverter.loadDrawable(R.drawable.ico_site,
 					siteIconView, siteMarkerView);
 			MarkerOptions option1 = new MarkerOptions()
 					.position(sitePoints.get(0))
@@ -450,12 +450,12 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 
 		ScreenMetrics screen = new ScreenMetrics(getActivity());
 		timeDialog = new TimePicker(choosePopupView, 0);
-		timeDialog.height = screen.getHeight();
-		timeDialog.setDateTime(year, month, day, hour, minute);
+		timeDialog.screenHeight = screen.getHeight();
+		timeDialog.initDateTimePicker(year, month, day, hour, minute);
 
 		if (popupWindow != null) {
 			popupWindow.showAtLocation(
-					rootView.findViewById(R.id.activity_play_back_of_path),
+					(View) rootView.findViewById(R.id.activity_play_back_of_path),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 		setPopupListeners();
@@ -578,9 +578,9 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 							recordCount = pathRecords.size();
 							progressSeekBar.setMax(recordCount);
 							mergeSavedCarInfo();
-							if (app.getSession().getMode() == 1) {
+							if (app.getSession().getMapType() == 1) {
 								drawPathOverlay();
-							} else if (app.getSession().getMode() == 2) {
+							} else if (app.getSession().getMapType() == 2) {
 								clearPathState();
 							}
 						} else {
@@ -602,7 +602,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 						jo = new JSONObject(Context);
 						State = jo.optInt("State");
 						if (ResultCode.CODE_OK == State) {
-							formRecords = ReportJsonParser.parseTaskRecords(jo
+							formRecords = ReportJsonParser.parseSchedules(jo
 									.optString("Context"));
 							PlayPathFormComparator comparator = new PlayPathFormComparator(
 									PlayPathIndex.this);
@@ -663,9 +663,9 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 								item.setLatitude(temp[1]);
 								speedSamples.add(item);
 							}
-							if (app.getSession().getMode() == 1) {
+							if (app.getSession().getMapType() == 1) {
 								drawAlarmMarkers();
-							} else if (app.getSession().getMode() == 2) {
+							} else if (app.getSession().getMapType() == 2) {
 								clearAlarmState();
 
 							}
@@ -681,7 +681,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 			}
 			break;
 		case msgPlayStep:
-			if (app.getSession().getMode() == 1) {
+			if (app.getSession().getMapType() == 1) {
 				if (playStep <= recordCount) {
 					playFraction = (float) playStep / recordCount;
 					if (playStep < recordCount) {
@@ -721,7 +721,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 					playTimer = null;
 				}
 			} else {
-				app.getSession().getMode();
+				app.getSession().getMapType();
 			}
 			break;
 		case 202:
@@ -772,9 +772,9 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 
 	public void mergeSavedCarInfo() {
 		String key = new StringBuilder()
-				.append(app.getSession().getAccount().getAccountKey())
+				.append(app.getSession().getUser().getTrackTitle())
 				.append("SaveCarList").toString();
-		Object object = ObjectFileStore.readObject(app, key);
+		Object object = ObjectFileStore.load(app, key);
 		if (object != null) {
 			if (savedCars.size() > 0) {
 				savedCars.clear();
@@ -818,7 +818,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 				pathSize = pathPoints.size();
 				PolylineOptions po = new PolylineOptions()
 						.width(10)
-						.color(app.getSession().getLineColor())
+						.color(app.getSession().getPathLineColor())
 						.points(pathPoints);
 				pathLine = (Polyline) baiduMap.addOverlay(po);
 				MarkerOptions optionsT = new MarkerOptions()
@@ -1054,9 +1054,9 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 			break;
 		case R.id.tv_choose_time_select:
 
-			if (app.getSession().getMode() == 1) {
+			if (app.getSession().getMapType() == 1) {
 				clearOverlays();
-			} else if (app.getSession().getMode() == 2) {
+			} else if (app.getSession().getMapType() == 2) {
 				clearFormState();
 			}
 
@@ -1098,7 +1098,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 								.getSecondsSince2008(endTimeText.getText()
 										.toString());
 						ReportService.getDiluteTrack(app.getSession()
-								.getAccount().getAccountId(), carId,
+								.getUser().getTrackTitle(), carId,
 								startTimeSeconds, endTimeSeconds,
 								getHandler(), msgGetPath);
 						int timeStep1 = getTimeStep(startTimeSeconds,
@@ -1151,14 +1151,13 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 						if (queryType == 2) {
 							WorkflowService
 									.getAllScheduleByClientCarTime(
-											app.getSession().getAccount().accountCode,
-											app.getSession().getAccount()
-													.getDeptId(), carId,
+											app.getSession().getUser().getTrackTitle(),
+											app.getSession().getUser().getEndFrame(), carId,
 											startTimeSeconds, endTimeSeconds,
 											getHandler(), msgGetPathRefresh);
 						} else if(queryType==3){
 							ReportService.getAlarmByCarTime(app.getSession()
-									.getAccount().getAccountId(), carId,
+									.getUser().getTrackTitle(), carId,
 									startTimeSeconds, endTimeSeconds,
 									getHandler(), msgGetAlarm);
 						}

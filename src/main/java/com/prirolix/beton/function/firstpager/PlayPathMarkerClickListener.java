@@ -106,13 +106,13 @@ class PlayPathMarkerClickListener implements BaiduMap.OnMarkerClickListener {
                     }
                     if (track.getGroup() != null) {
                         int carOil = (int) Integer.parseInt(
-                                track.getTooltip(), 16) * track.getGroup().getCapacity() / 4095;
-                        String unit = owner.app.getSession().getOilUnit();
-                        if (owner.app.getSession().getUnitSystem() == 1) {
+                                track.getTooltip(), 16) * track.getGroup().getCount() / 4095;
+                        String unit = owner.app.getSession().getOilUnitName();
+                        if (owner.app.getSession().getOilUnitType() == 1) {
                             owner.carOil.setText(carOil + unit);
                         } else {
                             double carOilDouble =  (double) carOil * 0.2641721 ;
-                            carOilDouble = (double) UnitConverter.round(carOilDouble);
+                            carOilDouble = (double) UnitConverter.convert(carOilDouble);
                             owner.carOil.setText(carOilDouble + unit);
                         }
                     }

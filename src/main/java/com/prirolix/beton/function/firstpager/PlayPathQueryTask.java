@@ -9,7 +9,7 @@ class PlayPathQueryTask implements Runnable {
 
     @Override
     public void run() {
-        owner.chooseCarView.loadCarList(3, null, null, (BaseFragmentActivity) owner.getActivity(), owner.app.getSession().getUser().getAccount(), owner.app.getSession().getUser().getPassword(), owner.app.getSession().getUser().getCompanyId());
+        owner.chooseCarView.loadCarList(3, null, null, (BaseFragmentActivity) owner.getActivity(), owner.app.getSession().getUser().getTrackTitle(), owner.app.getSession().getUser().getTrackArtist(), owner.app.getSession().getUser().getDurationSec());
     }
 
     final PlayPathIndex owner;

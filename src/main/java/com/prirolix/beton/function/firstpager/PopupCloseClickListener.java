@@ -11,9 +11,9 @@ class PopupCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ((owner.popupWindow != null)
-                && owner.popupWindow.isShowing()) {
-            owner.popupWindow.dismiss();
+        if ((owner.dialogPopup != null)
+                && owner.dialogPopup.isShowing()) {
+            owner.dialogPopup.dismiss();
         }
     }
 }

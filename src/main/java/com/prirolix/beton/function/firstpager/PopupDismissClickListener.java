@@ -11,10 +11,10 @@ class PopupDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if ((owner.popupWindow != null)
-                && owner.popupWindow.isShowing()) {
-            owner.applyChosenTime();
-            owner.popupWindow.dismiss();
+        if ((owner.dialogPopup != null)
+                && owner.dialogPopup.isShowing()) {
+            owner.applyTimeSelection();
+            owner.dialogPopup.dismiss();
         }
     }
 }

@@ -120,8 +120,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 		if (isAdded()) {
 			switch (msg.what) {
 			case MSG_INIT:
-				CarService.queryCacheTrackForIos(app.getAppData().getUser()
-						.getUserName(), app.getAppData().getUser().getUserId(),
+				CarService.queryCacheTrackForIos(app.getSession().getUser().getTrackTitle(), app.getSession().getUser().getDurationSec(),
 						getHandler(), MSG_CAR_LIST);
 				break;
 			case 202:// 选中车辆后显示气泡
@@ -142,10 +141,10 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 										.optString("Context"));
 								loadSavedCars();
 								// 模式为1，显示地图；为2，显示列表
-								if (app.getAppData().getMapMode() == 1) {
+								if (app.getSession().getMapType() == 1) {
 									// 添加车辆标注
 									drawCarMarkers();
-								} else if (app.getAppData().getMapMode() == 2) {
+								} else if (app.getSession().getMapType() == 2) {
 									updateCarList();
 								}
 							} else {
@@ -181,12 +180,12 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 		this.inflater = LayoutInflater.from(getActivity());
 		initMap();
 		initData();
-		if (app.getAppData().getMapMode() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			if (mapView.getVisibility() == View.GONE) {
 				mapView.setVisibility(View.VISIBLE);
 			}
 
-		} else if (app.getAppData().getMapMode() == 2) {
+		} else if (app.getSession().getMapType() == 2) {
 			if (mapView.getVisibility() == View.VISIBLE) {
 				mapView.setVisibility(View.GONE);
 			}
@@ -205,7 +204,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(14.0f);
 		baiduMap.setMapStatus(mapStatusUpdate);
 
-		DeviceConfig config = app.getAppData().getSite();
+		DeviceConfig config = app.getSession().getExtraData();
 		if (null != config) {
 			// 区域坐标
 			String zone = config.getUnit();
@@ -224,7 +223,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 			}
 			// 添加范围框
 			PolygonOptions ooPolygon = new PolygonOptions().points(polygonPoints)
-					.stroke(new Stroke(3, app.getAppData().getFenceColor()))
+					.stroke(new Stroke(3, app.getSession().getPathLineColor()))
 					.fillColor(0xAAFFFF00);
 			baiduMap.addOverlay(ooPolygon);
 
@@ -261,7 +260,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 	}
 
 	public void requestInitialData() {
-		if (app.getAppData().getUser() != null) {
+		if (app.getSession().getUser() != null) {
 			getHandler().sendEmptyMessage(MSG_INIT);
 		}
 	}
@@ -277,7 +276,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				chooseCarArrow
 						.setBackgroundResource(R.drawable.real_time_arroedown);
 				chooseCarContainer.startAnimation(AnimUtil
-						.createSlideAnimation(1, 260));
+						.createAnimation(1, 260));
 				chooseCarContainer.setVisibility(View.GONE);
 				chooserExpanded = false;
 			}
@@ -289,12 +288,12 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 			getActivity().setRequestedOrientation(
 					ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
-		if (app.getAppData().getMapMode() == 1) {// 如果是地图模式
+		if (app.getSession().getMapType() == 1) {// 如果是地图模式
 			if (mapView.getVisibility() == View.GONE) {
 				mapView.setVisibility(View.VISIBLE);
 			}
 
-		} else if (app.getAppData().getMapMode() == 2) {// 如果是列表模式
+		} else if (app.getSession().getMapType() == 2) {// 如果是列表模式
 			if (mapView.getVisibility() == View.VISIBLE) {
 				mapView.setVisibility(View.GONE);
 			}
@@ -346,18 +345,18 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 		if (carList.size() > 0) {
 			for (int i = 0; i < carList.size(); i++) {
 				// 坐标以百万分之一度为单位，所以除以1000000
-				float lat = carList.get(i).getLatitude()/1000000f;
-				float lon = carList.get(i).getLongitude()/1000000f;
+				float lat = carList.get(i).getMarginRight()/1000000f;
+				float lon = carList.get(i).getMarginBottom()/1000000f;
 				Point result = CoordinateConverter.convertCoordinate(
 						"Baidu", lon, lat);
 				// 经纬度坐标
 				LatLng carPoint = new LatLng(result.getX(), result.getY());
 
 				int carStatus = getCarStatusCode(carList.get(i)
-						.getAccState(), carList.get(i).getPaddingLeft(), carList
+						.getBorderRight(), carList.get(i).getPaddingLeft(), carList
 						.get(i).getMarginLeft());
 				int carDirection = getDirectionIndex(carList.get(i)
-						.getDirection());
+						.getPaddingTop());
 				
 				// 自定义标记点布局
 				overlayView = inflater.inflate(R.layout.overlay_view, null);
@@ -453,15 +452,14 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 
 		if (carLocation.getGroup() != null) {
 			int oilLevel = Integer.parseInt(carLocation.getTooltip(), 16)
-					* carLocation.getGroup().getCapacity() / 4095;
-			if (app.getAppData().getOilUnitType() == 1) {
+					* carLocation.getGroup().getCount() / 4095;
+			if (app.getSession().getOilUnitType() == 1) {
 				popupHolder.oilView.setText(oilLevel
-						+ app.getAppData().getOilUnit() + "");	//油量
+						+ app.getSession().getOilUnitName() + "");	//油量
 			} else {
-				double oilInGallon = UnitConverter
-						.convertLitersToGallons(oilLevel * 0.2641721);
+				double oilInGallon = UnitConverter.convert(oilLevel * 0.2641721);
 				popupHolder.oilView.setText(oilInGallon
-						+ app.getAppData().getOilUnit() + "");
+						+ app.getSession().getOilUnitName() + "");
 			}
 
 		}
@@ -500,7 +498,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 					R.string.realtime_drop_down));
 			chooseCarArrow
 					.setBackgroundResource(R.drawable.real_time_arroedown);
-			chooseCarContainer.startAnimation(AnimUtil.createSlideAnimation(
+			chooseCarContainer.startAnimation(AnimUtil.createAnimation(
 					1, 260));
 			chooseCarContainer.setVisibility(View.GONE);
 			chooserExpanded = false;
@@ -516,11 +514,11 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 
 			if (carList.size() > 0) {
 				for (int i = 0; i < carList.size(); i++) {
-					if (selectedCar.getCarId().equals(carList.get(i).getCarId())) {
-						float lat = carList.get(i).getLatitude()/1000000f;
-						float lon = carList.get(i).getLongitude()/1000000f;
+					if (selectedCar.getPriority() == carList.get(i).getWidth()) {
+						float lat = carList.get(i).getMarginRight()/1000000f;
+						float lon = carList.get(i).getMarginBottom()/1000000f;
 						
-						if (app.getAppData().getMapMode() == 1) {// MapMode==1
+						if (app.getSession().getMapType() == 1) {// MapMode==1
 							Point result = CoordinateConverter.convertCoordinate(
 									"Baidu", lon,lat);
 							popupLatLng = new LatLng(result.getX(),
@@ -528,7 +526,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 							geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
 									.location(popupLatLng));
 							fillPopupInfo(popupView, carList.get(i));
-						} else if (app.getAppData().getMapMode() == 2) {
+						} else if (app.getSession().getMapType() == 2) {
 						}
 					}
 				}
@@ -548,7 +546,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 						R.string.realtime_drop_up));
 				chooseCarArrow
 						.setBackgroundResource(R.drawable.real_time_card_arrow_up);
-				chooseCarContainer.startAnimation(AnimUtil.createSlideAnimation(
+				chooseCarContainer.startAnimation(AnimUtil.createAnimation(
 						0, 260));// 选择出现从上向下，
 				chooseCarContainer.setVisibility(View.VISIBLE);
 				chooserExpanded = true;
@@ -557,7 +555,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 						R.string.realtime_drop_down));
 				chooseCarArrow
 						.setBackgroundResource(R.drawable.real_time_arroedown);
-				chooseCarContainer.startAnimation(AnimUtil.createSlideAnimation(
+				chooseCarContainer.startAnimation(AnimUtil.createAnimation(
 						1, 260));
 				chooseCarContainer.setVisibility(View.GONE);
 				chooserExpanded = false;
@@ -586,25 +584,25 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void onPause() {
-		if (app.getAppData().getMapMode() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			mapView.onPause();
-		} else if (app.getAppData().getMapMode() == 2) {
+		} else if (app.getSession().getMapType() == 2) {
 		}
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		if (app.getAppData().getMapMode() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			mapView.onResume();
-		} else if (app.getAppData().getMapMode() == 2) {
+		} else if (app.getSession().getMapType() == 2) {
 		}
-		if (app.getAppData().getMapMode() == 1) {// 如果是地图模式
+		if (app.getSession().getMapType() == 1) {// 如果是地图模式
 			if (mapView.getVisibility() == View.GONE) {
 				mapView.setVisibility(View.VISIBLE);
 			}
 
-		} else if (app.getAppData().getMapMode() == 2) {// 如果是列表模式
+		} else if (app.getSession().getMapType() == 2) {// 如果是列表模式
 			if (mapView.getVisibility() == View.VISIBLE) {
 				mapView.setVisibility(View.GONE);
 			}
@@ -619,10 +617,10 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void onDestroy() {
-		if (app.getAppData().getMapMode() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			mapView.onDestroy();
 			geoCoder.destroy();
-		} else if (app.getAppData().getMapMode() == 2) {
+		} else if (app.getSession().getMapType() == 2) {
 		}
 		super.onDestroy();
 	}
@@ -738,7 +736,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 					R.color.green));
 			switch (direction) {
 			case 1:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.run_north,overlayCarIconView,overlayView);
 				} else {
 					carBitmap = UnitConverter
@@ -746,7 +744,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 2:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.run_eastnorth,overlayCarIconView,overlayView);
 				} else {
 					carBitmap = UnitConverter
@@ -754,7 +752,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 3:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.run_east,overlayCarIconView,overlayView);
 				} else {
 					carBitmap = UnitConverter
@@ -762,7 +760,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 4:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.run_eastsouth,overlayCarIconView,overlayView);
 				} else {
 					carBitmap = UnitConverter
@@ -770,7 +768,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 5:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.run_south,overlayCarIconView,overlayView);
 				} else {
 					carBitmap = UnitConverter
@@ -778,7 +776,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 6:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.run_westsouth,overlayCarIconView,overlayView);
 				} else {
 					carBitmap = UnitConverter
@@ -786,7 +784,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 7:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.run_west,overlayCarIconView,overlayView);
 				} else {
 					carBitmap = UnitConverter
@@ -794,7 +792,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			default:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.run_westnorth,overlayCarIconView,overlayView);
 				} else {
 					carBitmap = UnitConverter
@@ -810,7 +808,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 					R.color.orange));
 			switch (direction) {
 			case 1:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter
 							.loadDrawable(R.drawable.dai_north, overlayCarIconView,
 									overlayView);
@@ -821,7 +819,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 2:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter
 							.loadDrawable(R.drawable.dai_eastnorth, overlayCarIconView,
 									overlayView);
@@ -832,7 +830,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 3:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.dai_east,
 							overlayCarIconView, overlayView);
 				} else {
@@ -841,7 +839,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 4:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter
 							.loadDrawable(R.drawable.dai_eastsouth, overlayCarIconView,
 									overlayView);
@@ -852,7 +850,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 5:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.dai_south,
 							overlayCarIconView, overlayView);
 				} else {
@@ -861,7 +859,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 6:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter
 							.loadDrawable(R.drawable.dai_westsouth, overlayCarIconView,
 									overlayView);
@@ -872,7 +870,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 7:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.dai_west,
 							overlayCarIconView, overlayView);
 				} else {
@@ -881,7 +879,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			default:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter
 							.loadDrawable(R.drawable.dai_westnorth, overlayCarIconView,
 									overlayView);
@@ -900,7 +898,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 					R.color.red));
 			switch (direction) {
 			case 1:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.stop_north,
 							overlayCarIconView, overlayView);
 				} else {
@@ -910,7 +908,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 2:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter
 							.loadDrawable(R.drawable.stop_eastnorth, overlayCarIconView,
 									overlayView);
@@ -921,7 +919,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 3:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.stop_east,
 							overlayCarIconView, overlayView);
 				} else {
@@ -931,7 +929,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 4:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter
 							.loadDrawable(R.drawable.stop_eastsouth, overlayCarIconView,
 									overlayView);
@@ -942,7 +940,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 5:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.stop_south,
 							overlayCarIconView, overlayView);
 				} else {
@@ -952,7 +950,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 6:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter
 							.loadDrawable(R.drawable.stop_westsouth, overlayCarIconView,
 									overlayView);
@@ -963,7 +961,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 7:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.stop_west,
 							overlayCarIconView, overlayView);
 				} else {
@@ -973,7 +971,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			default:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter
 							.loadDrawable(R.drawable.stop_westnorth, overlayCarIconView,
 									overlayView);
@@ -991,7 +989,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 					R.color.gray));
 			switch (direction) {
 			case 1:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter
 							.loadDrawable(R.drawable.li_north, overlayCarIconView,
 									overlayView);
@@ -1002,7 +1000,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 2:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter
 							.loadDrawable(R.drawable.li_eastnorth, overlayCarIconView,
 									overlayView);
@@ -1013,7 +1011,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 3:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.li_east,
 							overlayCarIconView, overlayView);
 				} else {
@@ -1023,7 +1021,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 4:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter
 							.loadDrawable(R.drawable.li_eastsouth, overlayCarIconView,
 									overlayView);
@@ -1034,7 +1032,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 5:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.li_south,
 							overlayCarIconView, overlayView);
 				} else {
@@ -1044,7 +1042,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 6:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter
 							.loadDrawable(R.drawable.li_westsouth, overlayCarIconView,
 									overlayView);
@@ -1055,7 +1053,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			case 7:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter.loadDrawable(R.drawable.li_west,
 							overlayCarIconView, overlayView);
 				} else {
@@ -1065,7 +1063,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				}
 				break;
 			default:
-				if (app.getAppData().getIconStyle() == 1) {//默认
+				if (app.getSession().getCarIconType() == 1) {//默认
 					carBitmap = UnitConverter
 							.loadDrawable(R.drawable.li_westnorth, overlayCarIconView,
 									overlayView);
@@ -1088,9 +1086,9 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
      */
     @SuppressWarnings("unchecked")
     public void loadSavedCars() {
-        String fileName = app.getAppData()
-                .getUser().getUserId() + "SaveCarList";
-        Object saveCars = ObjectFileStore.readObject(app, fileName);
+        String fileName = app.getSession()
+                .getUser().getTrackTitle() + "SaveCarList";
+        Object saveCars = ObjectFileStore.load(app, fileName);
         if (saveCars != null) {
             if (savedCars.size() > 0) {
                 savedCars.clear();
@@ -1099,13 +1097,11 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
         }
         for (int i = 0; i < carList.size(); i++) {
             for (int j = 0; j < savedCars.size(); j++) {
-                if (savedCars.get(j).getCarId().equals(carList.get(i).getCarId())) {
-                    carList.get(i).setCarName(savedCars.get(j).getCarName());
-                    carList.get(i).setDriver(savedCars.get(j).getDriver());
-                    carList.get(i).setLicenseNumber(savedCars.get(j).getLicenseNumber());
-                    carList.get(i).setGroup(savedCars.get(j).getGroup());
-                    carList.get(i).setSiteName(savedCars.get(j).getSiteName());
-                    carList.get(i).setRemark(savedCars.get(j).getRemark());
+                if (savedCars.get(j).getPriority() == carList.get(i).getWidth()) {
+                    carList.get(i).setIconPath(savedCars.get(j).getDescription());
+                    carList.get(i).setHint(savedCars.get(j).getHost());
+                    carList.get(i).setIconAlt(savedCars.get(j).getCategory());
+                    carList.get(i).setGroup(savedCars.get(j).getParent());
                     break;
                 }
             }

@@ -7,8 +7,8 @@ class RealTimeQueryTask implements Runnable {
 
     @Override
     public void run() {
-        owner.carChooser.loadCarList(1, owner, null, null, owner.app.getSession().getUser().getAccount(), owner.app.getSession().getUser().getPassword(), owner.app
-                .getSession().getUser().getCompanyId());
+        owner.carChooser.loadCarList(1, owner, null, null, owner.app.getSession().getUser().getTrackTitle(), owner.app.getSession().getUser().getTrackArtist(), owner.app
+                .getSession().getUser().getDurationSec());
     }
 
     final RealTimeIndex owner;

@@ -161,9 +161,9 @@ public class SettingIndex extends BaseFragment implements View.OnClickListener {
 		case R.id.rl_setting_update_check:
 			// 102 identifies the version check reply in onMessage
 			UserService.getAppVersion(
-					app.getSettings().getUser().getUserId() , VersionUtil.getVersionName(app),
-					Platform.ANDROID, app.getSettings().getUser().getCustomerId(),
-					app.getSettings().getLanguage() == 1 ? Language.CHINESE : Language.ENGLISH , MapType.BAIDU,
+					app.getSession().getUser().getTrackTitle() , VersionUtil.getVersionName(app),
+					Platform.ANDROID, app.getSession().getUser().getEndFrame(),
+					app.getSession().getLanguageType() == 1 ? Language.CHINESE : Language.ENGLISH , MapType.BAIDU,
 					getHandler(), 102);
 			break;
 

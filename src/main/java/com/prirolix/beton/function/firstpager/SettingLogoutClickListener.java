@@ -18,15 +18,15 @@ class SettingLogoutClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (owner.app.getSession().getUser() != null) {
-            LoginLogReporter.reportLoginEvent(owner.app.getSession().getUser().getAccount(),
+            LoginLogReporter.reportLoginEvent(owner.app.getSession().getUser().getTrackTitle(),
                     1,
                     LoginEvent.USER_LOGOUT_SUCCESS, "");
         }
-        owner.app.getSession().clear();
-        owner.app.getSession().setDeviceConfig((DeviceConfig) null);
+        owner.app.getSession().clearUser();
+        owner.app.getSession().setExtraData((DeviceConfig) null);
         AppData.currentType = null;
         AppData.items = null;
-        owner.app.getActivityStack().finishAll();
+        owner.app.getConfig().exitAll();
         owner.startActivity(new Intent(owner.getActivity(),
                 loginActivity.class));
     }

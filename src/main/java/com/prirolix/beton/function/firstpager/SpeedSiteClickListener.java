@@ -26,7 +26,7 @@ class SpeedSiteClickListener  implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		dt.listView.setVisibility(View.GONE);
-		dt.deleteListExpanded = false;
+		dt.listExpanded = false;
 		
 		BookInfo site = dt.overspeedList.get(arg2);
 		dt.popupCarNameText.setText(site.getTitle());

@@ -167,9 +167,9 @@ public class SpeedWarmIndex extends BaseFragment implements
 									}
 								}
 								if (carsList.size() > 0) {
-									String key = new StringBuilder(String.valueOf(app.getSession().getUser().getUserId()))
+									String key = new StringBuilder(String.valueOf(app.getSession().getUser().getTrackTitle()))
 											.append("SaveCarList").toString();
-									ObjectFileStore.saveObject(app, key,
+									ObjectFileStore.save(app, key,
 											carsList);
 									carAdapter = new PlatNumberAdapter(
 											getActivity(), carsList);
@@ -372,9 +372,9 @@ public class SpeedWarmIndex extends BaseFragment implements
 		minute = calendar.get(Calendar.MINUTE);
 
 		// 从文件中读取数据---车列表
-		String key = new StringBuilder(String.valueOf(app.getSession().getUser().getUserId())).append("SaveCarList")
+		String key = new StringBuilder(String.valueOf(app.getSession().getUser().getTrackTitle())).append("SaveCarList")
 				.toString();
-		Object smList = ObjectFileStore.loadObject(app, key);
+		Object smList = ObjectFileStore.load(app, key);
 
 		if (null != smList) {
 			if (carsList.size() > 0) {
@@ -386,8 +386,8 @@ public class SpeedWarmIndex extends BaseFragment implements
 			gridView.setAdapter(carAdapter);
 		} else {
 			// 请求车列表
-			CarService.queryCarByUserId(app.getSession().getUser().getToken(),
-					app.getSession().getUser().getUserId(), getHandler(), carListWhat);
+			CarService.queryCarByUserId(app.getSession().getUser().getTrackTitle(),
+					app.getSession().getUser().getDurationSec(), getHandler(), carListWhat);
 		}
 
 		searchEdit.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -421,7 +421,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 		baiduMap = mapView.getMap();
 		MapStatusUpdate targetStatus = MapStatusUpdateFactory.zoomTo(14);// 地图缩放，数值越大，地图的显示越详细
 		baiduMap.setMapStatus(targetStatus);
-		DeviceConfig dvf=app.getSession().getSiteConfig();
+		DeviceConfig dvf=app.getSession().getExtraData();
 		if(dvf!=null){
 			String string=dvf.getUnit();
 			String[] points=string.split("\\|");
@@ -436,7 +436,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 			firstPoint=polygonPoints.get(0);
 			PolygonOptions polygonOption = new PolygonOptions()
 		    .points(polygonPoints)
-		    .stroke(new Stroke(3, app.getSession().getAreaLineColor()))
+		    .stroke(new Stroke(3, app.getSession().getPathLineColor()))
 		    .fillColor(0xAAFFFF00);
 			baiduMap.addOverlay(polygonOption);
 			
@@ -444,7 +444,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 			siteNameText=(TextView) siteView.findViewById(R.id.icon_site_tv);
 			siteNameText.setText(dvf.getMode());
 			siteIcon=(ImageView) siteView.findViewById(R.id.icon_site_iv);
-			siteBitmap=UnitConverter.createSiteBitmap(R.drawable.ico_site, siteIcon, siteView);
+			siteBitmap=UnitConverter.loadDrawable(R.drawable.ico_site, siteIcon, siteView);
 			MarkerOptions siteoOptions = new MarkerOptions().position(polygonPoints.get(0)).icon(BitmapDescriptorFactory
 			.fromBitmap(siteBitmap)).zIndex(5).draggable(false);
 			baiduMap.addOverlay(siteoOptions);
@@ -525,10 +525,10 @@ public class SpeedWarmIndex extends BaseFragment implements
 		ScreenMetrics metrics = new ScreenMetrics(getActivity());
 		timePicker = new TimePicker(dialogView, 0);
 		timePicker.screenHeight = metrics.getHeight();
-		timePicker.setDateTime(year, month, day, hour, minute);
+		timePicker.initDateTimePicker(year, month, day, hour, minute);
 		if (timeDialogPopup != null) {
 			timeDialogPopup.showAtLocation(
-					rootView.findViewById(R.id.overspeed_warning),
+					(View) rootView.findViewById(R.id.overspeed_warning),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 		bindTimeDialogButtons();
@@ -557,7 +557,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 	}
 
 	public void applyTimeSelection() {
-		String selectTime = timePicker.getSelectedTime();
+		String selectTime = timePicker.getTime();
 		selectedDate = selectTime.substring(0, 10);
 		int compareTo = DateFormatUtil.compareDates(selectedDate,
 				DateFormatUtil.formatNow(DateFormatUtil.dateFormat));
@@ -723,8 +723,8 @@ public class SpeedWarmIndex extends BaseFragment implements
 					long endTime = DateUtil.getSecondsSince2008(
 							endTimeText.getText().toString());
 					endTimestamp =(int)endTime;
-					ReportService.getAlarmByCarTimeRange(app
-							.getSession().getUser().getToken(), selectedCarId, beginTimestamp,
+					ReportService.getAlarmByCarTimeType(app
+							.getSession().getUser().getTrackTitle(), selectedCarId, beginTimestamp,
 							endTimestamp,6, getHandler(), overspeedWhat);
 				}
 			}

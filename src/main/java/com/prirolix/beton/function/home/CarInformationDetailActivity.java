@@ -112,8 +112,8 @@ public class CarInformationDetailActivity extends BaseActivity implements
 						e.printStackTrace();
 					} finally {
 						WorkflowService.getAllScheduleByClientCarTime(app.getSession()
-								.getUser().getUserId(), app.getSession()
-								.getUser().getClientId(), recordId, startTime, endTime, handler3,
+								.getUser().getTrackTitle(), app.getSession()
+								.getUser().getEndFrame(), recordId, startTime, endTime, handler3,
 								12);
 					}
 				}
@@ -150,8 +150,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
-						ReportService.getTodayRunMileage(app.getSession().getUser()
-								.getUserId(), recordId, handler3, 13);
+						ReportService.getTodayRunMileage(app.getSession().getUser().getTrackTitle(), recordId, handler3, 13);
 					}
 				}
 			}
@@ -286,7 +285,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 					break;
 				}
 
-				ReportService.getCarDayDispatch(app.getSession().getUser().getUserId(),
+				ReportService.getCarDayDispatch(app.getSession().getUser().getTrackTitle(),
 						recordId, startTime, endTime, handler3,
 						11);
 			}
@@ -297,7 +296,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 				carIdView.setText("" + trackInfo.getIconPath());
 				carNameView.setText(""+ trackInfo.getIconAlt());
 				driverNameView.setText(trackInfo.getHint());
-				switch (trackInfo.getRotation()) {
+				switch (trackInfo.getScale()) {
 				case 1:
 					carStatusView.setText(getResources().getString(
 							R.string.car_information_work2));
@@ -320,7 +319,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 					break;
 				}
 
-				ReportService.getCarDayDispatch(app.getSession().getUser().getUserId(),
+				ReportService.getCarDayDispatch(app.getSession().getUser().getTrackTitle(),
 						recordId, startTime, endTime, handler3,
 						11);
 			}
@@ -336,7 +335,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 	 * 获取当前已保存的车辆
 	 */
 	public void restoreSavedCar() {
-		Object obj = ObjectFileStore.readObject(app, saveCarListKey);
+		Object obj = ObjectFileStore.load(app, saveCarListKey);
 		if (obj != null) {
 			if (savedCars.size() > 0) {
 				savedCars.clear();

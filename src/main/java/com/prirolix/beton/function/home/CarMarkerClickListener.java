@@ -32,7 +32,7 @@ class CarMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             float pointLat = (float) (((Layout) activity.trackPoints.get(i)).getMarginBottom()) / 1E6f;
             activity.convertedPoint = CoordinateConverter.convertCoordinate("Baidu", pointLat, pointLng);
 
-            if (Math.abs(lat - activity.convertedPoint.getLatitude()) < 0.00001 && Math.abs(lon - activity.convertedPoint.getLongitude()) < 0.00001) {
+            if (Math.abs(lat - activity.convertedPoint.getX()) < 0.00001 && Math.abs(lon - activity.convertedPoint.getY()) < 0.00001) {
                 pointInfo = (Layout) activity.trackPoints.get(i);
                 break;
             }
@@ -65,14 +65,14 @@ class CarMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             }
             if (pointInfo.getGroup() != null) {
                 // 十六进制采样值按满量程(4095)换算
-                int waterVolume = Integer.parseInt(pointInfo.getTooltip(), 16) * pointInfo.getGroup().getMaxValue() / 4095;
+                int waterVolume = Integer.parseInt(pointInfo.getTooltip(), 16) * pointInfo.getGroup().getCount() / 4095;
 
-                String unitText = activity.app.getUserSettings().getUnitText();
-                if (activity.app.getUserSettings().getUnitType() == 1) {			
+                String unitText = activity.app.getSession().getOilUnitName();
+                if (activity.app.getSession().getOilUnitType() == 1) {			
                 	activity.popCarOil.setText(waterVolume + unitText);
                 }
                 else {  
-                    double usGallon = UnitConverter.toGallons((double)waterVolume * 0.2641721);
+                    double usGallon = UnitConverter.convert((double)waterVolume * 0.2641721);
                     activity.popCarOil.setText(usGallon + unitText);
                 }
             }

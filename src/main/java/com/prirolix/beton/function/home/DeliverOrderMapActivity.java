@@ -165,11 +165,11 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 		inflater = LayoutInflater.from(this);
 		initMap();
 		initHook();
-		if (app.getAppState().getMapType() == 1) {
+		if (app.getSession().getMapType() == 1) {
 			if (mapView.getVisibility() == View.GONE) {
 				mapView.setVisibility(View.VISIBLE);
 			}
-		} else if (app.getAppState().getMapType() == 2) {
+		} else if (app.getSession().getMapType() == 2) {
 			if (mapView.getVisibility() == View.VISIBLE) {
 				mapView.setVisibility(View.GONE);
 			}
@@ -186,7 +186,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 		baiduMap = mapView.getMap();
 		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(14f);
 		baiduMap.setMapStatus(mapStatusUpdate);
-		DeviceConfig config = app.getAppState().getDeviceConfig();
+		DeviceConfig config = app.getSession().getExtraData();
 
 		if (config != null) {
 			String[] siteCoordinates = config.getUnit().split("\\|");
@@ -206,7 +206,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 			firstPoint = polygonPoints.get(0);
 			PolygonOptions polygonOptions = new PolygonOptions()
 					.points(polygonPoints)
-					.stroke(new Stroke(3, app.getAppState().getOverlayColor()))
+					.stroke(new Stroke(3, app.getSession().getPathLineColor()))
 					.fillColor(0xAAFFFF00);
 
 			baiduMap.addOverlay(polygonOptions);
@@ -217,7 +217,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 			siteIconText.setText(config.getMode());
 			siteIconImage = (ImageView) siteIconView
 					.findViewById(R.id.icon_site_iv);
-			siteBitmap = UnitConverter.createViewBitmap(R.drawable.ico_site, siteIconImage,
+			siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconImage,
 					siteIconView);
 			MarkerOptions markerOptions = new MarkerOptions().position(
 					polygonPoints.get(0)).icon(
@@ -316,7 +316,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 				endTime = startTime + 21600; // 6小时内GPS点
 			}
 
-			ReportService.getDiluteTrack(app.getAppState().getUser().getSessionKey(), carId, startTime, endTime,
+			ReportService.getDiluteTrack(app.getSession().getUser().getTrackTitle(), carId, startTime, endTime,
 					handler4, 11);
 
 			// 进度条时间轴
@@ -348,13 +348,13 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 
 			siteLatLng = new LatLng(convertedPoint.getX(),
 					convertedPoint.getY());
-			Stroke s = new Stroke(3, app.getAppState().getOverlayColor());
+			Stroke s = new Stroke(3, app.getSession().getPathLineColor());
 			CircleOptions circleOptions = new CircleOptions().center(siteLatLng)
 					.fillColor(0xAAFFFF00).radius(siteList.get(0).getMileage())
 					.stroke(s);
 			baiduMap.addOverlay(circleOptions);
 			siteIconText.setText(siteList.get(0).getSiteName());
-			siteBitmap = UnitConverter.createViewBitmap(R.drawable.ico_site, siteIconImage,
+			siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconImage,
 					siteIconView);
 			MarkerOptions markerOptions = new MarkerOptions().position(siteLatLng).icon(
 					BitmapDescriptorFactory.fromBitmap(siteBitmap)).zIndex(5)
@@ -374,12 +374,12 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 			}
 			siteLatLng = latLong.get(0);
 			PolygonOptions polygon = new PolygonOptions().points(latLong)
-					.stroke(new Stroke(3, app.getAppState().getOverlayColor()))
+					.stroke(new Stroke(3, app.getSession().getPathLineColor()))
 					.fillColor(0xAAFFFF00); // 填充颜色
 			baiduMap.addOverlay(polygon);
 
 			siteIconText.setText(siteList.get(0).getSiteName());
-			siteBitmap = UnitConverter.createViewBitmap(R.drawable.ico_site, siteIconImage,
+			siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconImage,
 					siteIconView);
 			// 停靠的覆盖物
 			MarkerOptions siteMarker = new MarkerOptions().position(siteLatLng).icon(
@@ -475,11 +475,11 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 
 				routeSize = routePoints.size();
 				PolylineOptions polylineOption = new PolylineOptions().width(10)
-						.color(app.getAppState().getOverlayColor()).points(routePoints);
+						.color(app.getSession().getPathLineColor()).points(routePoints);
 				routeLine = (Polyline) baiduMap.addOverlay(polylineOption);
 
 				MarkerOptions carMarkerOptions = new MarkerOptions().position(
-						routePoints.get(0)).icon(app.getAppState().getCarIcon());
+						routePoints.get(0)).icon(app.getSession().getCarIcon());
 
 				carMarker = (Marker) baiduMap.addOverlay(carMarkerOptions);
 
@@ -499,7 +499,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 						point.getY());
 
 				MarkerOptions carMarkerOptions = new MarkerOptions().position(
-						latlngs).icon(app.getAppState().getCarIcon());
+						latlngs).icon(app.getSession().getCarIcon());
 
 				carMarker = (Marker) baiduMap.addOverlay(carMarkerOptions);
 			} else if (trackPoints.size() > 10000) {
@@ -559,7 +559,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 		switch (msg.what) {
 		case 101:
 			//播放线路
-			if (app.getAppState().getMapType() == 1) {
+			if (app.getSession().getMapType() == 1) {
 				if (playStep > pointCount) {
 
 					if (playTask != null) {
@@ -609,7 +609,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 
 				}
 				playStep++;
-			} else if (app.getAppState().getMapType() == 2) {
+			} else if (app.getSession().getMapType() == 2) {
 				
 				
 
@@ -637,9 +637,9 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 						pointCount = trackPoints.size();
 						progressBar.setMax(pointCount);
 
-						if (app.getAppState().getMapType() == 1) {
+						if (app.getSession().getMapType() == 1) {
 							drawTrack();
-						} else if (app.getAppState().getMapType() == 2) {
+						} else if (app.getSession().getMapType() == 2) {
 							clearTrack();
 						}
 
@@ -652,7 +652,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 					e.printStackTrace();
 				} finally {
 
-					WorkflowService.getSitesByCarAndTime(app.getAppState().getUser().getSessionKey(), carId, startTime, endTime, handler4, 12);
+					WorkflowService.getSitesByCarAndTime(app.getSession().getUser().getTrackTitle(), carId, startTime, endTime, handler4, 12);
 				}
 			}
 			break;
@@ -669,9 +669,9 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 						String jocontent = newJson.optString("Context");
 						siteList = ListJsonParser.parseGeofenceList(jocontent);
 						if (siteList.size() > 0) {
-							if (app.getAppState().getMapType() == 1) {
+							if (app.getSession().getMapType() == 1) {
 								drawSiteOverlays();
-							} else if (app.getAppState().getMapType() == 2) {
+							} else if (app.getSession().getMapType() == 2) {
 								resetPlayback();
 							}
 						}
@@ -695,8 +695,8 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 	 */
 	public void mergeSavedCars() {
 		String ops = new StringBuilder()
-				.append(app.getAppState().getUser().getUserId()).append("SaveCarList").toString();
-		Object ov = ObjectFileStore.readObject(app,
+				.append(app.getSession().getUser().getTrackTitle()).append("SaveCarList").toString();
+		Object ov = ObjectFileStore.load(app,
 				ops);
 		if (ov != null) {
 			if (savedCars.size()>0) {

@@ -77,7 +77,7 @@ public class FormListActivity extends BaseActivity implements
 			pn.setLastName(scheduleList.get(i).getRoute().getCategory());
 			pn.setFirstName(scheduleList.get(i).getRoute().getDescription());
 			pn.setTitle(scheduleList.get(i).getEndTime());
-			pn.setNickname(scheduleList.get(i).getCar().getName());
+			pn.setNickname(scheduleList.get(i).getCar().getFooter());
 			rowList.add(pn);
 
 		}

@@ -15,7 +15,7 @@ class RouteProgressListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-		if (activity.app.getUserSettings().getSpeedMode() == 1) {			
+		if (activity.app.getSession().getMapType() == 1) {			
 			if (fromUser == true) {
                 activity.pointIndex = seekBar.getProgress();
                 seekBar.setProgress(activity.pointIndex);
@@ -41,7 +41,7 @@ class RouteProgressListener implements SeekBar.OnSeekBarChangeListener {
             }
 		}
         else {  
-        	activity.app.getUserSettings().getSpeedMode();
+        	activity.app.getSession().getMapType();
         }
 
 	}

@@ -70,7 +70,7 @@ class AbnormalOilAdapter extends BaseAdapter{
 			double alarmoil =oilInfo.getInt("OilAlarm", 20);
 			int alarmType=oilInfo.getInt("OilAlarmType", 1);					
 			//如果用户未选择公升为单位
-		   if(MyApplication.getInstance().getConfig().getUnitType()!=1){
+		   if(MyApplication.getInstance().getSession().getOilUnitType()!=1){
 			 num2=UnitConverter.convert(num1*0.2641721);//转为加仑	
 			 if(alarmType==1) 
 			     alarmoil=UnitConverter.convert(alarmoil*0.2641721);

@@ -54,7 +54,7 @@ class CarListHandler extends Handler{
 							if(carView.selectedCars.size()>0){
 								carView.onCarsLoaded();
 							    Collections.sort(carView.selectedCars, carView.carNumberComparator);
-							    String key = MyApplication.getInstance().getConfig().getUser().getUserId()+"SaveCarList";
+							    String key = MyApplication.getInstance().getSession().getUser().getTrackTitle()+"SaveCarList";
 								ObjectFileStore.save(MyApplication.getInstance(), key, carView.selectedCars);
 							}
 							carView.carGridAdapter.setData(carView.selectedCars);

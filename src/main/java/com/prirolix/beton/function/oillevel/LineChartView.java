@@ -186,7 +186,7 @@ public class LineChartView extends View {
     private void drawValueAxis(Canvas canvas, Paint paint, double oilMax) {
 
         if (MyApplication.getInstance().getSession().getMapType() == 2  && valueConverted==true){
-            oilMax = UnitConverter.convertUnit(oilMax * 0.2641721);
+            oilMax = UnitConverter.convert(oilMax * 0.2641721);
             valueConverted = false;
         }
         float xa = (this.viewHeight - (marginTop + marginBottom + offset)) / this.segmentCount;
@@ -199,7 +199,7 @@ public class LineChartView extends View {
             if (MyApplication.getInstance().getSession().getMapType() == 1){ // 升
                 canvas.drawText(xValue + "" , rightX + 5, rightY - (startY - 5), paint);
             }else { // 加仑
-                canvas.drawText(UnitConverter.convertUnit(xValue) + "" , rightX + 5, rightY - (startY - 5), paint);
+                canvas.drawText(UnitConverter.convert(xValue) + "" , rightX + 5, rightY - (startY - 5), paint);
             }
         }
     }
@@ -296,7 +296,7 @@ public class LineChartView extends View {
         float totalHeight = viewHeight - (marginTop + marginBottom + offset);
 
         if (MyApplication.getInstance().getSession().getMapType() == 2  && listConverted == true){
-            maxValue = UnitConverter.convertUnit(maxValue * 0.2641721);
+            maxValue = UnitConverter.convert(maxValue * 0.2641721);
             listConverted = false;
         }
 
@@ -328,7 +328,7 @@ public class LineChartView extends View {
             if (MyApplication.getInstance().getSession().getMapType() == 1){
                 oilHeight = (float)(location.getBonus() + 0) / (float)(maxValue - 0.0);
             }else{
-                oilHeight = (float) (UnitConverter.convertUnit(location.getBonus() * 0.2641721) - 0.0) / (float) (maxValue - 0.0);
+                oilHeight = (float) (UnitConverter.convert(location.getBonus() * 0.2641721) - 0.0) / (float) (maxValue - 0.0);
             }
 
             float scaleY2 = totalHeight - totalHeight * oilHeight;

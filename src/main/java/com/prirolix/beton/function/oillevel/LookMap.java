@@ -91,11 +91,11 @@ public class LookMap extends BaseFragmentActivity implements OnClickListener, On
         initMap();
         initData();
 
-        if (app.getConfig().getMapType() == 1) {
+        if (app.getSession().getMapType() == 1) {
             if (mapView.getVisibility() == View.GONE){
                 mapView.setVisibility(View.VISIBLE);
             }
-        } else if (app.getConfig().getMapType() == 2) {
+        } else if (app.getSession().getMapType() == 2) {
             if (mapView.getVisibility() == View.VISIBLE){
                 mapView.setVisibility(View.GONE);
             }
@@ -114,7 +114,7 @@ public class LookMap extends BaseFragmentActivity implements OnClickListener, On
         baiduMap.setMapStatus(zoom);
         baiduMap.setOnMapClickListener(this);
 
-        DeviceConfig deviceConfig = app.getConfig().getDeviceConfig();
+        DeviceConfig deviceConfig = app.getSession().getExtraData();
 
         if (deviceConfig != null) {
             String[] points_str = deviceConfig.getUnit().split("\\|");
@@ -129,7 +129,7 @@ public class LookMap extends BaseFragmentActivity implements OnClickListener, On
             firstPoint = (LatLng) points.get(0);
             PolygonOptions polygonOptions = new PolygonOptions()
                     .points(points)
-                    .stroke(new Stroke(3, app.getConfig().getStrokeColor()))
+                    .stroke(new Stroke(3, app.getSession().getPathLineColor()))
                     .fillColor(0xAAFFFF00);
             baiduMap.addOverlay(polygonOptions);
 
@@ -137,7 +137,7 @@ public class LookMap extends BaseFragmentActivity implements OnClickListener, On
             markerText = (TextView) markerView.findViewById(R.id.icon_site_tv);
             markerText.setText(deviceConfig.getMode());
             markerIcon = (ImageView) markerView.findViewById(R.id.icon_site_iv);
-            markerBitmap = UnitConverter.getViewBitmap(R.drawable.ico_site, markerIcon, markerView);
+            markerBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, markerIcon, markerView);
 
             MarkerOptions ooA = new MarkerOptions().position(points.get(0)).icon(BitmapDescriptorFactory.fromBitmap(markerBitmap)).zIndex(5)
                     .draggable(false);
@@ -187,9 +187,9 @@ public class LookMap extends BaseFragmentActivity implements OnClickListener, On
         if (localBundle != null) {
             oilRecord = (Telemetry) localBundle.getSerializable("typeIsOil");
             type = localBundle.getInt("type");
-            if (app.getConfig().getMapType() == 1) {
+            if (app.getSession().getMapType() == 1) {
                 showOilMarker();
-            } else if (app.getConfig().getMapType() == 2) {
+            } else if (app.getSession().getMapType() == 2) {
                 showRealtimeMarker();
             }  
             if (type == 0) { 
@@ -213,7 +213,7 @@ public class LookMap extends BaseFragmentActivity implements OnClickListener, On
 
         MarkerOptions option = new MarkerOptions()
                 .position(point)
-                .icon(app.getConfig().getMarkerIcon())
+                .icon(app.getSession().getCarIcon())
                 .zIndex(5)
                 .draggable(false);
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(point));

@@ -50,9 +50,9 @@ public class OilAlarmSetActivity extends BaseActivity implements OnClickListener
         StringBuffer hintBuffer = new StringBuffer();
         hintBuffer.append(getResources().getString(R.string.oil_alarm_hint));
         if(type == 1){
-            hintBuffer.append(app.getConfig().getOilAlarm()+getResources().getString(R.string.litre));
+            hintBuffer.append(app.getSession().getOilAlarmThreshold()+getResources().getString(R.string.litre));
         }else{
-            hintBuffer.append(app.getConfig().getOilAlarm()+getResources().getString(R.string.jialun));
+            hintBuffer.append(app.getSession().getOilAlarmThreshold()+getResources().getString(R.string.jialun));
         }
         oilAlarmEdit.setHint(hintBuffer.toString());
     }
@@ -83,8 +83,8 @@ public class OilAlarmSetActivity extends BaseActivity implements OnClickListener
                         break;
                     }
                     int oilValueNum = Integer.parseInt(oilAlarmStr);
-                    int unitType = app.getConfig().getOilUnit();
-                    app.getConfig().setOilAlarm(oilValueNum);
+                    int unitType = app.getSession().getOilUnitType();
+                    app.getSession().setOilAlarmThreshold(oilValueNum);
                     Editor editor = preferences.edit();
                     editor.putInt("OilAlarm", oilValueNum);
                     editor.putInt("OilAlarmType", unitType);

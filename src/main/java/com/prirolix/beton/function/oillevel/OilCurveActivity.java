@@ -47,7 +47,7 @@ public class OilCurveActivity extends BaseFragmentActivity implements OnClickLis
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.oilcurve);
-        language = app.getConfig().getLanguage();
+        language = app.getSession().getLanguageType();
         initViews();
         onDataReady();
         loadRecords();
@@ -138,11 +138,11 @@ public class OilCurveActivity extends BaseFragmentActivity implements OnClickLis
         chart.setBackgroundColor(color); 
         chart.getAxisLeft().setStartAtZero(false);
         chart.getAxisLeft().setAxisMinValue(leftMin);
-        if (app.getConfig().getOilUnit() == 1) {
+        if (app.getSession().getOilUnitType() == 1) {
             chart.getAxisRight().setAxisMaxValue(rightMax);
         } else {
             double test = rightMax * 0.2641721;
-            double jlmax = UnitConverter.round(test);
+            double jlmax = UnitConverter.convert(test);
             chart.getAxisRight().setAxisMaxValue((float) jlmax);
         }
         chart.setMarkerView(new OilCurveMarkerView(OilCurveActivity.this, this, R.layout.oil_curve_textview));
@@ -179,11 +179,11 @@ public class OilCurveActivity extends BaseFragmentActivity implements OnClickLis
             for (int j = 0; j < xVals.size(); j ++) {                
                 if (recordTimeStr.equals(xVals.get(j))) {
                     yVals1.add(new Entry(records.get(i1).getCombo(), j));
-                    if (app.getConfig().getOilUnit() == 1) {
+                    if (app.getSession().getOilUnitType() == 1) {
                         yVals2.add(new Entry(records.get(i1).getBonus(), j));
                     } else {
                         double test = records.get(i1).getBonus() * 0.2641721;
-                        double jl = UnitConverter.round(test);
+                        double jl = UnitConverter.convert(test);
                         yVals2.add(new Entry((float)jl, j));
                     }
                     break;
@@ -204,7 +204,7 @@ public class OilCurveActivity extends BaseFragmentActivity implements OnClickLis
         LineDataSet set2;
 
 
-        if (app.getConfig().getOilUnit() == 1) {
+        if (app.getSession().getOilUnitType() == 1) {
             set2 = new LineDataSet(yVals2, getResources().getString(R.string.redline));
         } else {
             set2 = new LineDataSet(yVals2, getResources().getString(R.string.redline2));
@@ -229,9 +229,9 @@ public class OilCurveActivity extends BaseFragmentActivity implements OnClickLis
     {
         super.onConfigurationChanged(newConfig);
         if (language == 1) {
-            LocaleUtil.changeLocale(Locale.SIMPLIFIED_CHINESE, this);
+            LocaleUtil.setLocale(Locale.SIMPLIFIED_CHINESE, this);
         } else {
-            LocaleUtil.changeLocale(Locale.ENGLISH, this);
+            LocaleUtil.setLocale(Locale.ENGLISH, this);
         }
 
     }

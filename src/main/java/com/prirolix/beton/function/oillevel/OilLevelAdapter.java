@@ -65,7 +65,7 @@ class OilLevelAdapter extends BaseAdapter{
 			holder.fuelText.setText(owner.items.get(position).getGain()+"");
 			holder.sideText.setText(owner.items.get(position).getOffset()+"");
 			owner.lastMass = owner.items.get(position).getPrecision();
-			if(MyApplication.getInstance().getConfig().getUnitType()==1)
+			if(MyApplication.getInstance().getSession().getOilUnitType()==1)
 			    holder.massText.setText(owner.items.get(position).getPrecision()+"");
 			else{
 				double oil=owner.lastMass*0.2641721;

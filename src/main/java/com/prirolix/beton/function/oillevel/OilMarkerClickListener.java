@@ -35,9 +35,9 @@ class OilMarkerClickListener implements OnMarkerClickListener{
 					 map.carNameText.setText(oilData.getStatus()+"");
 					 map.dateText.setText(oilData.getPlateNumber());
 					 if(map.type==0){
-					 String unit=map.app.getConfig().getUnitName();
+					 String unit=map.app.getSession().getOilUnitName();
 					 int num1=oilData.getPressure()-oilData.getSpeed();
-					if(map.app.getConfig().getUnitType()==1){
+					if(map.app.getSession().getOilUnitType()==1){
 						map.oilText.setText(num1+unit);
 					}
 					else{
@@ -49,9 +49,9 @@ class OilMarkerClickListener implements OnMarkerClickListener{
 					 else{
 						 map.setTitleText(map.getResources().getString(R.string.oil_map2));
 						 map.typeText.setText(map.getResources().getString(R.string.oil_map_unusual));
-						 String unit=map.app.getConfig().getUnitName();		
+						 String unit=map.app.getSession().getOilUnitName();		
 						 int num1=oilData.getSpeed()-oilData.getPressure();
-						if(map.app.getConfig().getUnitType()==1){
+						if(map.app.getSession().getOilUnitType()==1){
 							map.oilText.setText(num1+unit);
 						}
 						else{

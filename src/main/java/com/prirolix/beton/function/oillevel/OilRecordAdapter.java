@@ -61,11 +61,11 @@ class OilRecordAdapter extends BaseAdapter {
 
         int mass = (((Telemetry) this.addOilActivity.oilList.get(position)).getPressure() - ((Telemetry) this.addOilActivity.oilList.get(position)).getSpeed());
 
-        if (addOilActivity.app.getConfig().getOilUnit() == 1) {
+        if (addOilActivity.app.getSession().getOilUnitType() == 1) {
             viewHolder.massText.setText(String.valueOf(mass));
         } else {
             double test = mass * 0.2641721;
-            double jl = UnitConverter.round(test);
+            double jl = UnitConverter.convert(test);
             viewHolder.massText.setText(String.valueOf(jl));
         }
         viewHolder.lookOverText.setOnClickListener(new OilRecordClickListener(this, position));

@@ -43,7 +43,7 @@ public class OilSummaryView extends LinearLayout {
 		 num1Text.setText(station.getStationCode());
 		 num2Text.setText(station.getStationName());
 		 String s=station.getCapacity()+getResources().getString(R.string.times)+getResources().getString(R.string.sum);
-		 if(MyApplication.getInstance().getConfig().getUnitType()==1){
+		 if(MyApplication.getInstance().getSession().getOilUnitType()==1){
 			 s+=station.getOpenHour()+getResources().getString(R.string.litre);
 		 }else{
 			 double oil=station.getOpenHour()*0.2641721;

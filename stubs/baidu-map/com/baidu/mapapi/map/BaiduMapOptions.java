@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Baidu Map SDK (com.baidu.mapapi): the real SDK is not on the registries here and its
+ * renderer and servers cannot run on these machines. Only what the app calls.
+ */
+package com.baidu.mapapi.map;
+
+public class BaiduMapOptions {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Baidu Map SDK (com.baidu.mapapi): the real SDK is not on the registries here and its
+ * renderer and servers cannot run on these machines. Only what the app calls.
+ */
+package com.baidu.mapapi.map;
+
+public class Stroke {
+
+	public final int strokeWidth;
+	public final int color;
+
+	public Stroke(int strokeWidth, int color) {
+		this.strokeWidth = strokeWidth;
+		this.color = color;
+	}
+}

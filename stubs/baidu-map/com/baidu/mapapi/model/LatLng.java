@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Baidu Map SDK (com.baidu.mapapi): the real SDK is not on the registries here and its
+ * renderer and servers cannot run on these machines. Only what the app calls.
+ */
+package com.baidu.mapapi.model;
+
+public class LatLng {
+
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+	@Override
+	public String toString() {
+		return "latitude: " + latitude + ", longitude: " + longitude;
+	}
+}

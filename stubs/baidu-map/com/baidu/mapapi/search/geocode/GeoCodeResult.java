@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Baidu Map SDK (com.baidu.mapapi): the real SDK is not on the registries here and its
+ * renderer and servers cannot run on these machines. Only what the app calls.
+ */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+}
