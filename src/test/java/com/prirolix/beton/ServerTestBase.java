@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /** Starts the stub server and points the app's server setting at it, as the server screen does. */
@@ -25,18 +26,33 @@ public abstract class ServerTestBase {
 		MyApplication.getInstance().getSession().setServerPort(String.valueOf(port));
 	}
 
+	/** Logs in through the app's own LoginManager, as the log-in screen does. */
+	protected void logIn(String name, String password) {
+		final boolean[] done = new boolean[2];
+		com.prirolix.beton.config.LoginManager.getInstance().login(name, password, true, null,
+				new com.prirolix.beton.config.LoginCallback() {
+					public void onLoginSuccess() {
+						done[0] = done[1] = true;
+					}
+
+					public void onLoginFailure() {
+						done[0] = true;
+					}
+				});
+		waitFor(() -> done[0]);
+		assertTrue("log-in failed", done[1]);
+	}
+
 	/** Runs the main looper until the condition holds (answers come from the server on other threads). */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+		// the sandbox's clock is Robolectric's, so real time is counted in parks
+		boolean met = false;
+		for (int i = 0; i < 1000 && !met; i++) {
 			ShadowLooper.shadowMainLooper().idle();
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
+			met = condition.getAsBoolean();
+			Thread.interrupted();
+			LockSupport.parkNanos(met ? 0 : 10000000L);
 		}
-		ShadowLooper.shadowMainLooper().idle();
-		assertTrue("timed out waiting", condition.getAsBoolean());
+		assertTrue("timed out waiting", met);
 	}
 }

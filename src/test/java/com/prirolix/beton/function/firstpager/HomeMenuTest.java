@@ -1,0 +1,52 @@
+package com.prirolix.beton.function.firstpager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.prirolix.beton.MainActivity;
+import com.prirolix.beton.MainActivityTest;
+import com.prirolix.beton.R;
+import com.prirolix.beton.ServerTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class HomeMenuTest extends ServerTestBase {
+
+	@Test
+	public void eachMenuEntryOpensItsScreen() {
+		logIn("wang", "mixer2026");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeIndex") != null);
+		HomeIndex home = (HomeIndex) main.getSupportFragmentManager().findFragmentByTag("HomeIndex");
+		List<String> opened = new ArrayList<String>();
+		for (View page : home.menuPages) {
+			GridView grid = (GridView) page;
+			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+				grid.getAdapter().getView(i, null, grid).findViewById(R.id.iv_img).performClick();
+				Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+				if (next != null) {
+					opened.add(next.getStringExtra("Fragment_Key"));
+					CommonFragmentActivitiy screen = Robolectric.buildActivity(CommonFragmentActivitiy.class, next).setup().get();
+					waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fl_common_fragment_container) != null);
+					assertEquals(next.getStringExtra("Fragment_Key"), screen.getSupportFragmentManager()
+							.findFragmentById(R.id.fl_common_fragment_container).getClass().getSimpleName());
+				} else {
+					waitFor(() -> true);
+					opened.add(MainActivityTest.shown(main).getClass().getSimpleName());
+				}
+			}
+		}
+		assertEquals(Arrays.asList("RealTimeIndex", "PlayPathIndex", "OillevelIndex", "DispatchIndex", "OffsetWarmIndex",
+				"DeliveryGoodsRecordIndex", "SpeedWarmIndex", "IllegalDischargeWarnIndex", "OvertimeAlarmIndex", "CarInfoIndex"), opened);
+	}
+}
