@@ -50,7 +50,56 @@ public class StubServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/ws/", this::handleSoap);
 		http.start();
+		// the home page's banner list, at the fixed address http://links.example:8090/hnt/app/appLink.xml
+		HttpServer links = HttpServer.create(new InetSocketAddress("127.0.0.1", LINKS_PORT), 0);
+		links.createContext("/hnt/app/", this::handleLinks);
+		links.start();
 	}
+
+	static final int LINKS_PORT = 8090;
+
+	/** The test's own way to change what the server holds (e.g. a newer app version). */
+	public static JSONObject data() {
+		return running.data;
+	}
+
+	/** appLink.xml lists the banners (image, title, link), in GB2312 as the app reads it; images are blank. */
+	private void handleLinks(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		byte[] body;
+		String type;
+		try {
+			if (path.endsWith("appLink.xml")) {
+				StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"GB2312\"?><appLinks>");
+				org.json.JSONArray links = data.getJSONArray("links");
+				for (int i = 0; i < links.length(); i++) {
+					JSONObject link = links.getJSONObject(i);
+					xml.append("<appLink imageUrl=\"http://links.example:").append(LINKS_PORT).append(escape(link.getString("imageUrl")))
+							.append("\" title=\"").append(escape(link.getString("title"))).append("\" url=\"")
+							.append(escape(link.getString("url"))).append("\"/>");
+				}
+				body = xml.append("</appLinks>").toString().getBytes("GB2312");
+				type = "text/xml;charset=GB2312";
+			} else if (path.endsWith(".png")) {
+				body = BLANK_PNG;
+				type = "image/png";
+			} else {
+				body = ("<html><body>" + escape(path) + "</body></html>").getBytes(StandardCharsets.UTF_8);
+				type = "text/html;charset=utf-8";
+			}
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	/** a 1x1 transparent PNG: the placeholder of every banner image */
+	private static final byte[] BLANK_PNG = java.util.Base64.getDecoder()
+			.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
 	/** Starts the server once per JVM on a free port (or the given one) and returns its port. */
 	public static synchronized int start(int port) throws IOException, JSONException {
@@ -125,6 +174,6 @@ public class StubServer {
 	}
 
 	private static String escape(String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 }

@@ -1,0 +1,58 @@
+package com.prirolix.beton.function.firstpager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.prirolix.beton.MainActivity;
+import com.prirolix.beton.R;
+import com.prirolix.beton.ServerTestBase;
+import com.prirolix.beton.function.dialog.HomeCarNumberDialog;
+import com.prirolix.beton.function.home.HomeIndexWebActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+public class HomeIndexTest extends ServerTestBase {
+
+	private static String text(android.view.View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void homePageShowsBannersPlantQueuesAndTheDaysDeliveries() {
+		logIn("wang", "mixer2026");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeIndex") != null);
+		HomeIndex home = (HomeIndex) main.getSupportFragmentManager().findFragmentByTag("HomeIndex");
+		// the banner list answers first, then the cars, the plant and the counts are loaded
+		waitFor(() -> text(home.getView(), R.id.tv_num4).length() > 0);
+		assertEquals(2, home.bannerItems.size());
+		assertEquals("东郊搅拌站-wang", text(home.getView(), R.id.tvTitle));
+		android.view.View card = home.cardPages.get(0);
+		assertEquals("02" + main.getString(R.string.liang), text(card, R.id.tv_num1));
+		assertEquals("02" + main.getString(R.string.liang), text(card, R.id.tv_num2));
+		assertEquals("01" + main.getString(R.string.liang), text(card, R.id.tv_num3));
+		assertEquals("01" + main.getString(R.string.liang), text(card, R.id.tv_num6));
+		assertEquals("18.5" + main.getString(R.string.cubic), text(card, R.id.tv_num4));
+		assertEquals("2" + main.getString(R.string.times), text(card, R.id.tv_num5));
+
+		// pressing the cars in operation lists them
+		card.findViewById(R.id.operation).performClick();
+		Intent list = Shadows.shadowOf(main).getNextStartedActivity();
+		HomeCarNumberDialog dialog = Robolectric.buildActivity(HomeCarNumberDialog.class, list).setup().get();
+		assertEquals(main.getString(R.string.operation_title), text(dialog.getWindow().getDecorView(), R.id.dialog_title));
+		GridView cars = (GridView) dialog.findViewById(R.id.car_gridView);
+		assertEquals(2, cars.getAdapter().getCount());
+
+		// a banner opens its link
+		home.bannerPages.get(1).performClick();
+		Intent web = Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(HomeIndexWebActivity.class.getName(), web.getComponent().getClassName());
+		assertTrue(web.getExtras().getString("url").endsWith("/hnt/app/news1.html"));
+	}
+}
