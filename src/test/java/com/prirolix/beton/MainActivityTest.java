@@ -1,8 +1,23 @@
 package com.prirolix.beton;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.prirolix.beton.function.dialog.UpdateDialog;
+import com.prirolix.beton.server.StubServer;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.prirolix.beton.function.firstpager.DispatchIndex;
 import com.prirolix.beton.function.firstpager.HomeIndex;
@@ -38,5 +53,63 @@ public class MainActivityTest extends ServerTestBase {
 			waitFor(() -> screen.isInstance(shown(main)));
 		}
 		assertTrue(main.findViewById(R.id.fragment).isShown());
+	}
+
+	@Test
+	public void backPressedTwiceLeavesTheAppAndReportsTheLogout() {
+		logIn("wang", "mixer2026");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		int logs = StubServer.uploadedLogs.size();
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(main.getString(R.string.double_click_exit), ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
+		waitFor(() -> StubServer.uploadedLogs.size() > logs);
+		assertTrue(StubServer.uploadedLogs.get(logs).get("log").startsWith("USER_LOGOUT_SUCCESS"));
+	}
+
+	/** the update dialog shown last, if any */
+	private static Dialog updateDialog() {
+		Dialog found = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof UpdateDialog) {
+				found = dialog;
+			}
+		}
+		return found;
+	}
+
+	@Test
+	public void updateCheckOffersANewerVersionAndIsSilentOnTheNewest() throws Exception {
+		logIn("wang", "mixer2026");
+		JSONObject version = StubServer.data().getJSONObject("version");
+		try {
+			version.put("VersionName", "1.1");
+			MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			waitFor(() -> updateDialog() != null);
+			Dialog dialog = updateDialog();
+			assertEquals(main.getString(R.string.update_dialog_new_versionName, "1.1"),
+					((TextView) dialog.findViewById(R.id.tv_update_dialog_versionName)).getText().toString());
+			assertTrue(dialog.findViewById(R.id.ll_update_dialog_remind).isShown());
+			dialog.findViewById(R.id.btn_update_dialog_update).performClick();
+			Intent download = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, download.getAction());
+			assertEquals(version.getString("VersionAddress"), download.getDataString());
+
+			version.put("Forced", true);
+			Robolectric.buildActivity(MainActivity.class).setup();
+			waitFor(() -> updateDialog() != dialog);
+			assertFalse(updateDialog().findViewById(R.id.ll_update_dialog_remind).isShown());
+		} finally {
+			version.put("VersionName", "1.0").put("Forced", false);
+		}
+		Dialog before = updateDialog();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.set).performClick();
+		waitFor(() -> shown(main) instanceof SettingIndex);
+		main.findViewById(R.id.rl_setting_update_check).performClick();
+		waitFor(() -> main.getString(R.string.update_dialog_isLastVersion).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(before, updateDialog());
 	}
 }

@@ -90,13 +90,14 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 
 		mapType = app.getSession().getMapType();
 
-		pathLineColor = app.getSession().getPathLineColor();
+		pathLineColor = app.getSession().getPathLineType();
 
 		carIcon = app.getSession().getCarIconType();
 
 		oilMassUnit = app.getSession().getOilUnitType();
 
 		language = app.getSession().getLanguageType();
+		originalLanguage = language;
 
 		applySettingType();
 

@@ -93,7 +93,7 @@ class CarListHandler extends Handler{
 			}
 		} 
 		 else if (msg.what==8) {
-			new Thread(new CarListLoader(this)).start();
+			post(new CarListLoader(this));
 		}
 	}
 }
