@@ -30,7 +30,7 @@ public class HomeIndexTest extends ServerTestBase {
 		waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeIndex") != null);
 		HomeIndex home = (HomeIndex) main.getSupportFragmentManager().findFragmentByTag("HomeIndex");
 		// the banner list answers first, then the cars, the plant and the counts are loaded
-		waitFor(() -> text(home.getView(), R.id.tv_num4).length() > 0);
+		waitFor(() -> text(home.getView(), R.id.tv_num4).length() > 0 && text(home.getView(), R.id.tvTitle).startsWith("东郊"));
 		assertEquals(2, home.bannerItems.size());
 		assertEquals("东郊搅拌站-wang", text(home.getView(), R.id.tvTitle));
 		android.view.View card = home.cardPages.get(0);
