@@ -39,6 +39,14 @@ class Services {
 			return answer(0, "", mixerQueue(userCars(p.get("userName"))));
 		case "findFactoryByClientId":
 			return answer(0, "", first(server.data.getJSONArray("factories"), "ClientId", number(p, "clientId")).toString());
+		case "findCacheTrackByUserIdForIOS":
+			return answer(0, "", latestPositions(p.get("userName")));
+		case "getTodayRunMileageByCarId":
+			return String.valueOf(Math.round(mileage(track(number(p, "arg1"), seconds(0, "00:00:00"), seconds(0, "23:59:59"))) * 10));
+		case "findCarDayDispatchByCarIdAndTime":
+			return answer(0, "", dailyTotals(carSchedules(number(p, "carId"), number(p, "startTime"), number(p, "endTime"))));
+		case "findAllScheduleByClientIdAndCarIdAndTime":
+			return answer(0, "", scheduleRecords(carSchedules(number(p, "arg2"), number(p, "arg3"), number(p, "arg4"))));
 		case "findAllScheduleByClientIdandTime":
 			return answer(0, "", scheduleTotals(number(p, "clientId"), number(p, "statrTime"), number(p, "endTime")));
 		default:
@@ -127,6 +135,191 @@ class Services {
 			}
 		}
 		return found;
+	}
+
+	/** the car's GPS points between the two times, in time order */
+	List<JSONObject> track(int carId, int begin, int end) throws JSONException {
+		List<JSONObject> points = new ArrayList<JSONObject>();
+		JSONArray tracks = server.data.getJSONArray("gps");
+		for (int i = 0; i < tracks.length(); i++) {
+			JSONObject track = tracks.getJSONObject(i);
+			if (track.getInt("CarId") != carId) {
+				continue;
+			}
+			JSONArray list = track.getJSONArray("Points");
+			for (int j = 0; j < list.length(); j++) {
+				JSONArray raw = list.getJSONArray(j);
+				int time = seconds(track.getInt("Day"), raw.getString(0));
+				if (time >= begin && time <= end) {
+					JSONObject point = new JSONObject();
+					point.put("CarId", carId);
+					point.put("GpsTime", time);
+					point.put("RcvTime", time);
+					point.put("Lat", raw.getDouble(1));
+					point.put("Lng", raw.getDouble(2));
+					point.put("Latitude", Math.round(raw.getDouble(1) * 1000000));
+					point.put("Longitude", Math.round(raw.getDouble(2) * 1000000));
+					point.put("Speed", raw.getInt(3));
+					point.put("Head", raw.getInt(4));
+					point.put("Fuel", raw.getString(5));
+					point.put("LocationStatus", raw.getInt(6));
+					point.put("Acc", raw.getInt(7));
+					point.put("Engine", raw.getInt(7));
+					point.put("TurnDrum", raw.getInt(8));
+					point.put("SpeedDrum", raw.getInt(8) == 0 ? 0 : 3);
+					point.put("Valid", 1);
+					point.put("valid", 1);
+					point.put("IsOverspeed", raw.getInt(3) > 60);
+					points.add(point);
+				}
+			}
+		}
+		java.util.Collections.sort(points, (a, b) -> a.optInt("GpsTime") - b.optInt("GpsTime"));
+		return points;
+	}
+
+	/** kilometres along the points */
+	static double mileage(List<JSONObject> points) throws JSONException {
+		double km = 0;
+		for (int i = 1; i < points.size(); i++) {
+			JSONObject a = points.get(i - 1), b = points.get(i);
+			double dLat = Math.toRadians(b.getDouble("Lat") - a.getDouble("Lat"));
+			double dLng = Math.toRadians(b.getDouble("Lng") - a.getDouble("Lng"));
+			double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a.getDouble("Lat")))
+					* Math.cos(Math.toRadians(b.getDouble("Lat"))) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+			km += 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+		}
+		return km;
+	}
+
+	/** each car's latest position: its last GPS point up to now */
+	private String latestPositions(String userName) throws JSONException {
+		JSONArray out = new JSONArray();
+		int now = now();
+		for (JSONObject car : userCars(userName)) {
+			List<JSONObject> points = track(car.getInt("CarId"), 0, now);
+			if (points.isEmpty()) {
+				continue;
+			}
+			JSONObject point = points.get(points.size() - 1);
+			point.put("CarName", car.getString("CarName"));
+			point.put("TerminalKey", car.getString("TerminalKey"));
+			point.put("GroupId", car.getInt("GroupId"));
+			point.put("Mileage", Math.round(mileage(points) * 10));
+			point.put("RawData", "");
+			JSONObject schedule = lastSchedule(car.getInt("CarId"), now);
+			point.put("SiteName", schedule == null ? "" : first(server.data.getJSONArray("sites"), "Id", schedule.getInt("SiteId")).getString("SiteName"));
+			point.put("OutFactoryDate", schedule == null ? 0 : seconds(schedule.getInt("Day"), schedule.getString("OutFactoryTime")));
+			point.put("InSiteDate", schedule == null ? 0 : seconds(schedule.getInt("Day"), schedule.getString("InSiteTime")));
+			out.put(point);
+		}
+		return out.toString();
+	}
+
+	/** now, in the server's time base */
+	static int now() {
+		return (int) ((Calendar.getInstance().getTimeInMillis() - baseMillis()) / 1000);
+	}
+
+	static long baseMillis() {
+		Calendar base = Calendar.getInstance();
+		base.clear();
+		base.set(2008, Calendar.JANUARY, 1, 0, 0, 0);
+		return base.getTimeInMillis();
+	}
+
+	private JSONObject lastSchedule(int carId, int now) throws JSONException {
+		List<JSONObject> schedules = carSchedules(carId, seconds(0, "00:00:00"), now);
+		return schedules.isEmpty() ? null : schedules.get(schedules.size() - 1);
+	}
+
+	/** the car's schedules that left the plant between the two times, in time order */
+	List<JSONObject> carSchedules(int carId, int begin, int end) throws JSONException {
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		JSONArray all = server.data.getJSONArray("schedules");
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject schedule = all.getJSONObject(i);
+			int out = seconds(schedule.getInt("Day"), schedule.getString("OutFactoryTime"));
+			if (schedule.getInt("CarId") == carId && out >= begin && out <= end) {
+				found.add(schedule);
+			}
+		}
+		java.util.Collections.sort(found, (a, b) -> a.optString("OutFactoryTime").compareTo(b.optString("OutFactoryTime")) + 100 * (a.optInt("Day") - b.optInt("Day")));
+		return found;
+	}
+
+	/** amounts and counts of the schedules by day */
+	private static String dailyTotals(List<JSONObject> schedules) throws JSONException {
+		java.util.LinkedHashMap<Integer, double[]> days = new java.util.LinkedHashMap<Integer, double[]>();
+		for (JSONObject schedule : schedules) {
+			double[] day = days.get(schedule.getInt("Day"));
+			if (day == null) {
+				days.put(schedule.getInt("Day"), day = new double[2]);
+			}
+			day[0] += schedule.getDouble("Amount");
+			day[1]++;
+		}
+		JSONArray out = new JSONArray();
+		for (java.util.Map.Entry<Integer, double[]> day : days.entrySet()) {
+			Calendar date = Calendar.getInstance();
+			date.add(Calendar.DAY_OF_MONTH, day.getKey());
+			JSONObject total = new JSONObject();
+			total.put("Id", out.length() + 1);
+			total.put("Year", String.valueOf(date.get(Calendar.YEAR)));
+			total.put("Month", String.valueOf(date.get(Calendar.MONTH) + 1));
+			total.put("Day", String.valueOf(date.get(Calendar.DAY_OF_MONTH)));
+			total.put("SumAmount", day.getValue()[0]);
+			total.put("SumCount", (int) day.getValue()[1]);
+			total.put("TotalAmount", (int) day.getValue()[0]);
+			out.put(total);
+		}
+		return out.toString();
+	}
+
+	/** the schedules in the shape ReportJsonParser.parseSchedules reads: times in seconds, with car, customer, driver, plant, site and task */
+	String scheduleRecords(List<JSONObject> schedules) throws JSONException {
+		JSONArray out = new JSONArray();
+		for (JSONObject schedule : schedules) {
+			JSONObject car = first(server.data.getJSONArray("cars"), "CarId", schedule.getInt("CarId"));
+			JSONObject site = first(server.data.getJSONArray("sites"), "Id", schedule.getInt("SiteId"));
+			JSONObject factory = first(server.data.getJSONArray("factories"), "FactoryId", schedule.getInt("FactoryId"));
+			int out1 = seconds(schedule.getInt("Day"), schedule.getString("OutFactoryTime"));
+			int in = seconds(schedule.getInt("Day"), schedule.getString("InSiteTime"));
+			JSONObject record = new JSONObject();
+			record.put("ScheduleId", schedule.getInt("ScheduleId"));
+			record.put("ScheduleCode", "S" + schedule.getInt("ScheduleId"));
+			record.put("ClientId", schedule.getInt("ClientId"));
+			record.put("OutFactoryDate", out1);
+			record.put("OutDate", out1);
+			record.put("InSiteMileage", 0);
+			record.put("DischargeDate", in + 600);
+			record.put("StartUnloadDate", in + 300);
+			record.put("EndUnloadDate", in + 900);
+			record.put("OutSiteDate", in + 1200);
+			record.put("InDate", in + 2400);
+			record.put("FinishDate", in + 2400);
+			record.put("IsFinish", 1);
+			record.put("Line", 1);
+			record.put("SendCount", 1);
+			record.put("ProdNo", "C30");
+			record.put("TheAmount", String.valueOf(schedule.getDouble("Amount")));
+			record.put("ResidueAmount", "0");
+			JSONObject carOut = new JSONObject();
+			for (String key : new String[] { "CarCode", "CarName", "CarId", "CarStatus", "CarType", "ClientId", "DriverId1", "GroupId", "InDate", "IsEnable", "MaxConcreteCapacity" }) {
+				carOut.put(key, car.get(key));
+			}
+			record.put("Car", carOut);
+			record.put("Customer", new JSONObject().put("CustomerName", site.optString("CustomerName")).put("ClientId", schedule.getInt("ClientId"))
+					.put("CustomerCode", "K" + site.optInt("CustomerId")).put("Id", site.optInt("CustomerId")));
+			record.put("Driver", new JSONObject().put("DriverId", car.getInt("DriverId1")).put("ClientId", schedule.getInt("ClientId")));
+			record.put("Factory", new JSONObject().put("IsEnable", factory.optInt("IsEnable")).put("LineCount", factory.optInt("LineCount"))
+					.put("Rectangle", factory.optInt("Rectangle")));
+			record.put("Site", site);
+			record.put("Task", new JSONObject().put("Amount", schedule.getDouble("Amount")).put("ClientId", schedule.getInt("ClientId"))
+					.put("AmountIssued", schedule.getDouble("Amount")).put("Contract", new JSONObject()));
+			out.put(record);
+		}
+		return out.toString();
 	}
 
 	private String scheduleTotals(int clientId, int begin, int end) throws JSONException {

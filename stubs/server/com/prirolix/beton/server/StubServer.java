@@ -134,6 +134,7 @@ public class StubServer {
 			}
 			answer = soapResponse(method, services.call(exchange.getHttpContext().getPath(), method, params));
 		} catch (Exception e) {
+			e.printStackTrace();
 			status = 500;
 			answer = "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><soap:Fault><faultstring>"
 					+ escape(String.valueOf(e)) + "</faultstring></soap:Fault></soap:Body></soap:Envelope>";

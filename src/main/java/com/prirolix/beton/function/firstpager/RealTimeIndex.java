@@ -526,6 +526,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 							geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
 									.location(popupLatLng));
 							fillPopupInfo(popupView, carList.get(i));
+							selectedSite = carList.get(i);
 						} else if (app.getSession().getMapType() == 2) {
 						}
 					}

@@ -1,0 +1,41 @@
+package com.prirolix.beton.function.firstpager;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.prirolix.beton.R;
+import com.prirolix.beton.ServerTestBase;
+import com.prirolix.beton.config.IndexPage;
+import com.prirolix.beton.function.home.CarInformationDetailActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.junit.Test;
+
+public class CarInfoIndexTest extends ServerTestBase {
+
+	@Test
+	public void carListShowsEachCarsStateAndOpensItsDetails() {
+		logIn("wang", "mixer2026");
+		Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CommonFragmentActivitiy.class)
+				.putExtra("Fragment_Key", IndexPage.CAR_INFO.getPageName());
+		CommonFragmentActivitiy screen = Robolectric.buildActivity(CommonFragmentActivitiy.class, open).setup().get();
+		GridView cars = (GridView) screen.findViewById(R.id.gridView_car_information_list);
+		waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 6);
+		View first = cars.getAdapter().getView(0, null, cars);
+		assertEquals("泵车", ((TextView) first.findViewById(R.id.tv_carid_car_information_item)).getText().toString());
+		assertEquals(screen.getString(R.string.car_information_rest), ((TextView) first.findViewById(R.id.tv_carstatus_car_information_item)).getText().toString());
+
+		cars.performItemClick(first, 0, 0);
+		Intent details = Shadows.shadowOf(screen).getNextStartedActivity();
+		CarInformationDetailActivity detail = Robolectric.buildActivity(CarInformationDetailActivity.class, details).setup().get();
+		TextView plate = (TextView) detail.findViewById(R.id.tv_carname_car_information_detail);
+		assertEquals("沪A10505", plate.getText().toString());
+		TextView state = (TextView) detail.findViewById(R.id.tv_carstatus_car_information_detail);
+		assertEquals(screen.getString(R.string.car_information_rest2), state.getText().toString());
+	}
+}
