@@ -104,9 +104,10 @@ public class RealTimeIndexTest extends ServerTestBase {
 		map.getInfoWindow().click();
 		Intent details = Shadows.shadowOf(main).getNextStartedActivity();
 		CarInformationDetailActivity detail = Robolectric.buildActivity(CarInformationDetailActivity.class, details).setup().get();
-		waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_todayrun_car_information_detail).length() > 0);
+		waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_todayrun_car_information_detail).length() > 0
+				&& text(detail.getWindow().getDecorView(), R.id.tv_capacity_car_information_detail).length() > 0);
 		assertEquals("2.2" + main.getString(R.string.km), text(detail.getWindow().getDecorView(), R.id.tv_todayrun_car_information_detail));
-		assertEquals("8" + main.getString(R.string.cubic), text(detail.getWindow().getDecorView(), R.id.tv_capacity_car_information_detail));
+		assertEquals("8.0" + main.getString(R.string.cubic), text(detail.getWindow().getDecorView(), R.id.tv_capacity_car_information_detail));
 		assertEquals(1, ((android.widget.ListView) detail.findViewById(R.id.lv_car_information_detail)).getAdapter().getCount());
 	}
 }
