@@ -3,8 +3,11 @@ package com.prirolix.beton;
 import static org.junit.Assert.assertTrue;
 
 
+import com.prirolix.beton.config.LoginCallback;
+import com.prirolix.beton.config.LoginManager;
 import com.prirolix.beton.server.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +29,37 @@ public abstract class ServerTestBase {
 		MyApplication.getInstance().getSession().setServerPort(String.valueOf(port));
 	}
 
+	/** Lets the requests still under way answer while their screens are alive, so none reaches the next test. */
+	@After
+	public void drainRequests() {
+		waitFor(() -> {
+			for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+				for (StackTraceElement frame : stack) {
+					if (frame.getClassName().startsWith("app.soap.")) {
+						return false;
+					}
+				}
+			}
+			return true;
+		});
+	}
+
+	/** held here: the app's log-in handler keeps its callback only weakly, as a screen's field */
+	private LoginCallback loginCallback;
+
 	/** Logs in through the app's own LoginManager, as the log-in screen does. */
 	protected void logIn(String name, String password) {
 		final boolean[] done = new boolean[2];
-		com.prirolix.beton.config.LoginManager.getInstance().login(name, password, true, null,
-				new com.prirolix.beton.config.LoginCallback() {
-					public void onLoginSuccess() {
-						done[0] = done[1] = true;
-					}
+		loginCallback = new LoginCallback() {
+			public void onLoginSuccess() {
+				done[0] = done[1] = true;
+			}
 
-					public void onLoginFailure() {
-						done[0] = true;
-					}
-				});
+			public void onLoginFailure() {
+				done[0] = true;
+			}
+		};
+		LoginManager.getInstance().login(name, password, true, null, loginCallback);
 		waitFor(() -> done[0]);
 		assertTrue("log-in failed", done[1]);
 	}
