@@ -6,23 +6,32 @@ package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ZoomControls;
 
-/** A plain view holding its BaiduMap; nothing is rendered. */
+/**
+ * A plain view holding its BaiduMap; nothing is rendered. Like the SDK's, it holds the map surface, the logo
+ * and the zoom controls as its first three children, which screens may hide or remove.
+ */
 public class MapView extends FrameLayout {
 
 	private final BaiduMap map = new BaiduMap();
 
 	public MapView(Context context) {
-		super(context);
+		this(context, (AttributeSet) null);
 	}
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		addView(new View(context));
+		addView(new ImageView(context));
+		addView(new ZoomControls(context));
 	}
 
 	public MapView(Context context, BaiduMapOptions options) {
-		super(context);
+		this(context, (AttributeSet) null);
 	}
 
 	public BaiduMap getMap() {

@@ -47,6 +47,12 @@ class Services {
 			return answer(0, "", dailyTotals(carSchedules(number(p, "carId"), number(p, "startTime"), number(p, "endTime"))));
 		case "findAllScheduleByClientIdAndCarIdAndTime":
 			return answer(0, "", scheduleRecords(carSchedules(number(p, "arg2"), number(p, "arg3"), number(p, "arg4"))));
+		case "findTaskInDispathCarByUserIdForIOS":
+			return answer(0, "", tasksUnderWay(p.get("userName")));
+		case "findAllGpsDispathCarByUserIdForIOS":
+			return answer(0, "", dispatchCars(p.get("userName")));
+		case "findDiluteTrackByTaskId":
+			return answer(0, "", taskTrack(number(p, "taskId")));
 		case "findAllScheduleByClientIdandTime":
 			return answer(0, "", scheduleTotals(number(p, "clientId"), number(p, "statrTime"), number(p, "endTime")));
 		default:
@@ -318,6 +324,112 @@ class Services {
 			record.put("Task", new JSONObject().put("Amount", schedule.getDouble("Amount")).put("ClientId", schedule.getInt("ClientId"))
 					.put("AmountIssued", schedule.getDouble("Amount")).put("Contract", new JSONObject()));
 			out.put(record);
+		}
+		return out.toString();
+	}
+
+	/** the dispatch entries (cars on a task) of the user's client */
+	private List<JSONObject> dispatchEntries(String userName) throws JSONException {
+		List<JSONObject> entries = new ArrayList<JSONObject>();
+		JSONObject user = user(userName);
+		JSONArray all = server.data.getJSONArray("dispatch");
+		for (int i = 0; user != null && i < all.length(); i++) {
+			JSONObject car = first(server.data.getJSONArray("cars"), "CarId", all.getJSONObject(i).getInt("CarId"));
+			if (car.getInt("ClientId") == user.getInt("ClientId")) {
+				entries.add(all.getJSONObject(i));
+			}
+		}
+		return entries;
+	}
+
+	/** the client's tasks under way, by site, with their finished and unfinished cars and amounts */
+	private String tasksUnderWay(String userName) throws JSONException {
+		JSONArray out = new JSONArray();
+		JSONObject user = user(userName);
+		JSONArray tasks = server.data.getJSONArray("tasks");
+		List<JSONObject> entries = dispatchEntries(userName);
+		for (int i = 0; user != null && i < tasks.length(); i++) {
+			JSONObject task = tasks.getJSONObject(i);
+			if (task.getInt("ClientId") != user.getInt("ClientId")) {
+				continue;
+			}
+			JSONObject site = first(server.data.getJSONArray("sites"), "Id", task.getInt("SiteId"));
+			int finishCar = 0, unfinishCar = 0;
+			for (JSONObject entry : entries) {
+				if (entry.getInt("TaskId") == task.getInt("TaskId")) {
+					if (entry.getInt("LocationStatus") == 1) {
+						unfinishCar++;
+					} else {
+						finishCar++;
+					}
+				}
+			}
+			JSONObject row = new JSONObject();
+			row.put("TaskId", task.getInt("TaskId"));
+			row.put("TaskCode", task.getString("TaskCode"));
+			row.put("siteId", site.getInt("Id"));
+			row.put("SiteName", site.getString("SiteName"));
+			row.put("Spot", site.getString("CustomerName"));
+			row.put("CustomerId", site.getInt("CustomerId"));
+			row.put("FactoryId", task.getInt("FactoryId"));
+			row.put("FactoryName", first(server.data.getJSONArray("factories"), "FactoryId", task.getInt("FactoryId")).getString("Name"));
+			row.put("Distance", site.getInt("Distance") * 10);
+			row.put("StrengthCode", task.getString("StrengthCode"));
+			row.put("Examount", task.getInt("Examount"));
+			row.put("FinishAmount", task.getDouble("FinishAmount"));
+			row.put("UnfinishAmount", task.getInt("Examount") - task.getDouble("FinishAmount"));
+			row.put("FinishCar", finishCar);
+			row.put("UnfinishCar", unfinishCar);
+			row.put("Latlngall", site.getString("LatlngAll"));
+			row.put("Radius", site.getInt("Radius"));
+			out.put(row);
+		}
+		return out.toString();
+	}
+
+	/** the cars on the tasks under way, with where they are on the way between plant and site */
+	private String dispatchCars(String userName) throws JSONException {
+		JSONArray out = new JSONArray();
+		int now = now();
+		for (JSONObject entry : dispatchEntries(userName)) {
+			JSONObject car = first(server.data.getJSONArray("cars"), "CarId", entry.getInt("CarId"));
+			JSONObject task = first(server.data.getJSONArray("tasks"), "TaskId", entry.getInt("TaskId"));
+			JSONObject site = first(server.data.getJSONArray("sites"), "Id", task.getInt("SiteId"));
+			List<JSONObject> points = track(car.getInt("CarId"), seconds(0, "00:00:00"), now);
+			JSONObject last = points.isEmpty() ? new JSONObject() : points.get(points.size() - 1);
+			JSONObject row = new JSONObject();
+			for (String key : new String[] { "CarName", "CarCode", "CarType", "CarId", "TerminalKey", "CarStatus" }) {
+				row.put(key, car.get(key));
+			}
+			for (String key : new String[] { "TaskId", "Shipbno", "Amount", "TotalDistance", "RestDistance", "LocationStatus" }) {
+				row.put(key, entry.get(key));
+			}
+			row.put("SiteName", site.getString("SiteName"));
+			row.put("FactoryId", task.getInt("FactoryId"));
+			row.put("FactoryName", first(server.data.getJSONArray("factories"), "FactoryId", task.getInt("FactoryId")).getString("Name"));
+			row.put("Latitude", last.optDouble("Lat", 0));
+			row.put("Longitude", last.optDouble("Lng", 0));
+			row.put("Upddate", String.valueOf(last.optInt("GpsTime")));
+			row.put("OutFactoryDate", last.optInt("GpsTime") - 1800);
+			row.put("ScheduleCode", "S" + task.getInt("TaskId") + "-" + entry.getInt("Shipbno"));
+			out.put(row);
+		}
+		return out.toString();
+	}
+
+	/** the task's track: today's GPS points of its first car, in micro-degrees */
+	private String taskTrack(int taskId) throws JSONException {
+		JSONArray out = new JSONArray();
+		JSONObject lead = null;
+		JSONArray entries = server.data.getJSONArray("dispatch");
+		for (int i = 0; i < entries.length(); i++) {
+			JSONObject entry = entries.getJSONObject(i);
+			if (entry.getInt("TaskId") == taskId && (lead == null || entry.getInt("Shipbno") < lead.getInt("Shipbno"))) {
+				lead = entry;
+			}
+		}
+		for (JSONObject point : lead == null ? new ArrayList<JSONObject>() : track(lead.getInt("CarId"), seconds(0, "00:00:00"), now())) {
+			out.put(new JSONObject().put("Latitude", point.getLong("Latitude")).put("Longitude", point.getLong("Longitude")));
 		}
 		return out.toString();
 	}

@@ -1,0 +1,132 @@
+package com.prirolix.beton.function.firstpager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Polyline;
+import com.prirolix.beton.MainActivity;
+import com.prirolix.beton.MainActivityTest;
+import com.prirolix.beton.R;
+import com.prirolix.beton.ServerTestBase;
+import com.prirolix.beton.function.dispatch.DispatchCarActivity;
+import com.prirolix.beton.function.dispatch.DispatchDetailActivity;
+import com.prirolix.beton.function.dispatch.DispatchPlantActivity;
+import com.prirolix.beton.function.home.TheCarDeliveryInformationActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+public class DispatchIndexTest extends ServerTestBase {
+
+	private MainActivity main;
+	private DispatchIndex dispatch;
+
+	private void openDispatchTab() {
+		logIn("wang", "mixer2026");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.dispatch).performClick();
+		waitFor(() -> MainActivityTest.shown(main) instanceof DispatchIndex);
+		dispatch = (DispatchIndex) MainActivityTest.shown(main);
+		waitFor(() -> dispatch.sites.size() == 3 && dispatch.cars.size() == 4);
+	}
+
+	private View row(int position) {
+		ListView list = (ListView) dispatch.getView().findViewById(R.id.listView);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static String title(View row) {
+		return ((TextView) row.findViewById(R.id.destination)).getText().toString();
+	}
+
+	private static int cars(View row, int id) {
+		return ((ViewGroup) row.findViewById(id)).getChildCount();
+	}
+
+	@Test
+	public void tasksUnderWayAreListedBySiteWithTheirCarsAndRefreshed() {
+		openDispatchTab();
+		assertEquals(main.getString(R.string.weizhi_site), title(row(0)));
+		assertEquals("滨江花园工地-滨江置业-C30-12.0km", title(row(1)));
+		View second = row(2);
+		assertEquals("地铁九号线工地-轨道公司-C35-18.0km", title(second));
+		// the two cars going to the first site, the one at the second site and the one going back
+		assertEquals(2, cars(row(1), R.id.top_));
+		assertEquals(1, cars(second, R.id.top));
+		assertEquals(1, cars(second, R.id.bottom_));
+		int requests = dispatch.cars.size();
+		dispatch.cars.clear();
+		ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(30));
+		waitFor(() -> dispatch.cars.size() == requests);
+	}
+
+	@Test
+	public void plantFilterShowsOnlyTheChosenSites() {
+		openDispatchTab();
+		dispatch.getView().findViewById(R.id.title_right_plant).performClick();
+		Intent open = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+		DispatchPlantActivity plants = Robolectric.buildActivity(DispatchPlantActivity.class, open).setup().get();
+		ListView list = (ListView) plants.findViewById(R.id.lv_dispatch_plant);
+		assertEquals(3, list.getAdapter().getCount());
+		list.getAdapter().getView(2, null, list).findViewById(R.id.cb_dispatch_plant_list).performClick();
+		plants.onBackPressed();
+		Shadows.shadowOf(main).receiveResult(open, 22, Shadows.shadowOf(plants).getResultIntent());
+		assertEquals(1, dispatch.sites.size());
+		assertEquals("地铁九号线工地", dispatch.sites.get(0).getCurrency());
+	}
+
+	@Test
+	public void carsScreenListsTheCarsAndOpensACarsDeliveryInformation() {
+		openDispatchTab();
+		dispatch.getView().findViewById(R.id.title_right_car).performClick();
+		Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+		DispatchCarActivity carsScreen = Robolectric.buildActivity(DispatchCarActivity.class, open).setup().get();
+		GridView all = (GridView) carsScreen.findViewById(R.id.gv_dispatch_all_car);
+		waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() == 6);
+		GridView standby = (GridView) carsScreen.findViewById(R.id.gv_dispatch_prepare_car);
+		assertEquals(2, standby.getAdapter().getCount());
+
+		// a car on the dispatch list opens its delivery information
+		((ViewGroup) row(1).findViewById(R.id.top_)).getChildAt(0).performClick();
+		Intent info = Shadows.shadowOf(main).getNextStartedActivity();
+		Activity delivery = Robolectric.buildActivity(TheCarDeliveryInformationActivity.class, info).setup().get();
+		String plate = ((TextView) delivery.findViewById(R.id.tv_carname_car_delivery_information)).getText().toString();
+		assertTrue(plate, plate.equals("沪A10101") || plate.equals("沪A10303"));
+		assertEquals("T501", ((TextView) delivery.findViewById(R.id.tv_taskid_car_delivery_information)).getText().toString());
+	}
+
+	@Test
+	public void taskDetailShowsSiteCarsAndTrackOnTheMap() {
+		openDispatchTab();
+		((ListView) dispatch.getView().findViewById(R.id.listView)).performItemClick(row(1), 1, 1);
+		Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+		DispatchDetailActivity detail = Robolectric.buildActivity(DispatchDetailActivity.class, open).setup().get();
+		com.baidu.mapapi.map.BaiduMap map = ((MapView) detail.findViewById(R.id.map)).getMap();
+		waitFor(() -> map.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
+		long carMarkers = map.getMarkers().stream().filter(m -> m.getExtraInfo() != null).count();
+		assertEquals(2, carMarkers);
+		// the car on its way (the first car's marker stands on the site, where taps are left to the site)
+		for (Marker car : map.getMarkers()) {
+			if (car.getExtraInfo() != null) {
+				map.clickMarker(car);
+			}
+		}
+		waitFor(() -> map.getInfoWindow() != null);
+		assertEquals("沪A10303", ((TextView) map.getInfoWindow().getView().findViewById(R.id.map_pop_dispatch_tv_car_name)).getText().toString());
+	}
+}
