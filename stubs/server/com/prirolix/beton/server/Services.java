@@ -53,6 +53,12 @@ class Services {
 			return answer(0, "", dispatchCars(p.get("userName")));
 		case "findDiluteTrackByTaskId":
 			return answer(0, "", taskTrack(number(p, "taskId")));
+		case "findSiteByClientId":
+			return answer(0, "", sites(number(p, "clientId")));
+		case "findAllScheduleByClientIdAndCarIdandTimeAndWhere":
+			return answer(0, "", scheduleRecords(inSites(carSchedules(number(p, "arg2"), number(p, "arg3"), number(p, "arg4")), p.get("arg5"))));
+		case "findSumDelivery":
+			return answer(0, "", sumDelivery(new JSONObject(p.get("arg1"))));
 		case "findAllScheduleByClientIdandTime":
 			return answer(0, "", scheduleTotals(number(p, "clientId"), number(p, "statrTime"), number(p, "endTime")));
 		default:
@@ -432,6 +438,69 @@ class Services {
 			out.put(new JSONObject().put("Latitude", point.getLong("Latitude")).put("Longitude", point.getLong("Longitude")));
 		}
 		return out.toString();
+	}
+
+	/** the client's sites, as ListJsonParser.parseGeofenceList reads them */
+	private String sites(int clientId) throws JSONException {
+		JSONArray out = new JSONArray();
+		JSONArray all = server.data.getJSONArray("sites");
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).getInt("ClientId") == clientId) {
+				out.put(new JSONObject(all.getJSONObject(i).toString()).put("IsCircle", false).put("TagDate", 0));
+			}
+		}
+		return out.toString();
+	}
+
+	/** the schedules at the sites named by the where-text " and Mixer_SiteInfo.SiteId in (…)", or all without one */
+	private static List<JSONObject> inSites(List<JSONObject> schedules, String where) throws JSONException {
+		java.util.regex.Matcher ids = java.util.regex.Pattern.compile("SiteId in \\(([\\d,\\s]*)\\)").matcher(where == null ? "" : where);
+		if (!ids.find()) {
+			return schedules;
+		}
+		Set<Integer> sites = new HashSet<Integer>();
+		for (String id : ids.group(1).split(",")) {
+			if (id.trim().length() > 0) {
+				sites.add(Integer.parseInt(id.trim()));
+			}
+		}
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (JSONObject schedule : schedules) {
+			if (sites.contains(schedule.getInt("SiteId"))) {
+				found.add(schedule);
+			}
+		}
+		return found;
+	}
+
+	/** totals and per-car lines of the deliveries of the cars to the sites in the time range asked */
+	private String sumDelivery(JSONObject ask) throws JSONException {
+		Set<Integer> sites = new HashSet<Integer>();
+		for (int i = 0; i < ask.getJSONArray("SiteIds").length(); i++) {
+			sites.add(ask.getJSONArray("SiteIds").getInt(i));
+		}
+		double total = 0;
+		int deliveries = 0;
+		JSONArray details = new JSONArray();
+		for (int i = 0; i < ask.getJSONArray("CarIds").length(); i++) {
+			JSONObject car = first(server.data.getJSONArray("cars"), "CarId", ask.getJSONArray("CarIds").getInt(i));
+			double amount = 0;
+			int count = 0;
+			for (JSONObject schedule : carSchedules(car.optInt("CarId"), ask.getInt("BeginTime"), ask.getInt("EndTime"))) {
+				if (sites.contains(schedule.getInt("SiteId"))) {
+					amount += schedule.getDouble("Amount");
+					count++;
+				}
+			}
+			if (count > 0) {
+				details.put(new JSONObject().put("CarCode", car.getString("CarCode")).put("CarId", car.getInt("CarId"))
+						.put("CarName", car.getString("CarName")).put("TotalAmount", amount).put("TotalDeliveryCount", count));
+				total += amount;
+				deliveries += count;
+			}
+		}
+		return new JSONObject().put("TotalAmount", total).put("TotalCarCount", details.length()).put("TotalDeliveryCount", deliveries)
+				.put("DeliveryDetails", details.toString()).toString();
 	}
 
 	private String scheduleTotals(int clientId, int begin, int end) throws JSONException {

@@ -1,0 +1,104 @@
+package com.prirolix.beton.function.firstpager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.prirolix.beton.R;
+import com.prirolix.beton.ServerTestBase;
+import com.prirolix.beton.config.IndexPage;
+import com.prirolix.beton.function.home.deliverynote.DeliveryNoteActivity;
+import com.prirolix.beton.function.home.deliverynote.DeliveryStatisticalActivity;
+import com.prirolix.beton.util.DateUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+public class DeliveryGoodsRecordIndexTest extends ServerTestBase {
+
+	private CommonFragmentActivitiy screen;
+	private DeliveryGoodsRecordIndex records;
+
+	private void openDeliveryRecords() {
+		logIn("wang", "mixer2026");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivitiy.class)
+				.putExtra("Fragment_Key", IndexPage.DELIVERY_GOODS_RECORD.getPageName());
+		screen = Robolectric.buildActivity(CommonFragmentActivitiy.class, open).setup().get();
+		records = (DeliveryGoodsRecordIndex) screen.getSupportFragmentManager().findFragmentById(R.id.fl_common_fragment_container);
+		ListView sites = (ListView) screen.findViewById(R.id.lv_history_middle);
+		waitFor(() -> sites.getAdapter() != null && sites.getAdapter().getCount() == 2);
+	}
+
+	private void chooseCar(String name) {
+		GridView cars = (GridView) screen.findViewById(R.id.gv_history_top);
+		for (int i = 0; i < cars.getAdapter().getCount(); i++) {
+			if (records.carList.get(i).getDescription().equals(name)) {
+				cars.performItemClick(cars.getAdapter().getView(i, null, cars), i, i);
+			}
+		}
+	}
+
+	private void chooseSite(int position) {
+		ListView sites = (ListView) screen.findViewById(R.id.lv_history_middle);
+		sites.getAdapter().getView(position, null, sites).findViewById(R.id.cb_history_site_list).performClick();
+	}
+
+	private void press(int button) {
+		screen.findViewById(button).performClick();
+	}
+
+	@Test
+	public void searchListsTheCarsDeliveriesInTimeOrderAfterItsChecks() {
+		openDeliveryRecords();
+		// no car chosen: asks for one and sends nothing
+		press(R.id.tv_btn_history_search);
+		assertEquals(screen.getString(R.string.pleace_get_one_car), ShadowToast.getTextOfLatestToast());
+		chooseCar("12");
+		// a range over seven days
+		TextView start = (TextView) screen.findViewById(R.id.tv_history_start_time);
+		String today = start.getText().toString();
+		start.setText(DateUtil.getDayStartTime(-8));
+		press(R.id.tv_btn_history_search);
+		assertEquals(screen.getString(R.string.start_end_sevent), ShadowToast.getTextOfLatestToast());
+		assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
+
+		start.setText(DateUtil.getDayStartTime(-3));
+		press(R.id.tv_btn_history_search);
+		Intent[] notes = new Intent[1];
+		waitFor(() -> (notes[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
+		DeliveryNoteActivity list = Robolectric.buildActivity(DeliveryNoteActivity.class, notes[0]).setup().get();
+		ListView deliveries = (ListView) list.findViewById(R.id.lv_delivery_note);
+		assertEquals(3, deliveries.getAdapter().getCount());
+		String first = ((TextView) deliveries.getAdapter().getView(0, null, deliveries).findViewById(R.id.delivery_note_item_time)).getText().toString();
+		String last = ((TextView) deliveries.getAdapter().getView(2, null, deliveries).findViewById(R.id.delivery_note_item_time)).getText().toString();
+		assertEquals(-1, Integer.signum(first.compareTo(last)));
+
+		// only the chosen site, today: none there
+		start.setText(today);
+		chooseSite(1);
+		press(R.id.tv_btn_history_search);
+		waitFor(() -> screen.getString(R.string.no_history_list).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void statisticsShowTotalsAndEachCarsLine() {
+		openDeliveryRecords();
+		press(R.id.tv_btn_history_statistics);
+		Intent[] open = new Intent[1];
+		waitFor(() -> (open[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
+		DeliveryStatisticalActivity statistics = Robolectric.buildActivity(DeliveryStatisticalActivity.class, open[0]).setup().get();
+		assertEquals("18.5", ((TextView) statistics.findViewById(R.id.tv_statistical_total_amount)).getText().toString());
+		assertEquals("2", ((TextView) statistics.findViewById(R.id.tv_statistical_car_count)).getText().toString());
+		assertEquals("2", ((TextView) statistics.findViewById(R.id.tv_statistical_delivery_count)).getText().toString());
+		ListView cars = (ListView) statistics.findViewById(R.id.lv_statistical_cars);
+		assertEquals(2, cars.getAdapter().getCount());
+		assertEquals("沪A10101", ((TextView) cars.getAdapter().getView(0, null, cars).findViewById(R.id.delivery_note2_item_car_code)).getText().toString());
+	}
+}
