@@ -59,6 +59,10 @@ class Services {
 			return answer(0, "", scheduleRecords(inSites(carSchedules(number(p, "arg2"), number(p, "arg3"), number(p, "arg4")), p.get("arg5"))));
 		case "findSumDelivery":
 			return answer(0, "", sumDelivery(new JSONObject(p.get("arg1"))));
+		case "findAlarmByCarIdAndTimeAndType":
+			return answer(0, "", alarms(number(p, "carId"), number(p, "beginTime"), number(p, "endTime"), number(p, "alarmType")));
+		case "findAlarmByCarIdAndTime":
+			return answer(0, "", alarms(number(p, "carId"), number(p, "beginTime"), number(p, "endTime"), 0));
 		case "findAllScheduleByClientIdandTime":
 			return answer(0, "", scheduleTotals(number(p, "clientId"), number(p, "statrTime"), number(p, "endTime")));
 		default:
@@ -501,6 +505,35 @@ class Services {
 		}
 		return new JSONObject().put("TotalAmount", total).put("TotalCarCount", details.length()).put("TotalDeliveryCount", deliveries)
 				.put("DeliveryDetails", details.toString()).toString();
+	}
+
+	/**
+	 * The car's alarms of a type (0: all) in the range. Content is the terminal's text that the screens split:
+	 * state, time, E/W, longitude dddmm.mmmm, N/S, latitude ddmm.mmmm, speed or stay start, stay end, site, speed unit (-1 km/h).
+	 */
+	private String alarms(int carId, int begin, int end, int type) throws JSONException {
+		JSONArray out = new JSONArray();
+		JSONArray all = server.data.getJSONArray("alarms");
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject alarm = all.getJSONObject(i);
+			int time = seconds(alarm.getInt("Day"), alarm.getString("Time"));
+			if (alarm.getInt("CarId") != carId || time < begin || time > end || (type != 0 && alarm.getInt("Type") != type)) {
+				continue;
+			}
+			String content = "A," + time + "," + (alarm.getDouble("Lng") < 0 ? "W" : "E") + "," + nmea(alarm.getDouble("Lng")) + ","
+					+ (alarm.getDouble("Lat") < 0 ? "S" : "N") + "," + nmea(alarm.getDouble("Lat")) + "," + alarm.getInt("V6") + ","
+					+ alarm.getInt("V7") + "," + alarm.getString("Site") + ",-1";
+			out.put(new JSONObject().put("CarId", carId).put("AlarmType", String.valueOf(alarm.getInt("Type"))).put("Content", content)
+					.put("GpsTime", time).put("RcvTime", time));
+		}
+		return out.toString();
+	}
+
+	/** degrees as NMEA's degrees and minutes, dddmm.mmmm */
+	private static String nmea(double degrees) {
+		double abs = Math.abs(degrees);
+		int whole = (int) abs;
+		return String.format(java.util.Locale.US, "%d%07.4f", whole, (abs - whole) * 60);
 	}
 
 	private String scheduleTotals(int clientId, int begin, int end) throws JSONException {

@@ -1,0 +1,169 @@
+package com.prirolix.beton.function.firstpager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.prirolix.beton.R;
+import com.prirolix.beton.ServerTestBase;
+import com.prirolix.beton.config.IndexPage;
+import com.prirolix.beton.util.DateUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class AlarmScreensTest extends ServerTestBase {
+
+	private CommonFragmentActivitiy screen;
+	private BaiduMap map;
+
+	/** Logs in, lets the home page load the plant, then opens the screen as its menu entry does. */
+	private void openFromHome(IndexPage page) {
+		logIn("wang", "mixer2026");
+		Robolectric.buildActivity(com.prirolix.beton.MainActivity.class).setup();
+		waitFor(() -> com.prirolix.beton.MyApplication.getInstance().getSession().getExtraData() != null);
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivitiy.class).putExtra("Fragment_Key", page.getPageName());
+		screen = Robolectric.buildActivity(CommonFragmentActivitiy.class, open).setup().get();
+	}
+
+	/** Opens the screen, chooses car "12" and yesterday's start, and queries its alarms. */
+	private ListView query(IndexPage page, int mapId, int listId, int alarms) {
+		openFromHome(page);
+		map = ((MapView) screen.findViewById(mapId)).getMap();
+		chooseCar("12");
+		assertEquals("12", text(R.id.tv_bottom_warning_choose_car));
+		((TextView) screen.findViewById(R.id.begin_time)).setText(DateUtil.getDayStartTime(-1));
+		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
+		ListView list = (ListView) screen.findViewById(listId);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == alarms);
+		return list;
+	}
+
+	/** chooses a car in the screen's car grid by its name */
+	private void chooseCar(String name) {
+		GridView cars = (GridView) screen.findViewById(R.id.gv_history_top);
+		waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 5);
+		for (int i = 0; i < cars.getAdapter().getCount(); i++) {
+			View car = cars.getAdapter().getView(i, null, cars);
+			if (name.equals(((TextView) car.findViewById(R.id.tv_item_gv_realtime_plat_number)).getText().toString())) {
+				cars.performItemClick(car, i, i);
+			}
+		}
+	}
+
+	private String text(int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private int alarmMarkers() {
+		int count = 0;
+		for (Marker marker : map.getMarkers()) {
+			if (marker.getExtraInfo() != null) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	@Test
+	public void pathOffsetAlarmsAreListedPlacedAndShown() {
+		ListView list = query(IndexPage.OFFSET_WARM, R.id.map_path_offset_warning, R.id.lv_path_offset_warning, 2);
+		assertEquals(2, alarmMarkers());
+		LatLng before = map.getCenter();
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		assertTrue(map.getCenter() != before);
+		Marker alarm = null;
+		for (Marker marker : map.getMarkers()) {
+			if (marker.getExtraInfo() != null) {
+				alarm = marker;
+			}
+		}
+		map.clickMarker(alarm);
+		waitFor(() -> map.getInfoWindow() != null);
+		assertNotNull(map.getInfoWindow().getView());
+	}
+
+	@Test
+	public void overspeedAlarmsShowTheirSite() {
+		ListView list = query(IndexPage.SPEED_WARM, R.id.map_overspeed_warning, R.id.lv_overspeed_warning, 1);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		waitFor(() -> map.getInfoWindow() != null);
+		View popup = map.getInfoWindow().getView();
+		assertTrue(text(popup, R.id.pop_overspeed_speed).startsWith("75"));
+		assertTrue(text(popup, R.id.pop_overspeed_address).endsWith("E"));
+	}
+
+	@Test
+	public void illegalDischargeAlarmsAreShown() {
+		ListView list = query(IndexPage.ILLEGAL_DISCHARGE_WARN, R.id.map_illegal_alarm_warning, R.id.lv_illegal_alarm_warning, 1);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		waitFor(() -> map.getInfoWindow() != null);
+		View popup = map.getInfoWindow().getView();
+		assertTrue(text(popup, R.id.pop_illegal_time).endsWith("09:55:00"));
+		assertTrue(text(popup, R.id.pop_illegal_address).endsWith("E"));
+	}
+
+	@Test
+	public void overtimeAlarmsShowStartEndAndDuration() {
+		ListView list = query(IndexPage.OVERTIME_ALARM_WARN, R.id.map_path_offseovertime_alarm_warning, R.id.lv_overtime_alarm_warning, 1);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		waitFor(() -> map.getInfoWindow() != null);
+		View popup = map.getInfoWindow().getView();
+		assertEquals("09:30:00", text(popup, R.id.pop_overtime_fazhi));
+		assertEquals("10:40:00", text(popup, R.id.pop_overtime_long));
+		assertEquals("01:10:00", text(popup, R.id.pop_overtime_stay));
+		assertEquals("地铁九号线工地", text(popup, R.id.pop_overtime_address));
+	}
+
+	@Test
+	public void checksBeforeAskingAndAnswersWithoutAlarms() {
+		openFromHome(IndexPage.OFFSET_WARM);
+		GridView cars = (GridView) screen.findViewById(R.id.gv_history_top);
+		waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 5);
+		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
+		assertEquals(screen.getString(R.string.pleace_get_one_car), ShadowToast.getTextOfLatestToast());
+		((EditText) screen.findViewById(R.id.edt_history_top_search_number)).setText("99");
+		screen.findViewById(R.id.img_history_top_search_number).performClick();
+		assertEquals(screen.getString(R.string.this_id_no_find_car), ShadowToast.getTextOfLatestToast());
+		chooseCar("7");
+		((TextView) screen.findViewById(R.id.begin_time)).setText(DateUtil.getDayStartTime(-8));
+		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
+		assertEquals(screen.getString(R.string.start_end_sevent), ShadowToast.getTextOfLatestToast());
+		((TextView) screen.findViewById(R.id.begin_time)).setText(DateUtil.getDayStartTime(-3));
+		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
+		waitFor(() -> screen.getString(R.string.select_no_pathoffset).equals(ShadowToast.getTextOfLatestToast()));
+
+		// the time picker refuses a start in the future and a start after the end
+		OffsetWarmIndex index = (OffsetWarmIndex) screen.getSupportFragmentManager().findFragmentById(R.id.fl_common_fragment_container);
+		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+		tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+		screen.findViewById(R.id.start_time_layout).performClick();
+		index.timePicker.initDateTimePicker(tomorrow.get(1), tomorrow.get(2), tomorrow.get(5), 8, 0);
+		index.dialogView.findViewById(R.id.textview_dialog_album).performClick();
+		assertEquals(screen.getString(R.string.start_time_no_today), ShadowToast.getTextOfLatestToast());
+		((TextView) screen.findViewById(R.id.end_time)).setText(DateUtil.getDayStartTime(-2));
+		java.util.Calendar yesterday = java.util.Calendar.getInstance();
+		yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
+		screen.findViewById(R.id.start_time_layout).performClick();
+		index.timePicker.initDateTimePicker(yesterday.get(1), yesterday.get(2), yesterday.get(5), 8, 0);
+		index.dialogView.findViewById(R.id.textview_dialog_album).performClick();
+		assertEquals(screen.getString(R.string.start_no_more_than_end), ShadowToast.getTextOfLatestToast());
+	}
+}
