@@ -63,6 +63,10 @@ class Services {
 			return answer(0, "", alarms(number(p, "carId"), number(p, "beginTime"), number(p, "endTime"), number(p, "alarmType")));
 		case "findAlarmByCarIdAndTime":
 			return answer(0, "", alarms(number(p, "carId"), number(p, "beginTime"), number(p, "endTime"), 0));
+		case "findDiluteTrackByCarIdAndTime":
+			return answer(0, "", gpsRecords(track(number(p, "carId"), number(p, "beginTime"), number(p, "endTime"))));
+		case "findSiteByCarIdAndScheduleTime":
+			return answer(0, "", scheduleSites(carSchedules(number(p, "arg1"), number(p, "arg2"), number(p, "arg3"))));
 		case "findAllScheduleByClientIdandTime":
 			return answer(0, "", scheduleTotals(number(p, "clientId"), number(p, "statrTime"), number(p, "endTime")));
 		default:
@@ -534,6 +538,32 @@ class Services {
 		double abs = Math.abs(degrees);
 		int whole = (int) abs;
 		return String.format(java.util.Locale.US, "%d%07.4f", whole, (abs - whole) * 60);
+	}
+
+	/** the GPS points as ReportJsonParser.parseGpsRecords reads them, with their mileage so far in 0.1 km */
+	private static String gpsRecords(List<JSONObject> points) throws JSONException {
+		JSONArray out = new JSONArray();
+		for (int i = 0; i < points.size(); i++) {
+			JSONObject point = new JSONObject(points.get(i).toString());
+			point.put("Mileage", Math.round(mileage(points.subList(0, i + 1)) * 10));
+			point.put("GroupId", 1);
+			point.put("Status", "定位");
+			out.put(point);
+		}
+		return out.toString();
+	}
+
+	/** the sites of the schedules, each once */
+	private String scheduleSites(List<JSONObject> schedules) throws JSONException {
+		JSONArray out = new JSONArray();
+		Set<Integer> seen = new HashSet<Integer>();
+		for (JSONObject schedule : schedules) {
+			if (seen.add(schedule.getInt("SiteId"))) {
+				out.put(new JSONObject(first(server.data.getJSONArray("sites"), "Id", schedule.getInt("SiteId")).toString())
+						.put("IsCircle", false).put("TagDate", 0));
+			}
+		}
+		return out.toString();
 	}
 
 	private String scheduleTotals(int clientId, int begin, int end) throws JSONException {

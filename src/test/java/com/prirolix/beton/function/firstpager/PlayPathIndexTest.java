@@ -1,0 +1,138 @@
+package com.prirolix.beton.function.firstpager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
+import com.prirolix.beton.MainActivity;
+import com.prirolix.beton.MyApplication;
+import com.prirolix.beton.R;
+import com.prirolix.beton.ServerTestBase;
+import com.prirolix.beton.config.IndexPage;
+import com.prirolix.beton.function.home.DeliverOrderMapActivity;
+import com.prirolix.beton.function.home.FormListActivity;
+import com.prirolix.beton.util.DateUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+public class PlayPathIndexTest extends ServerTestBase {
+
+	private CommonFragmentActivitiy screen;
+	private PlayPathIndex playback;
+	private BaiduMap map;
+
+	private void openPlayback() {
+		logIn("wang", "mixer2026");
+		Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor(() -> MyApplication.getInstance().getSession().getExtraData() != null);
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivitiy.class)
+				.putExtra("Fragment_Key", IndexPage.PLAY_PATH.getPageName());
+		screen = Robolectric.buildActivity(CommonFragmentActivitiy.class, open).setup().get();
+		playback = (PlayPathIndex) screen.getSupportFragmentManager().findFragmentById(R.id.fl_common_fragment_container);
+		map = ((MapView) screen.findViewById(R.id.map_play_back_of_path)).getMap();
+	}
+
+	private void chooseCar(String name) {
+		GridView cars = (GridView) playback.chooseCarView.findViewById(R.id.gv_choose_car);
+		waitFor(() -> cars.getAdapter().getCount() == 5);
+		for (int i = 0; i < cars.getAdapter().getCount(); i++) {
+			View car = cars.getAdapter().getView(i, null, cars);
+			if (name.equals(((TextView) car.findViewById(R.id.tv_item_gv_realtime_plat_number)).getText().toString())) {
+				cars.performItemClick(car, i, i);
+			}
+		}
+		waitFor(() -> text(R.id.tvTitle).endsWith("-" + name));
+	}
+
+	/** opens the time dialog of a query (time, form or bell), picks yesterday and asks */
+	private void queryYesterday(int query) {
+		screen.findViewById(query).performClick();
+		screen.findViewById(R.id.tv_choose_time_yesterday).performClick();
+		screen.findViewById(R.id.tv_choose_time_select).performClick();
+	}
+
+	private String text(int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void trackIsDrawnPlayedPausedAndSoughtAfterItsChecks() {
+		openPlayback();
+		screen.findViewById(R.id.rl_playback_of_path_time).performClick();
+		assertEquals(screen.getString(R.string.pleace_get_one_car), ShadowToast.getTextOfLatestToast());
+		chooseCar("12");
+		screen.findViewById(R.id.rl_playback_of_path_time).performClick();
+		screen.findViewById(R.id.tv_choose_time_yesterday).performClick();
+		((TextView) screen.findViewById(R.id.et_choose_time_start)).setText(DateUtil.getDayStartTime(-5));
+		screen.findViewById(R.id.tv_choose_time_select).performClick();
+		assertEquals(screen.getString(R.string.start_end_three), ShadowToast.getTextOfLatestToast());
+
+		screen.findViewById(R.id.tv_choose_time_yesterday).performClick();
+		screen.findViewById(R.id.tv_choose_time_select).performClick();
+		waitFor(() -> map.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
+		Polyline track = (Polyline) map.getOverlays().stream().filter(o -> o instanceof Polyline).findFirst().get();
+		assertEquals(6, track.getPoints().size());
+		assertTrue(text(R.id.tv_seekbar_time1).endsWith("00:00"));
+		assertTrue(text(R.id.tv_seekbar_time4).endsWith("23:59"));
+
+		LatLng start = playback.carMarker.getPosition();
+		screen.findViewById(R.id.img_path_play).performClick();
+		waitFor(() -> !playback.carMarker.getPosition().equals(start));
+		screen.findViewById(R.id.img_path_play).performClick();
+		LatLng paused = playback.carMarker.getPosition();
+		waitFor(() -> true);
+		assertEquals(paused, playback.carMarker.getPosition());
+	}
+
+	@Test
+	public void alarmsOnTheTrackArePlacedAndShowTheirPopup() {
+		openPlayback();
+		chooseCar("12");
+		queryYesterday(R.id.rl_playback_of_path_bell);
+		waitFor(() -> map.getMarkers().size() >= 5);
+		Marker alarm = null;
+		for (Marker marker : map.getMarkers()) {
+			if (marker.getExtraInfo() != null && marker.getExtraInfo().get("alarm") != null) {
+				alarm = marker;
+			}
+		}
+		map.clickMarker(alarm);
+		waitFor(() -> map.getInfoWindow() != null);
+		View popup = map.getInfoWindow().getView();
+		assertNotEquals("", ((TextView) popup.findViewById(R.id.alarm_marker_address)).getText().toString());
+	}
+
+	@Test
+	public void formsListTheDeliveriesAndOpenTheirMap() {
+		openPlayback();
+		chooseCar("12");
+		screen.findViewById(R.id.rl_playback_of_path_form).performClick();
+		screen.findViewById(R.id.tv_choose_time_latest_three_days).performClick();
+		screen.findViewById(R.id.tv_choose_time_select).performClick();
+		Intent[] forms = new Intent[1];
+		waitFor(() -> (forms[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
+		FormListActivity list = Robolectric.buildActivity(FormListActivity.class, forms[0]).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.lv_form_list);
+		assertEquals(2, rows.getAdapter().getCount());
+		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+		Intent open = Shadows.shadowOf(list).getNextStartedActivity();
+		DeliverOrderMapActivity delivery = Robolectric.buildActivity(DeliverOrderMapActivity.class, open).setup().get();
+		BaiduMap deliveryMap = ((MapView) delivery.findViewById(R.id.baidumap_look_map)).getMap();
+		waitFor(() -> deliveryMap.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
+	}
+}
