@@ -67,6 +67,10 @@ class Services {
 			return answer(0, "", gpsRecords(track(number(p, "carId"), number(p, "beginTime"), number(p, "endTime"))));
 		case "findSiteByCarIdAndScheduleTime":
 			return answer(0, "", scheduleSites(carSchedules(number(p, "arg1"), number(p, "arg2"), number(p, "arg3"))));
+		case "findFuelKeyGpsMinByCarIdAndTime":
+			return answer(0, "", fuelLevels(number(p, "carId"), number(p, "beginTime"), number(p, "endTime")));
+		case "findFuelDispatchByCarIdAndTime":
+			return answer(0, "", fuelRecords(number(p, "arg1"), dateTime(p.get("arg2")), dateTime(p.get("arg3"))));
 		case "findAllScheduleByClientIdandTime":
 			return answer(0, "", scheduleTotals(number(p, "clientId"), number(p, "statrTime"), number(p, "endTime")));
 		default:
@@ -562,6 +566,54 @@ class Services {
 				out.put(new JSONObject(first(server.data.getJSONArray("sites"), "Id", schedule.getInt("SiteId")).toString())
 						.put("IsCircle", false).put("TagDate", 0));
 			}
+		}
+		return out.toString();
+	}
+
+	/** "yyyy-MM-dd HH:mm:ss" in the server's time base */
+	static int dateTime(String text) throws JSONException {
+		try {
+			return (int) ((new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime() - baseMillis()) / 1000);
+		} catch (java.text.ParseException e) {
+			throw new JSONException("not a time: " + text);
+		}
+	}
+
+	/** the car's GPS points with the litres in its tank (the fuel sensor's 0-4095 of the box volume) */
+	private String fuelLevels(int carId, int begin, int end) throws JSONException {
+		int box = first(server.data.getJSONArray("cars"), "CarId", carId).optInt("BoxVolumn");
+		List<JSONObject> points = track(carId, begin, end);
+		JSONArray out = new JSONArray();
+		for (int i = 0; i < points.size(); i++) {
+			JSONObject point = points.get(i);
+			out.put(new JSONObject().put("CarId", carId).put("GpsTime", point.getInt("GpsTime")).put("RunState", point.getInt("Acc"))
+					.put("FuelLiter", Integer.parseInt(point.getString("Fuel"), 16) * box / 4095).put("GpsLat", point.getLong("Latitude"))
+					.put("GpsLng", point.getLong("Longitude")).put("GpsSpeed", point.getInt("Speed")).put("GpsHead", point.getInt("Head"))
+					.put("GpsMileage", Math.round(mileage(points.subList(0, i + 1)) * 10)).put("GpsValid", true)
+					.put("AccOn", point.getInt("Acc") == 1).put("EngineOn", point.getInt("Acc") == 1).put("GpsStatus", "定位"));
+		}
+		return out.toString();
+	}
+
+	/** the car's fuel records (trips, oil added, abnormal drops) that began in the range */
+	private String fuelRecords(int carId, int begin, int end) throws JSONException {
+		JSONArray out = new JSONArray();
+		JSONArray all = server.data.getJSONArray("fuel");
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		for (int i = 0; i < all.length(); i++) {
+			JSONObject record = all.getJSONObject(i);
+			int from = seconds(record.getInt("Day"), record.getString("BeginTime"));
+			int to = seconds(record.getInt("Day"), record.getString("EndTime"));
+			if (record.getInt("CarId") != carId || from < begin || from > end) {
+				continue;
+			}
+			long lat = Math.round(record.getDouble("Lat") * 1000000), lng = Math.round(record.getDouble("Lng") * 1000000);
+			out.put(new JSONObject().put("CarId", carId).put("Type", record.getInt("Type"))
+					.put("BeginTime", format.format(new java.util.Date(baseMillis() + from * 1000L)))
+					.put("EndTime", format.format(new java.util.Date(baseMillis() + to * 1000L)))
+					.put("BeginFuel", record.getInt("BeginFuel")).put("EndFuel", record.getInt("EndFuel"))
+					.put("BeginMileage", record.getInt("BeginMileage")).put("EndMileage", record.getInt("EndMileage"))
+					.put("BeginLat", lat).put("BeginLng", lng).put("EndLat", lat).put("EndLng", lng));
 		}
 		return out.toString();
 	}

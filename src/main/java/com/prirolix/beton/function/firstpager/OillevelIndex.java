@@ -638,7 +638,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                 setTitleText(getResources().getString(R.string.abnormal) + "-" + selectedCar.getDescription());
             if (getActivity() instanceof MainActivity)
             {
-                ((MainActivity) getActivity()).setTitleText(getResources().getString(R.string.oil_level_hint) + "-" + selectedCar.getDescription());
+                ((MainActivity) getActivity()).setTitle(getResources().getString(R.string.oil_level_hint) + "-" + selectedCar.getDescription());
             }
             startTimeText = startTimeView.getText().toString();
             endTimeText = endTimeView.getText().toString();

@@ -1,0 +1,142 @@
+package com.prirolix.beton.function.firstpager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.github.mikephil.charting.charts.LineChart;
+import com.prirolix.beton.MainActivity;
+import com.prirolix.beton.MainActivityTest;
+import com.prirolix.beton.MyApplication;
+import com.prirolix.beton.R;
+import com.prirolix.beton.ServerTestBase;
+import com.prirolix.beton.function.oillevel.AddOilActivity;
+import com.prirolix.beton.function.oillevel.LookMap;
+import com.prirolix.beton.function.oillevel.OilAlarmSetActivity;
+import com.prirolix.beton.function.oillevel.OilCurveActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+public class OillevelIndexTest extends ServerTestBase {
+
+	private MainActivity main;
+	private OillevelIndex oil;
+
+	/** logs in, opens the oil tab and chooses a car; the range is yesterday, as the tab starts */
+	private void openOilTab(String car) {
+		logIn("wang", "mixer2026");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.oil_level).performClick();
+		waitFor(() -> MainActivityTest.shown(main) instanceof OillevelIndex);
+		oil = (OillevelIndex) MainActivityTest.shown(main);
+		GridView cars = (GridView) oil.getView().findViewById(R.id.gv_choose_car);
+		waitFor(() -> cars.getAdapter().getCount() == 5);
+		for (int i = 0; i < cars.getAdapter().getCount(); i++) {
+			View item = cars.getAdapter().getView(i, null, cars);
+			if (car.equals(((TextView) item.findViewById(R.id.tv_item_gv_realtime_plat_number)).getText().toString())) {
+				cars.performItemClick(item, i, i);
+			}
+		}
+	}
+
+	/** turns to a page and asks for yesterday there, as a user does */
+	private View page(int index) {
+		oil.viewPager.setCurrentItem(index);
+		oil.getView().findViewById(R.id.oil_index_yesterday).performClick();
+		return oil.pageViews.get(index);
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void pagesShowTheCarsLevelSummaryRecordsAndDropsInTheSettingsUnit() {
+		openOilTab("12");
+		View summary = page(1);
+		waitFor(() -> text(summary, R.id.tv_num3).length() > 0);
+		assertEquals("1" + main.getString(R.string.times) + main.getString(R.string.sum) + "80" + main.getString(R.string.litre), text(summary, R.id.tv_num3));
+		assertEquals("12" + main.getString(R.string.km), text(summary, R.id.tv_num4));
+		assertEquals("9.0" + main.getString(R.string.cubic), text(summary, R.id.tv_num5));
+		View drops = page(3);
+		ListView dropList = (ListView) drops.findViewById(R.id.page3_listView);
+		waitFor(() -> dropList.getAdapter() != null && dropList.getAdapter().getCount() == 1);
+
+		MyApplication.getInstance().getSession().setOilUnitType(2);
+		page(1);
+		waitFor(() -> text(summary, R.id.tv_num3).endsWith(main.getString(R.string.jialun)));
+		assertTrue(text(summary, R.id.tv_num3).contains("21.13"));
+	}
+
+	@Test
+	public void oilCurveDrawsLevelAndSpeedAndShowsTheTouchedValue() {
+		openOilTab("12");
+		View curve = page(0);
+		View chartView = curve.findViewById(R.id.lineChartView);
+		waitFor(() -> {
+			chartView.performClick();
+			return Shadows.shadowOf(main).peekNextStartedActivity() != null;
+		});
+		Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+		OilCurveActivity curveScreen = Robolectric.buildActivity(OilCurveActivity.class, open).setup().get();
+		LineChart chart = (LineChart) curveScreen.findViewById(R.id.oilcurve_lineChartView1);
+		assertEquals(2, chart.getData().getDataSets().size());
+		assertEquals(6, chart.getData().getDataSets().get(1).getEntries().size());
+		chart.layout(0, 0, 600, 400);
+		long now = SystemClock.uptimeMillis();
+		chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 200, 0));
+		assertNotNull(chart.getHighlight());
+		assertTrue(text(chart.getMarkerView(), R.id.oil_curve_tv).length() > 0);
+	}
+
+	@Test
+	public void addOilRecordsOpenTheirPlaceOnTheMap() {
+		openOilTab("12");
+		View records = page(2);
+		ListView list = (ListView) records.findViewById(R.id.page3_listView);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.look_info).performClick();
+		Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+		AddOilActivity added = Robolectric.buildActivity(AddOilActivity.class, open).setup().get();
+		ListView addList = (ListView) added.findViewById(R.id.lv_oil_listView);
+		assertEquals(1, addList.getAdapter().getCount());
+		addList.getAdapter().getView(0, null, addList).findViewById(R.id.look_over).performClick();
+		LookMap map = Robolectric.buildActivity(LookMap.class, Shadows.shadowOf(added).getNextStartedActivity()).setup().get();
+		com.baidu.mapapi.map.BaiduMap baiduMap = ((MapView) map.findViewById(R.id.baidumap_look_map)).getMap();
+		waitFor(() -> baiduMap.getMarkers().size() > 0 && baiduMap.getCenter() != null);
+		assertEquals(com.prirolix.beton.util.CoordinateConverter.convertCoordinate("Baidu", 121.47, 31.23).getX(), baiduMap.getCenter().latitude, 1e-4);
+	}
+
+	@Test
+	public void oilAlarmThresholdIsKeptAndChecked() {
+		logIn("wang", "mixer2026");
+		OilAlarmSetActivity alarm = Robolectric.buildActivity(OilAlarmSetActivity.class).setup().get();
+		EditText value = (EditText) alarm.findViewById(R.id.oil_alarm_set_et);
+		assertTrue(value.getHint().toString().endsWith("20" + alarm.getString(R.string.litre)));
+		alarm.findViewById(R.id.oil_alarm_set_btn).performClick();
+		assertEquals(alarm.getString(R.string.oil_alarm_null), ShadowToast.getTextOfLatestToast());
+		value.setText("1234");
+		alarm.findViewById(R.id.oil_alarm_set_btn).performClick();
+		assertEquals(alarm.getString(R.string.oil_alarm_three), ShadowToast.getTextOfLatestToast());
+		assertEquals(20, MyApplication.getInstance().getSession().getOilAlarmThreshold());
+		value.setText("35");
+		alarm.findViewById(R.id.oil_alarm_set_btn).performClick();
+		assertEquals(35, MyApplication.getInstance().getSession().getOilAlarmThreshold());
+		assertEquals(35, alarm.getSharedPreferences("setInfo", Context.MODE_PRIVATE).getInt("OilAlarm", 0));
+		assertTrue(alarm.isFinishing());
+	}
+}
