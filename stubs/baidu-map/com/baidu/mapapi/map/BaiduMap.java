@@ -99,10 +99,6 @@ public class BaiduMap {
 		return center;
 	}
 
-	public float getZoom() {
-		return zoom;
-	}
-
 	/** Taps a marker: the marker click listener is called. */
 	public boolean clickMarker(Marker marker) {
 		return markerClickListener != null && markerClickListener.onMarkerClick(marker);

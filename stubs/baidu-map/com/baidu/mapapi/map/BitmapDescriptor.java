@@ -18,10 +18,6 @@ public class BitmapDescriptor {
 		this.view = view;
 	}
 
-	public Bitmap getBitmap() {
-		return bitmap;
-	}
-
 	public View getView() {
 		return view;
 	}

@@ -33,10 +33,6 @@ public class CircleOptions extends OverlayOptions {
 		return this;
 	}
 
-	public LatLng getCenter() {
-		return center;
-	}
-
 	@Override
 	Overlay createOverlay(BaiduMap map) {
 		return new Overlay(map, this);

@@ -36,10 +36,6 @@ public class InfoWindow {
 		return position;
 	}
 
-	public int getYOffset() {
-		return yOffset;
-	}
-
 	/** Clicks the popup, as a user would. */
 	public void click() {
 		if (listener != null) {

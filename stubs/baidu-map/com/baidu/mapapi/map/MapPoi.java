@@ -4,24 +4,6 @@
  */
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
-/** A point of interest clicked on the map. */
+/** A point of interest clicked on the map; the screens only receive it. */
 public class MapPoi {
-
-	private final String name;
-	private final LatLng position;
-
-	public MapPoi(String name, LatLng position) {
-		this.name = name;
-		this.position = position;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public LatLng getPosition() {
-		return position;
-	}
 }

@@ -22,12 +22,4 @@ public class Marker extends Overlay {
 	public void setPosition(LatLng position) {
 		this.position = position;
 	}
-
-	public BitmapDescriptor getIcon() {
-		return ((MarkerOptions) options).icon;
-	}
-
-	public String getTitle() {
-		return ((MarkerOptions) options).title;
-	}
 }

@@ -4,8 +4,6 @@
  */
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
-
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
@@ -37,11 +35,6 @@ public class MarkerOptions extends OverlayOptions {
 
 	public MarkerOptions draggable(boolean draggable) {
 		this.draggable = draggable;
-		return this;
-	}
-
-	public MarkerOptions extraInfo(Bundle extraInfo) {
-		this.extraInfo = extraInfo;
 		return this;
 	}
 

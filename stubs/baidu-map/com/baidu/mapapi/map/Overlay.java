@@ -16,11 +16,6 @@ public class Overlay {
 	Overlay(BaiduMap map, OverlayOptions options) {
 		this.map = map;
 		this.options = options;
-		this.extraInfo = options.extraInfo;
-	}
-
-	public OverlayOptions getOptions() {
-		return options;
 	}
 
 	public Bundle getExtraInfo() {

@@ -4,12 +4,9 @@
  */
 package com.baidu.mapapi.map;
 
-import android.os.Bundle;
-
 /** Options of something drawn on the map: a marker, line, polygon or circle. */
 public abstract class OverlayOptions {
 
-	Bundle extraInfo;
 	int zIndex;
 
 	abstract Overlay createOverlay(BaiduMap map);

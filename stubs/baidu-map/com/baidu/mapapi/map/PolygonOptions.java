@@ -29,10 +29,6 @@ public class PolygonOptions extends OverlayOptions {
 		return this;
 	}
 
-	public List<LatLng> getPoints() {
-		return points;
-	}
-
 	@Override
 	Overlay createOverlay(BaiduMap map) {
 		return new Overlay(map, this);

@@ -29,14 +29,6 @@ public class PolylineOptions extends OverlayOptions {
 		return this;
 	}
 
-	public List<LatLng> getPoints() {
-		return points;
-	}
-
-	public int getColor() {
-		return color;
-	}
-
 	@Override
 	Overlay createOverlay(BaiduMap map) {
 		return new Polyline(map, this);

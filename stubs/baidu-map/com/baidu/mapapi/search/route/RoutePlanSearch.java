@@ -10,7 +10,4 @@ public class RoutePlanSearch {
 	public static RoutePlanSearch newInstance() {
 		return new RoutePlanSearch();
 	}
-
-	public void destroy() {
-	}
 }

@@ -19,8 +19,4 @@ public class CandleEntry extends Entry {
 	public float getHigh() {
 		return high;
 	}
-
-	public float getLow() {
-		return low;
-	}
 }

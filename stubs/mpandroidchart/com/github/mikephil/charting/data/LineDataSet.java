@@ -43,10 +43,6 @@ public class LineDataSet {
 		this.axisDependency = axisDependency;
 	}
 
-	public boolean isDrawValuesEnabled() {
-		return drawValues;
-	}
-
 	public void setDrawValues(boolean drawValues) {
 		this.drawValues = drawValues;
 	}
@@ -59,10 +55,6 @@ public class LineDataSet {
 		this.lineWidth = lineWidth;
 	}
 
-	public float getCircleSize() {
-		return circleSize;
-	}
-
 	public void setCircleSize(float circleSize) {
 		this.circleSize = circleSize;
 	}
@@ -73,10 +65,6 @@ public class LineDataSet {
 
 	public void setColor(int color) {
 		this.color = color;
-	}
-
-	public int getHighLightColor() {
-		return highLightColor;
 	}
 
 	public void setHighLightColor(int highLightColor) {
