@@ -97,6 +97,15 @@ public class PlayPathIndexTest extends ServerTestBase {
 		LatLng paused = playback.carMarker.getPosition();
 		waitFor(() -> true);
 		assertEquals(paused, playback.carMarker.getPosition());
+
+		// the seek bar jumps the car along the track
+		android.widget.SeekBar seek = (android.widget.SeekBar) screen.findViewById(R.id.seekBar);
+		seek.layout(0, 0, 600, 40);
+		long now = android.os.SystemClock.uptimeMillis();
+		seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 500, 20, 0));
+		seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, 500, 20, 0));
+		assertTrue(seek.getProgress() > 3);
+		assertNotEquals(paused, playback.carMarker.getPosition());
 	}
 
 	@Test
