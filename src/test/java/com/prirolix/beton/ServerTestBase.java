@@ -68,6 +68,27 @@ public abstract class ServerTestBase {
 		assertTrue("log-in failed", done[1]);
 	}
 
+	/** Logs in, lets the home page load the plant, then opens a page as its home menu entry does. */
+	protected com.prirolix.beton.function.firstpager.CommonFragmentActivitiy openFromHome(com.prirolix.beton.config.IndexPage page) {
+		logIn("wang", "mixer2026");
+		org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor(() -> MyApplication.getInstance().getSession().getExtraData() != null);
+		android.content.Intent open = new android.content.Intent(MyApplication.getInstance(),
+				com.prirolix.beton.function.firstpager.CommonFragmentActivitiy.class).putExtra("Fragment_Key", page.getPageName());
+		return org.robolectric.Robolectric.buildActivity(com.prirolix.beton.function.firstpager.CommonFragmentActivitiy.class, open).setup().get();
+	}
+
+	/** Waits for a car grid to hold its cars and taps the car of that name, as a user would. */
+	public static void chooseCar(android.widget.GridView cars, String name) {
+		waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 5);
+		for (int i = 0; i < cars.getAdapter().getCount(); i++) {
+			android.view.View car = cars.getAdapter().getView(i, null, cars);
+			if (name.equals(((android.widget.TextView) car.findViewById(R.id.tv_item_gv_realtime_plat_number)).getText().toString())) {
+				cars.performItemClick(car, i, i);
+			}
+		}
+	}
+
 	/** Runs the main looper until the condition holds (answers come from the server on other threads). */
 	public static void waitFor(BooleanSupplier condition) {
 		// the sandbox's clock is Robolectric's, so real time is counted in parks

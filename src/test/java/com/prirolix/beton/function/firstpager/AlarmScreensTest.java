@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -21,8 +20,6 @@ import com.prirolix.beton.config.IndexPage;
 import com.prirolix.beton.util.DateUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class AlarmScreensTest extends ServerTestBase {
@@ -30,18 +27,9 @@ public class AlarmScreensTest extends ServerTestBase {
 	private CommonFragmentActivitiy screen;
 	private BaiduMap map;
 
-	/** Logs in, lets the home page load the plant, then opens the screen as its menu entry does. */
-	private void openFromHome(IndexPage page) {
-		logIn("wang", "mixer2026");
-		Robolectric.buildActivity(com.prirolix.beton.MainActivity.class).setup();
-		waitFor(() -> com.prirolix.beton.MyApplication.getInstance().getSession().getExtraData() != null);
-		Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivitiy.class).putExtra("Fragment_Key", page.getPageName());
-		screen = Robolectric.buildActivity(CommonFragmentActivitiy.class, open).setup().get();
-	}
-
 	/** Opens the screen, chooses car "12" and yesterday's start, and queries its alarms. */
 	private ListView query(IndexPage page, int mapId, int listId, int alarms) {
-		openFromHome(page);
+		screen = openFromHome(page);
 		map = ((MapView) screen.findViewById(mapId)).getMap();
 		chooseCar("12");
 		assertEquals("12", text(R.id.tv_bottom_warning_choose_car));
@@ -52,16 +40,8 @@ public class AlarmScreensTest extends ServerTestBase {
 		return list;
 	}
 
-	/** chooses a car in the screen's car grid by its name */
 	private void chooseCar(String name) {
-		GridView cars = (GridView) screen.findViewById(R.id.gv_history_top);
-		waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 5);
-		for (int i = 0; i < cars.getAdapter().getCount(); i++) {
-			View car = cars.getAdapter().getView(i, null, cars);
-			if (name.equals(((TextView) car.findViewById(R.id.tv_item_gv_realtime_plat_number)).getText().toString())) {
-				cars.performItemClick(car, i, i);
-			}
-		}
+		chooseCar((GridView) screen.findViewById(R.id.gv_history_top), name);
 	}
 
 	private String text(int id) {
@@ -134,7 +114,7 @@ public class AlarmScreensTest extends ServerTestBase {
 
 	@Test
 	public void checksBeforeAskingAndAnswersWithoutAlarms() {
-		openFromHome(IndexPage.OFFSET_WARM);
+		screen = openFromHome(IndexPage.OFFSET_WARM);
 		GridView cars = (GridView) screen.findViewById(R.id.gv_history_top);
 		waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 5);
 		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();

@@ -36,15 +36,6 @@ public class DeliveryGoodsRecordIndexTest extends ServerTestBase {
 		waitFor(() -> sites.getAdapter() != null && sites.getAdapter().getCount() == 2);
 	}
 
-	private void chooseCar(String name) {
-		GridView cars = (GridView) screen.findViewById(R.id.gv_history_top);
-		for (int i = 0; i < cars.getAdapter().getCount(); i++) {
-			if (records.carList.get(i).getDescription().equals(name)) {
-				cars.performItemClick(cars.getAdapter().getView(i, null, cars), i, i);
-			}
-		}
-	}
-
 	private void chooseSite(int position) {
 		ListView sites = (ListView) screen.findViewById(R.id.lv_history_middle);
 		sites.getAdapter().getView(position, null, sites).findViewById(R.id.cb_history_site_list).performClick();
@@ -60,7 +51,7 @@ public class DeliveryGoodsRecordIndexTest extends ServerTestBase {
 		// no car chosen: asks for one and sends nothing
 		press(R.id.tv_btn_history_search);
 		assertEquals(screen.getString(R.string.pleace_get_one_car), ShadowToast.getTextOfLatestToast());
-		chooseCar("12");
+		chooseCar((GridView) screen.findViewById(R.id.gv_history_top), "12");
 		// a range over seven days
 		TextView start = (TextView) screen.findViewById(R.id.tv_history_start_time);
 		String today = start.getText().toString();

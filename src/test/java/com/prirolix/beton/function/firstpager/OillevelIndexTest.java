@@ -43,14 +43,7 @@ public class OillevelIndexTest extends ServerTestBase {
 		main.findViewById(R.id.oil_level).performClick();
 		waitFor(() -> MainActivityTest.shown(main) instanceof OillevelIndex);
 		oil = (OillevelIndex) MainActivityTest.shown(main);
-		GridView cars = (GridView) oil.getView().findViewById(R.id.gv_choose_car);
-		waitFor(() -> cars.getAdapter().getCount() == 5);
-		for (int i = 0; i < cars.getAdapter().getCount(); i++) {
-			View item = cars.getAdapter().getView(i, null, cars);
-			if (car.equals(((TextView) item.findViewById(R.id.tv_item_gv_realtime_plat_number)).getText().toString())) {
-				cars.performItemClick(item, i, i);
-			}
-		}
+		chooseCar((GridView) oil.getView().findViewById(R.id.gv_choose_car), car);
 	}
 
 	/** turns to a page and asks for yesterday there, as a user does */

@@ -15,8 +15,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
-import com.prirolix.beton.MainActivity;
-import com.prirolix.beton.MyApplication;
 import com.prirolix.beton.R;
 import com.prirolix.beton.ServerTestBase;
 import com.prirolix.beton.config.IndexPage;
@@ -26,7 +24,6 @@ import com.prirolix.beton.util.DateUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,25 +34,13 @@ public class PlayPathIndexTest extends ServerTestBase {
 	private BaiduMap map;
 
 	private void openPlayback() {
-		logIn("wang", "mixer2026");
-		Robolectric.buildActivity(MainActivity.class).setup();
-		waitFor(() -> MyApplication.getInstance().getSession().getExtraData() != null);
-		Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivitiy.class)
-				.putExtra("Fragment_Key", IndexPage.PLAY_PATH.getPageName());
-		screen = Robolectric.buildActivity(CommonFragmentActivitiy.class, open).setup().get();
+		screen = openFromHome(IndexPage.PLAY_PATH);
 		playback = (PlayPathIndex) screen.getSupportFragmentManager().findFragmentById(R.id.fl_common_fragment_container);
 		map = ((MapView) screen.findViewById(R.id.map_play_back_of_path)).getMap();
 	}
 
 	private void chooseCar(String name) {
-		GridView cars = (GridView) playback.chooseCarView.findViewById(R.id.gv_choose_car);
-		waitFor(() -> cars.getAdapter().getCount() == 5);
-		for (int i = 0; i < cars.getAdapter().getCount(); i++) {
-			View car = cars.getAdapter().getView(i, null, cars);
-			if (name.equals(((TextView) car.findViewById(R.id.tv_item_gv_realtime_plat_number)).getText().toString())) {
-				cars.performItemClick(car, i, i);
-			}
-		}
+		chooseCar((GridView) playback.chooseCarView.findViewById(R.id.gv_choose_car), name);
 		waitFor(() -> text(R.id.tvTitle).endsWith("-" + name));
 	}
 
