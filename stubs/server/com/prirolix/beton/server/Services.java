@@ -44,9 +44,9 @@ class Services {
 		case "getTodayRunMileageByCarId":
 			return String.valueOf(Math.round(mileage(track(number(p, "arg1"), seconds(0, "00:00:00"), seconds(0, "23:59:59"))) * 10));
 		case "findCarDayDispatchByCarIdAndTime":
-			return answer(0, "", dailyTotals(carSchedules(number(p, "carId"), number(p, "startTime"), number(p, "endTime"))));
+			return answer(0, "", dailyTotals(schedules("CarId", number(p, "carId"), number(p, "startTime"), number(p, "endTime"))));
 		case "findAllScheduleByClientIdAndCarIdAndTime":
-			return answer(0, "", scheduleRecords(carSchedules(number(p, "arg2"), number(p, "arg3"), number(p, "arg4"))));
+			return answer(0, "", scheduleRecords(schedules("CarId", number(p, "arg2"), number(p, "arg3"), number(p, "arg4"))));
 		case "findTaskInDispathCarByUserIdForIOS":
 			return answer(0, "", tasksUnderWay(p.get("userName")));
 		case "findAllGpsDispathCarByUserIdForIOS":
@@ -56,7 +56,7 @@ class Services {
 		case "findSiteByClientId":
 			return answer(0, "", sites(number(p, "clientId")));
 		case "findAllScheduleByClientIdAndCarIdandTimeAndWhere":
-			return answer(0, "", scheduleRecords(inSites(carSchedules(number(p, "arg2"), number(p, "arg3"), number(p, "arg4")), p.get("arg5"))));
+			return answer(0, "", scheduleRecords(inSites(schedules("CarId", number(p, "arg2"), number(p, "arg3"), number(p, "arg4")), p.get("arg5"))));
 		case "findSumDelivery":
 			return answer(0, "", sumDelivery(new JSONObject(p.get("arg1"))));
 		case "findAlarmByCarIdAndTimeAndType":
@@ -66,7 +66,7 @@ class Services {
 		case "findDiluteTrackByCarIdAndTime":
 			return answer(0, "", gpsRecords(track(number(p, "carId"), number(p, "beginTime"), number(p, "endTime"))));
 		case "findSiteByCarIdAndScheduleTime":
-			return answer(0, "", scheduleSites(carSchedules(number(p, "arg1"), number(p, "arg2"), number(p, "arg3"))));
+			return answer(0, "", scheduleSites(schedules("CarId", number(p, "arg1"), number(p, "arg2"), number(p, "arg3"))));
 		case "findFuelKeyGpsMinByCarIdAndTime":
 			return answer(0, "", fuelLevels(number(p, "carId"), number(p, "beginTime"), number(p, "endTime")));
 		case "findFuelDispatchByCarIdAndTime":
@@ -84,9 +84,6 @@ class Services {
 
 	/** Seconds since 2008-01-01 00:00:00 local time, the server's time base, of a day offset from today and a clock time. */
 	static int seconds(int dayOffset, String time) {
-		Calendar base = Calendar.getInstance();
-		base.clear();
-		base.set(2008, Calendar.JANUARY, 1, 0, 0, 0);
 		Calendar at = Calendar.getInstance();
 		String[] hms = time.split(":");
 		at.add(Calendar.DAY_OF_MONTH, dayOffset);
@@ -94,7 +91,7 @@ class Services {
 		at.set(Calendar.MINUTE, Integer.parseInt(hms[1]));
 		at.set(Calendar.SECOND, Integer.parseInt(hms[2]));
 		at.set(Calendar.MILLISECOND, 0);
-		return (int) ((at.getTimeInMillis() - base.getTimeInMillis()) / 1000);
+		return (int) ((at.getTimeInMillis() - baseMillis()) / 1000);
 	}
 
 	static JSONObject first(JSONArray array, String key, int value) throws JSONException {
@@ -145,20 +142,6 @@ class Services {
 			out.put(queue);
 		}
 		return out.toString();
-	}
-
-	/** the client's schedules that left the plant between the two times */
-	List<JSONObject> schedules(int clientId, int begin, int end) throws JSONException {
-		List<JSONObject> found = new ArrayList<JSONObject>();
-		JSONArray all = server.data.getJSONArray("schedules");
-		for (int i = 0; i < all.length(); i++) {
-			JSONObject schedule = all.getJSONObject(i);
-			int out = seconds(schedule.getInt("Day"), schedule.getString("OutFactoryTime"));
-			if (schedule.getInt("ClientId") == clientId && out >= begin && out <= end) {
-				found.add(schedule);
-			}
-		}
-		return found;
 	}
 
 	/** the car's GPS points between the two times, in time order */
@@ -233,7 +216,7 @@ class Services {
 			point.put("RawData", "");
 			JSONObject schedule = lastSchedule(car.getInt("CarId"), now);
 			point.put("SiteName", schedule == null ? "" : first(server.data.getJSONArray("sites"), "Id", schedule.getInt("SiteId")).getString("SiteName"));
-			point.put("OutFactoryDate", schedule == null ? 0 : seconds(schedule.getInt("Day"), schedule.getString("OutFactoryTime")));
+			point.put("OutFactoryDate", schedule == null ? 0 : outTime(schedule));
 			point.put("InSiteDate", schedule == null ? 0 : seconds(schedule.getInt("Day"), schedule.getString("InSiteTime")));
 			out.put(point);
 		}
@@ -253,23 +236,28 @@ class Services {
 	}
 
 	private JSONObject lastSchedule(int carId, int now) throws JSONException {
-		List<JSONObject> schedules = carSchedules(carId, seconds(0, "00:00:00"), now);
+		List<JSONObject> schedules = schedules("CarId", carId, seconds(0, "00:00:00"), now);
 		return schedules.isEmpty() ? null : schedules.get(schedules.size() - 1);
 	}
 
-	/** the car's schedules that left the plant between the two times, in time order */
-	List<JSONObject> carSchedules(int carId, int begin, int end) throws JSONException {
+	/** the schedules of a car (or a client, by key) that left the plant between the two times, in time order */
+	List<JSONObject> schedules(String key, int id, int begin, int end) throws JSONException {
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		JSONArray all = server.data.getJSONArray("schedules");
 		for (int i = 0; i < all.length(); i++) {
 			JSONObject schedule = all.getJSONObject(i);
-			int out = seconds(schedule.getInt("Day"), schedule.getString("OutFactoryTime"));
-			if (schedule.getInt("CarId") == carId && out >= begin && out <= end) {
+			int out = outTime(schedule);
+			if (schedule.getInt(key) == id && out >= begin && out <= end) {
 				found.add(schedule);
 			}
 		}
-		java.util.Collections.sort(found, (a, b) -> a.optString("OutFactoryTime").compareTo(b.optString("OutFactoryTime")) + 100 * (a.optInt("Day") - b.optInt("Day")));
+		java.util.Collections.sort(found, (a, b) -> Integer.compare(outTime(a), outTime(b)));
 		return found;
+	}
+
+	/** when the schedule left the plant */
+	private static int outTime(JSONObject schedule) {
+		return seconds(schedule.optInt("Day"), schedule.optString("OutFactoryTime"));
 	}
 
 	/** amounts and counts of the schedules by day */
@@ -307,7 +295,7 @@ class Services {
 			JSONObject car = first(server.data.getJSONArray("cars"), "CarId", schedule.getInt("CarId"));
 			JSONObject site = first(server.data.getJSONArray("sites"), "Id", schedule.getInt("SiteId"));
 			JSONObject factory = first(server.data.getJSONArray("factories"), "FactoryId", schedule.getInt("FactoryId"));
-			int out1 = seconds(schedule.getInt("Day"), schedule.getString("OutFactoryTime"));
+			int out1 = outTime(schedule);
 			int in = seconds(schedule.getInt("Day"), schedule.getString("InSiteTime"));
 			JSONObject record = new JSONObject();
 			record.put("ScheduleId", schedule.getInt("ScheduleId"));
@@ -452,13 +440,18 @@ class Services {
 		return out.toString();
 	}
 
-	/** the client's sites, as ListJsonParser.parseGeofenceList reads them */
+	/** a site as ListJsonParser.parseGeofenceList reads it */
+	private static JSONObject site(JSONObject site) throws JSONException {
+		return new JSONObject(site.toString()).put("IsCircle", false).put("TagDate", 0);
+	}
+
+	/** the client's sites */
 	private String sites(int clientId) throws JSONException {
 		JSONArray out = new JSONArray();
 		JSONArray all = server.data.getJSONArray("sites");
 		for (int i = 0; i < all.length(); i++) {
 			if (all.getJSONObject(i).getInt("ClientId") == clientId) {
-				out.put(new JSONObject(all.getJSONObject(i).toString()).put("IsCircle", false).put("TagDate", 0));
+				out.put(site(all.getJSONObject(i)));
 			}
 		}
 		return out.toString();
@@ -498,7 +491,7 @@ class Services {
 			JSONObject car = first(server.data.getJSONArray("cars"), "CarId", ask.getJSONArray("CarIds").getInt(i));
 			double amount = 0;
 			int count = 0;
-			for (JSONObject schedule : carSchedules(car.optInt("CarId"), ask.getInt("BeginTime"), ask.getInt("EndTime"))) {
+			for (JSONObject schedule : schedules("CarId", car.optInt("CarId"), ask.getInt("BeginTime"), ask.getInt("EndTime"))) {
 				if (sites.contains(schedule.getInt("SiteId"))) {
 					amount += schedule.getDouble("Amount");
 					count++;
@@ -563,8 +556,7 @@ class Services {
 		Set<Integer> seen = new HashSet<Integer>();
 		for (JSONObject schedule : schedules) {
 			if (seen.add(schedule.getInt("SiteId"))) {
-				out.put(new JSONObject(first(server.data.getJSONArray("sites"), "Id", schedule.getInt("SiteId")).toString())
-						.put("IsCircle", false).put("TagDate", 0));
+				out.put(site(first(server.data.getJSONArray("sites"), "Id", schedule.getInt("SiteId"))));
 			}
 		}
 		return out.toString();
@@ -621,7 +613,7 @@ class Services {
 	private String scheduleTotals(int clientId, int begin, int end) throws JSONException {
 		double amount = 0;
 		Set<Integer> cars = new HashSet<Integer>();
-		for (JSONObject schedule : schedules(clientId, begin, end)) {
+		for (JSONObject schedule : schedules("ClientId", clientId, begin, end)) {
 			amount += schedule.getDouble("Amount");
 			cars.add(schedule.getInt("CarId"));
 		}

@@ -90,8 +90,12 @@ public class StubServer {
 		} catch (JSONException e) {
 			throw new IOException(e);
 		}
+		send(exchange, 200, type, body);
+	}
+
+	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", type);
-		exchange.sendResponseHeaders(200, body.length);
+		exchange.sendResponseHeaders(status, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
 		out.close();
@@ -139,12 +143,7 @@ public class StubServer {
 			answer = "<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><soap:Fault><faultstring>"
 					+ escape(String.valueOf(e)) + "</faultstring></soap:Fault></soap:Body></soap:Envelope>";
 		}
-		byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/xml;charset=utf-8");
-		exchange.sendResponseHeaders(status, body.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(body);
-		out.close();
+		send(exchange, status, "text/xml;charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static Document parse(InputStream in) throws Exception {
