@@ -6,6 +6,7 @@ package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PolylineOptions extends OverlayOptions {
@@ -15,7 +16,8 @@ public class PolylineOptions extends OverlayOptions {
 	int color;
 
 	public PolylineOptions points(List<LatLng> points) {
-		this.points = points;
+		// the SDK keeps what it was given: later changes to the caller's list don't move the line
+		this.points = new ArrayList<LatLng>(points);
 		return this;
 	}
 

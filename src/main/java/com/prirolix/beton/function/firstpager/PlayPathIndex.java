@@ -445,7 +445,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 	private InfoWindow infoWindow;
 
 	public void showTimeDialog() {
-		choosePopupView = layoutInflater.inflate(R.layout.choose_dialog, null);
+		choosePopupView = inflater.inflate(R.layout.choose_dialog, null);
 		initPopupWindow();
 
 		ScreenMetrics screen = new ScreenMetrics(getActivity());

@@ -76,7 +76,7 @@ class PlayPathMarkerClickListener implements BaiduMap.OnMarkerClickListener {
                     float baiduLatitude = ((float) owner.pathRecords.get(i)
                             .getMarginRight()) / 1000000;
                     Point geoPoint = CoordinateConverter.convertCoordinate(
-                            "Baidu", baiduLatitude, baiduLongitude);
+                            "Baidu", baiduLongitude, baiduLatitude);
                     if (Math.abs(lat - geoPoint.getX()) < 0.000001
                             && Math.abs(lon - geoPoint.getY()) < 0.000001) {
                         track = owner.pathRecords.get(i);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,8 +25,11 @@ import com.prirolix.beton.util.DateUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 public class PlayPathIndexTest extends ServerTestBase {
 
@@ -62,10 +66,14 @@ public class PlayPathIndexTest extends ServerTestBase {
 		assertEquals(screen.getString(R.string.pleace_get_one_car), ShadowToast.getTextOfLatestToast());
 		chooseCar("12");
 		screen.findViewById(R.id.rl_playback_of_path_time).performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_history_choose_time_dialog).getVisibility());
 		screen.findViewById(R.id.tv_choose_time_yesterday).performClick();
-		((TextView) screen.findViewById(R.id.et_choose_time_start)).setText(DateUtil.getDayStartTime(-5));
+		pickTime(R.id.et_choose_time_start, -5);
+		assertEquals(DateUtil.getDayStartTime(-5), text(R.id.et_choose_time_start));
 		screen.findViewById(R.id.tv_choose_time_select).performClick();
 		assertEquals(screen.getString(R.string.start_end_three), ShadowToast.getTextOfLatestToast());
+		pickTime(R.id.et_choose_time_end, -6);
+		assertEquals(screen.getString(R.string.start_no_more_than_end), ShadowToast.getTextOfLatestToast());
 
 		screen.findViewById(R.id.tv_choose_time_yesterday).performClick();
 		screen.findViewById(R.id.tv_choose_time_select).performClick();
@@ -84,13 +92,49 @@ public class PlayPathIndexTest extends ServerTestBase {
 		assertEquals(paused, playback.carMarker.getPosition());
 
 		// the seek bar jumps the car along the track
+		assertTrue(seekTo(500) > 3);
+		assertNotEquals(paused, playback.carMarker.getPosition());
+		assertEquals(6, track.getPoints().size());
+	}
+
+	@Test
+	public void tappingTheCarShowsItsRecord() {
+		openPlayback();
+		chooseCar("12");
+		queryYesterday(R.id.rl_playback_of_path_time);
+		waitFor(() -> playback.carMarker != null);
+		seekTo(200);
+		map.clickMarker(playback.carMarker);
+		waitFor(() -> map.getInfoWindow() != null);
+		View popup = map.getInfoWindow().getView();
+		assertEquals(DateUtil.getDayStartTime(-1).substring(0, 11) + "09:20:00",
+				((TextView) popup.findViewById(R.id.playbackofpath_pop_date)).getText().toString());
+		assertEquals("45km/h", ((TextView) popup.findViewById(R.id.playbackofpath_pop_car_speed)).getText().toString());
+		assertNotEquals("", ((TextView) popup.findViewById(R.id.playbackofpath_pop_car_address)).getText().toString());
+	}
+
+	/** taps the seek bar at x as a user does; returns the progress it shows */
+	private int seekTo(int x) {
 		android.widget.SeekBar seek = (android.widget.SeekBar) screen.findViewById(R.id.seekBar);
 		seek.layout(0, 0, 600, 40);
 		long now = android.os.SystemClock.uptimeMillis();
-		seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 500, 20, 0));
-		seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, 500, 20, 0));
-		assertTrue(seek.getProgress() > 3);
-		assertNotEquals(paused, playback.carMarker.getPosition());
+		seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 20, 0));
+		seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, x, 20, 0));
+		return seek.getProgress();
+	}
+
+	/** taps a time field, sets the picker to midnight of that day and confirms */
+	private void pickTime(int field, int days) {
+		screen.findViewById(field).performClick();
+		View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, days);
+		((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(day.get(Calendar.YEAR),
+				day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		android.widget.TimePicker time = (android.widget.TimePicker) picker.findViewById(R.id.time_picker);
+		time.setHour(0);
+		time.setMinute(0);
+		picker.findViewById(R.id.textview_dialog_album).performClick();
 	}
 
 	@Test
