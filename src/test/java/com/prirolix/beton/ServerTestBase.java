@@ -89,6 +89,21 @@ public abstract class ServerTestBase {
 		}
 	}
 
+	/** Taps a time field, sets the picker to midnight of that day (from today) and confirms, as a user would. */
+	public static void pickTime(android.app.Activity screen, int field, int days) {
+		screen.findViewById(field).performClick();
+		android.view.View picker = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+				.getLatestPopupWindow().getContentView();
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.add(java.util.Calendar.DAY_OF_MONTH, days);
+		((android.widget.DatePicker) picker.findViewById(R.id.date_picker)).updateDate(day.get(java.util.Calendar.YEAR),
+				day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH));
+		android.widget.TimePicker time = (android.widget.TimePicker) picker.findViewById(R.id.time_picker);
+		time.setHour(0);
+		time.setMinute(0);
+		picker.findViewById(R.id.textview_dialog_album).performClick();
+	}
+
 	/** Runs the main looper until the condition holds (answers come from the server on other threads). */
 	public static void waitFor(BooleanSupplier condition) {
 		// the sandbox's clock is Robolectric's, so real time is counted in parks

@@ -510,7 +510,8 @@ class Services {
 
 	/**
 	 * The car's alarms of a type (0: all) in the range. Content is the terminal's text that the screens split:
-	 * state, time, E/W, longitude dddmm.mmmm, N/S, latitude ddmm.mmmm, speed or stay start, stay end, site, speed unit (-1 km/h).
+	 * state, time, E/W, longitude dddmm.mmmm, N/S, latitude ddmm.mmmm, the type's fields (overspeed: speed; illegal
+	 * discharge: place; overtime: stay start, stay end, site), speed unit (-1 km/h).
 	 */
 	private String alarms(int carId, int begin, int end, int type) throws JSONException {
 		JSONArray out = new JSONArray();
@@ -522,8 +523,12 @@ class Services {
 				continue;
 			}
 			String content = "A," + time + "," + (alarm.getDouble("Lng") < 0 ? "W" : "E") + "," + nmea(alarm.getDouble("Lng")) + ","
-					+ (alarm.getDouble("Lat") < 0 ? "S" : "N") + "," + nmea(alarm.getDouble("Lat")) + "," + alarm.getInt("V6") + ","
-					+ alarm.getInt("V7") + "," + alarm.getString("Site") + ",-1";
+					+ (alarm.getDouble("Lat") < 0 ? "S" : "N") + "," + nmea(alarm.getDouble("Lat")) + ",";
+			JSONArray fields = alarm.getJSONArray("Fields");
+			for (int f = 0; f < fields.length(); f++) {
+				content += fields.get(f) + ",";
+			}
+			content += "-1";
 			out.put(new JSONObject().put("CarId", carId).put("AlarmType", String.valueOf(alarm.getInt("Type"))).put("Content", content)
 					.put("GpsTime", time).put("RcvTime", time));
 		}

@@ -592,6 +592,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 								alarmAdapter = new AlarmAdapter(getActivity(),
 										alarms, "path_offset");
 								alarmListView.setAdapter(alarmAdapter);
+								alarmPoints.clear();
 								for (int i = 0; i < alarms.size(); i++) {
 									String alarmUnit = alarms.get(i).getNotes();
 									String[] alarmLla = alarmUnit.split(",");

@@ -464,7 +464,25 @@ public class SpeedWarmIndex extends BaseFragment implements
 	}
 
 	public void onOverspeedMapMode() {
-
+		// 清除上一次的标注
+		clearMarkers();
+		markers.clear();
+		for (int i = 0; i < overspeedPoints.size(); i++) {
+			Point converted = CoordinateConverter.convertCoordinate("Baidu",
+					overspeedPoints.get(i).getLongitude(), overspeedPoints.get(i).getLatitude());
+			LatLng latLng = new LatLng(converted.getX(), converted.getY());
+			MarkerOptions options = new MarkerOptions().position(latLng)
+					.icon(BitmapDescriptorFactory.fromResource(R.drawable.alarm_red))
+					.zIndex(5).draggable(false);
+			Marker marker = (Marker) baiduMap.addOverlay(options);
+			markers.add(marker);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("info", overspeedList.get(i));
+			marker.setExtraInfo(bundle);
+		}
+		// 地图定位到第一个超速点
+		MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(markers.get(0).getPosition());
+		baiduMap.setMapStatus(u);
 	}
 	private void clearMarkers(){
 		int mapMode = app.getSession().getMapType();

@@ -33,7 +33,8 @@ public class AlarmScreensTest extends ServerTestBase {
 		map = ((MapView) screen.findViewById(mapId)).getMap();
 		chooseCar("12");
 		assertEquals("12", text(R.id.tv_bottom_warning_choose_car));
-		((TextView) screen.findViewById(R.id.begin_time)).setText(DateUtil.getDayStartTime(-1));
+		pickTime(screen, R.id.start_time_layout, -1);
+		assertEquals(DateUtil.getDayStartTime(-1), text(R.id.begin_time));
 		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
 		ListView list = (ListView) screen.findViewById(listId);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == alarms);
@@ -78,16 +79,32 @@ public class AlarmScreensTest extends ServerTestBase {
 		map.clickMarker(alarm);
 		waitFor(() -> map.getInfoWindow() != null);
 		assertNotNull(map.getInfoWindow().getView());
+
+		// a second query places its alarms only
+		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals(2, alarmMarkers());
 	}
 
 	@Test
-	public void overspeedAlarmsShowTheirSite() {
-		ListView list = query(IndexPage.SPEED_WARM, R.id.map_overspeed_warning, R.id.lv_overspeed_warning, 1);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+	public void overspeedAlarmsArePlacedAndShowTheirSpeed() {
+		ListView list = query(IndexPage.SPEED_WARM, R.id.map_overspeed_warning, R.id.lv_overspeed_warning, 2);
+		assertEquals(2, alarmMarkers());
+		Marker second = null;
+		for (Marker marker : map.getMarkers()) {
+			if (marker.getExtraInfo() != null) {
+				second = marker;
+			}
+		}
+		map.clickMarker(second);
 		waitFor(() -> map.getInfoWindow() != null);
 		View popup = map.getInfoWindow().getView();
-		assertTrue(text(popup, R.id.pop_overspeed_speed).startsWith("75"));
-		assertTrue(text(popup, R.id.pop_overspeed_address).endsWith("E"));
+		assertEquals("68km/h", text(popup, R.id.pop_overspeed_speed));
+		assertEquals(DateUtil.getDayStartTime(-1).substring(0, 11) + "09:22:00", text(popup, R.id.pop_overspeed_time));
+
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		waitFor(() -> text(map.getInfoWindow().getView(), R.id.pop_overspeed_speed).startsWith("75"));
+		assertTrue(text(map.getInfoWindow().getView(), R.id.pop_overspeed_address).endsWith("E"));
 	}
 
 	@Test
@@ -98,6 +115,9 @@ public class AlarmScreensTest extends ServerTestBase {
 		View popup = map.getInfoWindow().getView();
 		assertTrue(text(popup, R.id.pop_illegal_time).endsWith("09:55:00"));
 		assertTrue(text(popup, R.id.pop_illegal_address).endsWith("E"));
+		assertEquals("东郊路", text(popup, R.id.pop_illegal_sitename));
+		TextView row = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_item_lv_overspeed_warning);
+		assertTrue(row.getText().toString().endsWith("在东郊路非法卸料"));
 	}
 
 	@Test
@@ -123,27 +143,19 @@ public class AlarmScreensTest extends ServerTestBase {
 		screen.findViewById(R.id.img_history_top_search_number).performClick();
 		assertEquals(screen.getString(R.string.this_id_no_find_car), ShadowToast.getTextOfLatestToast());
 		chooseCar("7");
-		((TextView) screen.findViewById(R.id.begin_time)).setText(DateUtil.getDayStartTime(-8));
+		pickTime(screen, R.id.start_time_layout, -8);
 		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
 		assertEquals(screen.getString(R.string.start_end_sevent), ShadowToast.getTextOfLatestToast());
-		((TextView) screen.findViewById(R.id.begin_time)).setText(DateUtil.getDayStartTime(-3));
+		pickTime(screen, R.id.start_time_layout, -3);
 		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
 		waitFor(() -> screen.getString(R.string.select_no_pathoffset).equals(ShadowToast.getTextOfLatestToast()));
 
 		// the time picker refuses a start in the future and a start after the end
-		OffsetWarmIndex index = (OffsetWarmIndex) screen.getSupportFragmentManager().findFragmentById(R.id.fl_common_fragment_container);
-		java.util.Calendar tomorrow = java.util.Calendar.getInstance();
-		tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
-		screen.findViewById(R.id.start_time_layout).performClick();
-		index.timePicker.initDateTimePicker(tomorrow.get(1), tomorrow.get(2), tomorrow.get(5), 8, 0);
-		index.dialogView.findViewById(R.id.textview_dialog_album).performClick();
+		pickTime(screen, R.id.start_time_layout, 1);
 		assertEquals(screen.getString(R.string.start_time_no_today), ShadowToast.getTextOfLatestToast());
-		((TextView) screen.findViewById(R.id.end_time)).setText(DateUtil.getDayStartTime(-2));
-		java.util.Calendar yesterday = java.util.Calendar.getInstance();
-		yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
-		screen.findViewById(R.id.start_time_layout).performClick();
-		index.timePicker.initDateTimePicker(yesterday.get(1), yesterday.get(2), yesterday.get(5), 8, 0);
-		index.dialogView.findViewById(R.id.textview_dialog_album).performClick();
+		pickTime(screen, R.id.end_time_layout, -2);
+		assertEquals(DateUtil.getDayStartTime(-2), text(R.id.end_time));
+		pickTime(screen, R.id.start_time_layout, -1);
 		assertEquals(screen.getString(R.string.start_no_more_than_end), ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,11 +24,8 @@ import com.prirolix.beton.util.DateUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Calendar;
 
 public class PlayPathIndexTest extends ServerTestBase {
 
@@ -68,11 +64,11 @@ public class PlayPathIndexTest extends ServerTestBase {
 		screen.findViewById(R.id.rl_playback_of_path_time).performClick();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_history_choose_time_dialog).getVisibility());
 		screen.findViewById(R.id.tv_choose_time_yesterday).performClick();
-		pickTime(R.id.et_choose_time_start, -5);
+		pickTime(screen, R.id.et_choose_time_start, -5);
 		assertEquals(DateUtil.getDayStartTime(-5), text(R.id.et_choose_time_start));
 		screen.findViewById(R.id.tv_choose_time_select).performClick();
 		assertEquals(screen.getString(R.string.start_end_three), ShadowToast.getTextOfLatestToast());
-		pickTime(R.id.et_choose_time_end, -6);
+		pickTime(screen, R.id.et_choose_time_end, -6);
 		assertEquals(screen.getString(R.string.start_no_more_than_end), ShadowToast.getTextOfLatestToast());
 
 		screen.findViewById(R.id.tv_choose_time_yesterday).performClick();
@@ -121,20 +117,6 @@ public class PlayPathIndexTest extends ServerTestBase {
 		seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 20, 0));
 		seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, x, 20, 0));
 		return seek.getProgress();
-	}
-
-	/** taps a time field, sets the picker to midnight of that day and confirms */
-	private void pickTime(int field, int days) {
-		screen.findViewById(field).performClick();
-		View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, days);
-		((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(day.get(Calendar.YEAR),
-				day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-		android.widget.TimePicker time = (android.widget.TimePicker) picker.findViewById(R.id.time_picker);
-		time.setHour(0);
-		time.setMinute(0);
-		picker.findViewById(R.id.textview_dialog_album).performClick();
 	}
 
 	@Test
