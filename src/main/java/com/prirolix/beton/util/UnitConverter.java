@@ -23,10 +23,10 @@ public class UnitConverter {
 	}
 
 	/**
-	 * 升转加仑，保留两位小数
+	 * 升转加仑后的油量(调用方已乘0.2641721)，保留两位小数
 	 */
-	public static double litersToGallons(double liters) {
-		return convert(liters * 0.2641721);
+	public static double litersToGallons(double gallons) {
+		return convert(gallons);
 	}
 
 	public static BigDecimal format(double value, int scale) {

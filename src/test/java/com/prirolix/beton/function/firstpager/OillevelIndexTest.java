@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -46,6 +48,15 @@ public class OillevelIndexTest extends ServerTestBase {
 		chooseCar((GridView) oil.getView().findViewById(R.id.gv_choose_car), car);
 	}
 
+	/** sets the oil unit to gallons in the settings tab and comes back, as a user does */
+	private void chooseGallons() {
+		main.findViewById(R.id.set).performClick();
+		waitFor(() -> MainActivityTest.shown(main) instanceof SettingIndex);
+		SettingIndexTest.choose(main, R.id.rl_setting_oil_mass_unit, R.id.tv_setting_oil_mass_unit_2);
+		main.findViewById(R.id.oil_level).performClick();
+		waitFor(() -> MainActivityTest.shown(main) == oil);
+	}
+
 	/** turns to a page and asks for yesterday there, as a user does */
 	private View page(int index) {
 		oil.viewPager.setCurrentItem(index);
@@ -69,7 +80,7 @@ public class OillevelIndexTest extends ServerTestBase {
 		ListView dropList = (ListView) drops.findViewById(R.id.page3_listView);
 		waitFor(() -> dropList.getAdapter() != null && dropList.getAdapter().getCount() == 1);
 
-		MyApplication.getInstance().getSession().setOilUnitType(2);
+		chooseGallons();
 		page(1);
 		waitFor(() -> text(summary, R.id.tv_num3).endsWith(main.getString(R.string.jialun)));
 		assertTrue(text(summary, R.id.tv_num3).contains("21.13"));
@@ -99,9 +110,12 @@ public class OillevelIndexTest extends ServerTestBase {
 	@Test
 	public void addOilRecordsOpenTheirPlaceOnTheMap() {
 		openOilTab("12");
+		chooseGallons();
 		View records = page(2);
 		ListView list = (ListView) records.findViewById(R.id.page3_listView);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		// 20 litres over 12 km: 5.28 gallons, 44.0 a hundred km
+		assertEquals("44.0", text(list.getAdapter().getView(0, null, list), R.id.fuel_consumption));
 		list.getAdapter().getView(0, null, list).findViewById(R.id.look_info).performClick();
 		Intent open = Shadows.shadowOf(main).getNextStartedActivity();
 		AddOilActivity added = Robolectric.buildActivity(AddOilActivity.class, open).setup().get();
@@ -126,7 +140,12 @@ public class OillevelIndexTest extends ServerTestBase {
 		alarm.findViewById(R.id.oil_alarm_set_btn).performClick();
 		assertEquals(alarm.getString(R.string.oil_alarm_three), ShadowToast.getTextOfLatestToast());
 		assertEquals(20, MyApplication.getInstance().getSession().getOilAlarmThreshold());
-		value.setText("35");
+		// typed as a user does: the input takes digits only
+		value.setText("");
+		for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("3a5".toCharArray())) {
+			value.dispatchKeyEvent(key);
+		}
+		assertEquals("35", value.getText().toString());
 		alarm.findViewById(R.id.oil_alarm_set_btn).performClick();
 		assertEquals(35, MyApplication.getInstance().getSession().getOilAlarmThreshold());
 		assertEquals(35, alarm.getSharedPreferences("setInfo", Context.MODE_PRIVATE).getInt("OilAlarm", 0));

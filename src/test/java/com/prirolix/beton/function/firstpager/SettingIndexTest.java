@@ -37,7 +37,7 @@ public class SettingIndexTest extends ServerTestBase {
 	}
 
 	/** Opens the option screen from a settings row, picks an option and goes back, as a user would. */
-	private void choose(MainActivity main, int row, int option) {
+	public static void choose(MainActivity main, int row, int option) {
 		main.findViewById(row).performClick();
 		Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
 		ActivityController<SettingOptionDialogActivity> options = Robolectric.buildActivity(SettingOptionDialogActivity.class, intent).setup();
