@@ -662,7 +662,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 			savedCars.addAll((ArrayList<ConnectionConfig>) car);
 			for (Shipment station : siteCars) {
 				for (ConnectionConfig per : savedCars) {
-					if (station.getRecipientPhone().equals(per.getDescription())) {
+					if (station.getSenderPhone().equals(per.getDescription())) {
 						station.setRoute(per.getParent());
 						/** 司机 */
 						station.setCarrierName(per.getHost());

@@ -335,7 +335,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 	 * 获取当前已保存的车辆
 	 */
 	public void restoreSavedCar() {
-		Object obj = ObjectFileStore.load(app, saveCarListKey);
+		Object obj = ObjectFileStore.load(app, app.getSession().getUser().getTrackTitle() + saveCarListKey);
 		if (obj != null) {
 			if (savedCars.size() > 0) {
 				savedCars.clear();
@@ -346,7 +346,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 		if (queueInfo != null) {
 			for (int i = 0; i < savedCars.size(); i++) {
 				if (savedCars.get(i).getDescription().equals(queueInfo.getSourceUrl())) {
-					queueInfo.setSummary(savedCars.get(i).getCategory());
+					queueInfo.setSummary(savedCars.get(i).getHost());
 				}
 			}
 		}

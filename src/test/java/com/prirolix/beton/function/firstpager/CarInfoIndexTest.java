@@ -20,10 +20,7 @@ public class CarInfoIndexTest extends ServerTestBase {
 
 	@Test
 	public void carListShowsEachCarsStateAndOpensItsDetails() {
-		logIn("wang", "mixer2026");
-		Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CommonFragmentActivitiy.class)
-				.putExtra("Fragment_Key", IndexPage.CAR_INFO.getPageName());
-		CommonFragmentActivitiy screen = Robolectric.buildActivity(CommonFragmentActivitiy.class, open).setup().get();
+		CommonFragmentActivitiy screen = openFromHome(IndexPage.CAR_INFO);
 		GridView cars = (GridView) screen.findViewById(R.id.gridView_car_information_list);
 		waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 6);
 		View first = cars.getAdapter().getView(0, null, cars);
@@ -37,5 +34,6 @@ public class CarInfoIndexTest extends ServerTestBase {
 		assertEquals("沪A10505", plate.getText().toString());
 		TextView state = (TextView) detail.findViewById(R.id.tv_carstatus_car_information_detail);
 		assertEquals(screen.getString(R.string.car_information_rest2), state.getText().toString());
+		assertEquals("钱师傅", ((TextView) detail.findViewById(R.id.tv_drivername_car_information_detail)).getText().toString());
 	}
 }

@@ -126,6 +126,10 @@ public class DispatchIndexTest extends ServerTestBase {
 			}
 		}
 		waitFor(() -> map.getInfoWindow() != null);
-		assertEquals("沪A10303", ((TextView) map.getInfoWindow().getView().findViewById(R.id.map_pop_dispatch_tv_car_name)).getText().toString());
+		View popup = map.getInfoWindow().getView();
+		assertEquals("沪A10303", ((TextView) popup.findViewById(R.id.map_pop_dispatch_tv_car_name)).getText().toString());
+		// the cached car of that name: its driver, and its tank's box volume for the fuel
+		assertEquals("王师傅", ((TextView) popup.findViewById(R.id.map_pop_dispatch_tv_car_driver)).getText().toString());
+		assertEquals("200" + com.prirolix.beton.MyApplication.getInstance().getSession().getOilUnitName(), ((TextView) popup.findViewById(R.id.map_pop_dispatch_tv_car_fuel)).getText().toString());
 	}
 }
