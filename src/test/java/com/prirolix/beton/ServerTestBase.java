@@ -104,6 +104,15 @@ public abstract class ServerTestBase {
 		picker.findViewById(R.id.textview_dialog_album).performClick();
 	}
 
+	/** Taps a seek bar at x as a user does; returns the progress it shows. */
+	public static int seekTo(android.widget.SeekBar seek, int x) {
+		seek.layout(0, 0, 600, 40);
+		long now = android.os.SystemClock.uptimeMillis();
+		seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 20, 0));
+		seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, x, 20, 0));
+		return seek.getProgress();
+	}
+
 	/** Runs the main looper until the condition holds (answers come from the server on other threads). */
 	public static void waitFor(BooleanSupplier condition) {
 		// the sandbox's clock is Robolectric's, so real time is counted in parks

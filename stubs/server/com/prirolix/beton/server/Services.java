@@ -64,7 +64,7 @@ class Services {
 		case "findAlarmByCarIdAndTime":
 			return answer(0, "", alarms(number(p, "carId"), number(p, "beginTime"), number(p, "endTime"), 0));
 		case "findDiluteTrackByCarIdAndTime":
-			return answer(0, "", gpsRecords(track(number(p, "carId"), number(p, "beginTime"), number(p, "endTime"))));
+			return answer(0, "", gpsRecords(number(p, "carId"), track(number(p, "carId"), number(p, "beginTime"), number(p, "endTime"))));
 		case "findSiteByCarIdAndScheduleTime":
 			return answer(0, "", scheduleSites(schedules("CarId", number(p, "arg1"), number(p, "arg2"), number(p, "arg3"))));
 		case "findFuelKeyGpsMinByCarIdAndTime":
@@ -217,7 +217,7 @@ class Services {
 			JSONObject schedule = lastSchedule(car.getInt("CarId"), now);
 			point.put("SiteName", schedule == null ? "" : first(server.data.getJSONArray("sites"), "Id", schedule.getInt("SiteId")).getString("SiteName"));
 			point.put("OutFactoryDate", schedule == null ? 0 : outTime(schedule));
-			point.put("InSiteDate", schedule == null ? 0 : seconds(schedule.getInt("Day"), schedule.getString("InSiteTime")));
+			point.put("InSiteDate", schedule == null ? 0 : at(schedule, "InSiteTime"));
 			out.put(point);
 		}
 		return out.toString();
@@ -257,7 +257,23 @@ class Services {
 
 	/** when the schedule left the plant */
 	private static int outTime(JSONObject schedule) {
-		return seconds(schedule.optInt("Day"), schedule.optString("OutFactoryTime"));
+		return at(schedule, "OutFactoryTime");
+	}
+
+	/** one of the schedule's clock times (OrderTime, OutFactoryTime, InSiteTime, DischargeTime…) on its day */
+	private static int at(JSONObject schedule, String key) {
+		return seconds(schedule.optInt("Day"), schedule.optString(key));
+	}
+
+	/** the car's latest schedule to the site, or null */
+	private JSONObject siteSchedule(int carId, int siteId) throws JSONException {
+		JSONObject found = null;
+		for (JSONObject schedule : schedules("CarId", carId, 0, Integer.MAX_VALUE)) {
+			if (schedule.getInt("SiteId") == siteId) {
+				found = schedule;
+			}
+		}
+		return found;
 	}
 
 	/** amounts and counts of the schedules by day */
@@ -295,21 +311,21 @@ class Services {
 			JSONObject car = first(server.data.getJSONArray("cars"), "CarId", schedule.getInt("CarId"));
 			JSONObject site = first(server.data.getJSONArray("sites"), "Id", schedule.getInt("SiteId"));
 			JSONObject factory = first(server.data.getJSONArray("factories"), "FactoryId", schedule.getInt("FactoryId"));
-			int out1 = outTime(schedule);
-			int in = seconds(schedule.getInt("Day"), schedule.getString("InSiteTime"));
 			JSONObject record = new JSONObject();
 			record.put("ScheduleId", schedule.getInt("ScheduleId"));
 			record.put("ScheduleCode", "S" + schedule.getInt("ScheduleId"));
 			record.put("ClientId", schedule.getInt("ClientId"));
-			record.put("OutFactoryDate", out1);
-			record.put("OutDate", out1);
+			record.put("OutFactoryDate", outTime(schedule));
+			record.put("OutDate", at(schedule, "OrderTime"));
 			record.put("InSiteMileage", 0);
-			record.put("DischargeDate", in + 600);
-			record.put("StartUnloadDate", in + 300);
-			record.put("EndUnloadDate", in + 900);
-			record.put("OutSiteDate", in + 1200);
-			record.put("InDate", in + 2400);
-			record.put("FinishDate", in + 2400);
+			record.put("DischargeDate", at(schedule, "DischargeTime"));
+			record.put("StartUnloadDate", at(schedule, "DischargeTime"));
+			record.put("EndUnloadDate", at(schedule, "EndUnloadTime"));
+			record.put("OutSiteDate", at(schedule, "OutSiteTime"));
+			record.put("InDate", at(schedule, "BackTime"));
+			record.put("FinishDate", at(schedule, "FinishTime"));
+			record.put("OutMileage", schedule.getInt("OutMileage"));
+			record.put("InMileage", schedule.getInt("InMileage"));
 			record.put("IsFinish", 1);
 			record.put("Line", 1);
 			record.put("SendCount", 1);
@@ -416,7 +432,14 @@ class Services {
 			row.put("Latitude", last.optDouble("Lat", 0));
 			row.put("Longitude", last.optDouble("Lng", 0));
 			row.put("Upddate", String.valueOf(last.optInt("GpsTime")));
-			row.put("OutFactoryDate", last.optInt("GpsTime") - 1800);
+			// the times of the car's schedule to the task's site, as ListJsonParser reads a dispatch car
+			JSONObject schedule = siteSchedule(car.getInt("CarId"), site.getInt("Id"));
+			if (schedule != null) {
+				row.put("OutDate", at(schedule, "OrderTime")).put("OutFactoryDate", outTime(schedule)).put("InsiteDate", at(schedule, "InSiteTime"))
+						.put("DischargeDate", at(schedule, "DischargeTime")).put("OutsiteDate", at(schedule, "OutSiteTime"))
+						.put("InDate", at(schedule, "BackTime")).put("OutMileage", schedule.getInt("OutMileage"))
+						.put("InMileage", schedule.getInt("InMileage"));
+			}
 			row.put("ScheduleCode", "S" + task.getInt("TaskId") + "-" + entry.getInt("Shipbno"));
 			out.put(row);
 		}
@@ -542,12 +565,23 @@ class Services {
 		return String.format(java.util.Locale.US, "%d%07.4f", whole, (abs - whole) * 60);
 	}
 
-	/** the GPS points as ReportJsonParser.parseGpsRecords reads them, with their mileage so far in 0.1 km */
-	private static String gpsRecords(List<JSONObject> points) throws JSONException {
+	/**
+	 * the GPS points as ReportJsonParser.parseGpsRecords reads them, with their mileage so far in 0.1 km and the
+	 * plant and site times of the car's schedule under way (out of the plant, not yet back) at each point
+	 */
+	private String gpsRecords(int carId, List<JSONObject> points) throws JSONException {
 		JSONArray out = new JSONArray();
+		List<JSONObject> schedules = schedules("CarId", carId, 0, Integer.MAX_VALUE);
 		for (int i = 0; i < points.size(); i++) {
 			JSONObject point = new JSONObject(points.get(i).toString());
 			point.put("Mileage", Math.round(mileage(points.subList(0, i + 1)) * 10));
+			for (JSONObject schedule : schedules) {
+				int time = point.getInt("GpsTime");
+				if (outTime(schedule) <= time && time <= at(schedule, "BackTime")) {
+					point.put("OutFactoryDate", outTime(schedule));
+					point.put("InSiteDate", at(schedule, "InSiteTime"));
+				}
+			}
 			point.put("GroupId", 1);
 			point.put("Status", "定位");
 			out.put(point);
@@ -617,14 +651,14 @@ class Services {
 
 	private String scheduleTotals(int clientId, int begin, int end) throws JSONException {
 		double amount = 0;
-		Set<Integer> cars = new HashSet<Integer>();
-		for (JSONObject schedule : schedules("ClientId", clientId, begin, end)) {
+		List<JSONObject> deliveries = schedules("ClientId", clientId, begin, end);
+		for (JSONObject schedule : deliveries) {
 			amount += schedule.getDouble("Amount");
-			cars.add(schedule.getInt("CarId"));
 		}
 		JSONObject totals = new JSONObject();
 		totals.put("AllAmount", amount);
-		totals.put("AllCarCount", cars.size());
+		// the count of deliveries, shown as 次 on the home page
+		totals.put("AllCarCount", deliveries.size());
 		return totals.toString();
 	}
 

@@ -53,14 +53,12 @@ public class DeliveryGoodsRecordIndexTest extends ServerTestBase {
 		assertEquals(screen.getString(R.string.pleace_get_one_car), ShadowToast.getTextOfLatestToast());
 		chooseCar((GridView) screen.findViewById(R.id.gv_history_top), "12");
 		// a range over seven days
-		TextView start = (TextView) screen.findViewById(R.id.tv_history_start_time);
-		String today = start.getText().toString();
-		start.setText(DateUtil.getDayStartTime(-8));
+		pickTime(screen, R.id.ll_history_start_time, -8);
 		press(R.id.tv_btn_history_search);
 		assertEquals(screen.getString(R.string.start_end_sevent), ShadowToast.getTextOfLatestToast());
 		assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
 
-		start.setText(DateUtil.getDayStartTime(-3));
+		pickTime(screen, R.id.ll_history_start_time, -3);
 		press(R.id.tv_btn_history_search);
 		Intent[] notes = new Intent[1];
 		waitFor(() -> (notes[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
@@ -70,9 +68,11 @@ public class DeliveryGoodsRecordIndexTest extends ServerTestBase {
 		String first = ((TextView) deliveries.getAdapter().getView(0, null, deliveries).findViewById(R.id.delivery_note_item_time)).getText().toString();
 		String last = ((TextView) deliveries.getAdapter().getView(2, null, deliveries).findViewById(R.id.delivery_note_item_time)).getText().toString();
 		assertEquals(-1, Integer.signum(first.compareTo(last)));
+		// the first is ordered three days ago at 13:45
+		assertEquals(DateUtil.getDayStartTime(-3).substring(0, 11) + "13:45:00", first);
 
 		// only the chosen site, today: none there
-		start.setText(today);
+		pickTime(screen, R.id.ll_history_start_time, 0);
 		chooseSite(1);
 		press(R.id.tv_btn_history_search);
 		waitFor(() -> screen.getString(R.string.no_history_list).equals(ShadowToast.getTextOfLatestToast()));
@@ -85,9 +85,9 @@ public class DeliveryGoodsRecordIndexTest extends ServerTestBase {
 		Intent[] open = new Intent[1];
 		waitFor(() -> (open[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
 		DeliveryStatisticalActivity statistics = Robolectric.buildActivity(DeliveryStatisticalActivity.class, open[0]).setup().get();
-		assertEquals("18.5", ((TextView) statistics.findViewById(R.id.tv_statistical_total_amount)).getText().toString());
+		assertEquals("25.0", ((TextView) statistics.findViewById(R.id.tv_statistical_total_amount)).getText().toString());
 		assertEquals("2", ((TextView) statistics.findViewById(R.id.tv_statistical_car_count)).getText().toString());
-		assertEquals("2", ((TextView) statistics.findViewById(R.id.tv_statistical_delivery_count)).getText().toString());
+		assertEquals("3", ((TextView) statistics.findViewById(R.id.tv_statistical_delivery_count)).getText().toString());
 		ListView cars = (ListView) statistics.findViewById(R.id.lv_statistical_cars);
 		assertEquals(2, cars.getAdapter().getCount());
 		assertEquals("沪A10101", ((TextView) cars.getAdapter().getView(0, null, cars).findViewById(R.id.delivery_note2_item_car_code)).getText().toString());

@@ -22,6 +22,7 @@ import com.prirolix.beton.function.dispatch.DispatchCarActivity;
 import com.prirolix.beton.function.dispatch.DispatchDetailActivity;
 import com.prirolix.beton.function.dispatch.DispatchPlantActivity;
 import com.prirolix.beton.function.home.TheCarDeliveryInformationActivity;
+import com.prirolix.beton.util.DateUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -106,6 +107,12 @@ public class DispatchIndexTest extends ServerTestBase {
 		Activity delivery = Robolectric.buildActivity(TheCarDeliveryInformationActivity.class, info).setup().get();
 		String plate = ((TextView) delivery.findViewById(R.id.tv_carname_car_delivery_information)).getText().toString();
 		assertTrue(plate, plate.equals("沪A10101") || plate.equals("沪A10303"));
+		// the times of the car's schedule to the site: today's for the first car, yesterday's for the other
+		String day = DateUtil.getDayStartTime(plate.equals("沪A10101") ? 0 : -1).substring(0, 11);
+		assertEquals(day + (plate.equals("沪A10101") ? "00:05:00" : "09:45:00"),
+				((TextView) delivery.findViewById(R.id.tv_ordertime_car_delivery_information)).getText().toString());
+		assertEquals(plate.equals("沪A10101") ? "01:50:00" : "11:50:00",
+				((TextView) delivery.findViewById(R.id.tv_arrive_car_delivery_information)).getText().toString());
 		assertEquals("T501", ((TextView) delivery.findViewById(R.id.tv_taskid_car_delivery_information)).getText().toString());
 	}
 

@@ -38,8 +38,9 @@ public class HomeIndexTest extends ServerTestBase {
 		assertEquals("02" + main.getString(R.string.liang), text(card, R.id.tv_num2));
 		assertEquals("01" + main.getString(R.string.liang), text(card, R.id.tv_num3));
 		assertEquals("01" + main.getString(R.string.liang), text(card, R.id.tv_num6));
-		assertEquals("18.5" + main.getString(R.string.cubic), text(card, R.id.tv_num4));
-		assertEquals("2" + main.getString(R.string.times), text(card, R.id.tv_num5));
+		// today's three deliveries by two cars
+		assertEquals("25.0" + main.getString(R.string.cubic), text(card, R.id.tv_num4));
+		assertEquals("3" + main.getString(R.string.times), text(card, R.id.tv_num5));
 
 		// pressing the cars in operation lists them
 		card.findViewById(R.id.operation).performClick();

@@ -88,7 +88,7 @@ public class PlayPathIndexTest extends ServerTestBase {
 		assertEquals(paused, playback.carMarker.getPosition());
 
 		// the seek bar jumps the car along the track
-		assertTrue(seekTo(500) > 3);
+		assertTrue(seekTo((android.widget.SeekBar) screen.findViewById(R.id.seekBar), 500) > 3);
 		assertNotEquals(paused, playback.carMarker.getPosition());
 		assertEquals(6, track.getPoints().size());
 	}
@@ -99,7 +99,7 @@ public class PlayPathIndexTest extends ServerTestBase {
 		chooseCar("12");
 		queryYesterday(R.id.rl_playback_of_path_time);
 		waitFor(() -> playback.carMarker != null);
-		seekTo(200);
+		seekTo((android.widget.SeekBar) screen.findViewById(R.id.seekBar), 200);
 		map.clickMarker(playback.carMarker);
 		waitFor(() -> map.getInfoWindow() != null);
 		View popup = map.getInfoWindow().getView();
@@ -107,16 +107,6 @@ public class PlayPathIndexTest extends ServerTestBase {
 				((TextView) popup.findViewById(R.id.playbackofpath_pop_date)).getText().toString());
 		assertEquals("45km/h", ((TextView) popup.findViewById(R.id.playbackofpath_pop_car_speed)).getText().toString());
 		assertNotEquals("", ((TextView) popup.findViewById(R.id.playbackofpath_pop_car_address)).getText().toString());
-	}
-
-	/** taps the seek bar at x as a user does; returns the progress it shows */
-	private int seekTo(int x) {
-		android.widget.SeekBar seek = (android.widget.SeekBar) screen.findViewById(R.id.seekBar);
-		seek.layout(0, 0, 600, 40);
-		long now = android.os.SystemClock.uptimeMillis();
-		seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 20, 0));
-		seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, x, 20, 0));
-		return seek.getProgress();
 	}
 
 	@Test
@@ -154,5 +144,16 @@ public class PlayPathIndexTest extends ServerTestBase {
 		DeliverOrderMapActivity delivery = Robolectric.buildActivity(DeliverOrderMapActivity.class, open).setup().get();
 		BaiduMap deliveryMap = ((MapView) delivery.findViewById(R.id.baidumap_look_map)).getMap();
 		waitFor(() -> deliveryMap.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
+		// the car along the track shows the plant and site times of its delivery (once the plant, the site and the car stand)
+		waitFor(() -> deliveryMap.getMarkers().size() == 3);
+		seekTo((android.widget.SeekBar) delivery.findViewById(R.id.seekBar), 200);
+		for (Marker marker : deliveryMap.getMarkers()) {
+			deliveryMap.clickMarker(marker);
+		}
+		waitFor(() -> deliveryMap.getInfoWindow() != null);
+		View popup = deliveryMap.getInfoWindow().getView();
+		String yesterday = DateUtil.getDayStartTime(-1).substring(0, 11);
+		assertEquals(yesterday + "09:00:00", ((TextView) popup.findViewById(R.id.playbackofpath_pop_car_outfatorytime)).getText().toString());
+		assertEquals(yesterday + "09:40:00", ((TextView) popup.findViewById(R.id.playbackofpath_pop_car_insitetime)).getText().toString());
 	}
 }
