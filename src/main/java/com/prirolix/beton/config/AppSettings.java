@@ -108,15 +108,6 @@ public class AppSettings {
 		settingPrefs.putString2(PrefKeys.portKey, serverPort);
 	}
 
-	public void clearUser() {
-		userPrefs.putInt2(PrefKeys.clientAdminKey, 0);
-		userPrefs.putInt2(PrefKeys.clientIdKey, 0);
-		userPrefs.putInt2(PrefKeys.groupIdKey, 0);
-		userPrefs.putInt2(PrefKeys.isEnableKey, 0);
-		userPrefs.putInt2(PrefKeys.lineCountKey, 0);
-		userPrefs.putInt2(PrefKeys.userIdKey, 0);
-	}
-
 	public void clearUserPrefs() {
 		userPrefs.clear2();
 	}

@@ -22,7 +22,7 @@ class SettingLogoutClickListener implements DialogInterface.OnClickListener {
                     1,
                     LoginEvent.USER_LOGOUT_SUCCESS, "");
         }
-        owner.app.getSession().clearUser();
+        owner.app.getSession().clearUserPrefs();
         owner.app.getSession().setExtraData((DeviceConfig) null);
         AppData.currentType = null;
         AppData.items = null;

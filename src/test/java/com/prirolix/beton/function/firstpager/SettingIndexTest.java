@@ -26,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
+
 public class SettingIndexTest extends ServerTestBase {
 
 	private MainActivity settingsTab() {
@@ -72,16 +74,27 @@ public class SettingIndexTest extends ServerTestBase {
 	}
 
 	@Test
-	public void logoutClearsTheUserAndReturnsToTheLoginScreen() {
+	public void logoutClearsTheUserAndTheNextStartAsksForTheLogin() {
+		// the app was started once before, so a remembered user would log in by itself
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(3));
 		MainActivity main = settingsTab();
 		int logs = StubServer.uploadedLogs.size();
 		main.findViewById(R.id.tv_setting_exit_login).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.shadowMainLooper().idle();
 		assertEquals(loginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(0, main.getSharedPreferences("saveUserNamePwd", Context.MODE_PRIVATE).getInt("UserId", -1));
+		assertEquals(-1, main.getSharedPreferences("saveUserNamePwd", Context.MODE_PRIVATE).getInt("UserId", -1));
 		assertNull(MyApplication.getInstance().getSession().getExtraData());
 		waitFor(() -> StubServer.uploadedLogs.size() > logs);
 		assertTrue(StubServer.uploadedLogs.get(logs).get("log").startsWith("USER_LOGOUT_SUCCESS"));
+
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		Intent[] next = new Intent[1];
+		waitFor(() -> {
+			ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+			return (next[0] = Shadows.shadowOf(splash).getNextStartedActivity()) != null;
+		});
+		assertEquals(loginActivity.class.getName(), next[0].getComponent().getClassName());
 	}
 }
