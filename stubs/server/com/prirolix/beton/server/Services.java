@@ -575,8 +575,8 @@ class Services {
 		for (int i = 0; i < points.size(); i++) {
 			JSONObject point = new JSONObject(points.get(i).toString());
 			point.put("Mileage", Math.round(mileage(points.subList(0, i + 1)) * 10));
+			int time = point.getInt("GpsTime");
 			for (JSONObject schedule : schedules) {
-				int time = point.getInt("GpsTime");
 				if (outTime(schedule) <= time && time <= at(schedule, "BackTime")) {
 					point.put("OutFactoryDate", outTime(schedule));
 					point.put("InSiteDate", at(schedule, "InSiteTime"));

@@ -53,50 +53,44 @@ public class AlarmScreensTest extends ServerTestBase {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	private int alarmMarkers() {
-		int count = 0;
+	/** the markers that hold an alarm, in the order they were placed */
+	private java.util.List<Marker> alarmMarkers() {
+		java.util.List<Marker> alarms = new java.util.ArrayList<Marker>();
 		for (Marker marker : map.getMarkers()) {
 			if (marker.getExtraInfo() != null) {
-				count++;
+				alarms.add(marker);
 			}
 		}
-		return count;
+		return alarms;
+	}
+
+	/** taps the last alarm marker placed */
+	private void clickLastAlarm() {
+		map.clickMarker(alarmMarkers().get(alarmMarkers().size() - 1));
 	}
 
 	@Test
 	public void pathOffsetAlarmsAreListedPlacedAndShown() {
 		ListView list = query(IndexPage.OFFSET_WARM, R.id.map_path_offset_warning, R.id.lv_path_offset_warning, 2);
-		assertEquals(2, alarmMarkers());
+		assertEquals(2, alarmMarkers().size());
 		LatLng before = map.getCenter();
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		assertTrue(map.getCenter() != before);
-		Marker alarm = null;
-		for (Marker marker : map.getMarkers()) {
-			if (marker.getExtraInfo() != null) {
-				alarm = marker;
-			}
-		}
-		map.clickMarker(alarm);
+		clickLastAlarm();
 		waitFor(() -> map.getInfoWindow() != null);
 		assertNotNull(map.getInfoWindow().getView());
 
 		// a second query places its alarms only
 		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
 		waitFor(() -> list.getAdapter() != null);
-		assertEquals(2, alarmMarkers());
+		assertEquals(2, alarmMarkers().size());
 	}
 
 	@Test
 	public void overspeedAlarmsArePlacedAndShowTheirSpeed() {
 		ListView list = query(IndexPage.SPEED_WARM, R.id.map_overspeed_warning, R.id.lv_overspeed_warning, 2);
-		assertEquals(2, alarmMarkers());
-		Marker second = null;
-		for (Marker marker : map.getMarkers()) {
-			if (marker.getExtraInfo() != null) {
-				second = marker;
-			}
-		}
-		map.clickMarker(second);
+		assertEquals(2, alarmMarkers().size());
+		clickLastAlarm();
 		waitFor(() -> map.getInfoWindow() != null);
 		View popup = map.getInfoWindow().getView();
 		assertEquals("68km/h", text(popup, R.id.pop_overspeed_speed));
