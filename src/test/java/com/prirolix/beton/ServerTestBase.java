@@ -54,6 +54,7 @@ public abstract class ServerTestBase {
 	/** Logs in through the app's own LoginManager, as the log-in screen does. */
 	protected void logIn(String name, String password) {
 		final boolean[] done = new boolean[2];
+		int logs = StubServer.uploadedLogs.size();
 		loginCallback = new LoginCallback() {
 			public void onLoginSuccess() {
 				done[0] = done[1] = true;
@@ -66,13 +67,29 @@ public abstract class ServerTestBase {
 		LoginManager.getInstance().login(name, password, true, null, loginCallback);
 		waitFor(() -> done[0]);
 		assertTrue("log-in failed", done[1]);
+		// its last answer: the log-in reported to the server
+		waitFor(() -> StubServer.uploadedLogs.size() > logs);
+	}
+
+	/** the text a view shows */
+	public static String text(android.view.View root, int id) {
+		return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Starts the main window and waits for the home page's last answer, the day's deliveries under the plant's title, so none of its requests is still under way. */
+	protected static MainActivity mainWindow() {
+		MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> {
+			android.support.v4.app.Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeIndex");
+			return home != null && text(home.getView(), R.id.tv_num4).length() > 0 && text(home.getView(), R.id.tvTitle).startsWith("东郊");
+		});
+		return main;
 	}
 
 	/** Logs in, lets the home page load the plant, then opens a page as its home menu entry does. */
 	protected com.prirolix.beton.function.firstpager.CommonFragmentActivitiy openFromHome(com.prirolix.beton.config.IndexPage page) {
 		logIn("wang", "mixer2026");
-		org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
-		waitFor(() -> MyApplication.getInstance().getSession().getExtraData() != null);
+		mainWindow();
 		android.content.Intent open = new android.content.Intent(MyApplication.getInstance(),
 				com.prirolix.beton.function.firstpager.CommonFragmentActivitiy.class).putExtra("Fragment_Key", page.getPageName());
 		return org.robolectric.Robolectric.buildActivity(com.prirolix.beton.function.firstpager.CommonFragmentActivitiy.class, open).setup().get();

@@ -49,10 +49,6 @@ public class AlarmScreensTest extends ServerTestBase {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	/** the markers that hold an alarm, in the order they were placed */
 	private java.util.List<Marker> alarmMarkers() {
 		java.util.List<Marker> alarms = new java.util.ArrayList<Marker>();

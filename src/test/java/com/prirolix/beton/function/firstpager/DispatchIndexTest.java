@@ -38,7 +38,7 @@ public class DispatchIndexTest extends ServerTestBase {
 
 	private void openDispatchTab() {
 		logIn("wang", "mixer2026");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = mainWindow();
 		main.findViewById(R.id.dispatch).performClick();
 		waitFor(() -> MainActivityTest.shown(main) instanceof DispatchIndex);
 		dispatch = (DispatchIndex) MainActivityTest.shown(main);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.prirolix.beton.MainActivity;
 import com.prirolix.beton.R;
@@ -19,18 +18,12 @@ import org.robolectric.Shadows;
 
 public class HomeIndexTest extends ServerTestBase {
 
-	private static String text(android.view.View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void homePageShowsBannersPlantQueuesAndTheDaysDeliveries() {
 		logIn("wang", "mixer2026");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeIndex") != null);
-		HomeIndex home = (HomeIndex) main.getSupportFragmentManager().findFragmentByTag("HomeIndex");
 		// the banner list answers first, then the cars, the plant and the counts are loaded
-		waitFor(() -> text(home.getView(), R.id.tv_num4).length() > 0 && text(home.getView(), R.id.tvTitle).startsWith("东郊"));
+		MainActivity main = mainWindow();
+		HomeIndex home = (HomeIndex) main.getSupportFragmentManager().findFragmentByTag("HomeIndex");
 		assertEquals(2, home.bannerItems.size());
 		assertEquals("东郊搅拌站-wang", text(home.getView(), R.id.tvTitle));
 		android.view.View card = home.cardPages.get(0);

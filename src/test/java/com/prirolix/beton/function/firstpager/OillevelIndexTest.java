@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.github.mikephil.charting.charts.LineChart;
@@ -41,7 +40,7 @@ public class OillevelIndexTest extends ServerTestBase {
 	/** logs in, opens the oil tab and chooses a car; the range is yesterday, as the tab starts */
 	private void openOilTab(String car) {
 		logIn("wang", "mixer2026");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = mainWindow();
 		main.findViewById(R.id.oil_level).performClick();
 		waitFor(() -> MainActivityTest.shown(main) instanceof OillevelIndex);
 		oil = (OillevelIndex) MainActivityTest.shown(main);
@@ -62,10 +61,6 @@ public class OillevelIndexTest extends ServerTestBase {
 		oil.viewPager.setCurrentItem(index);
 		oil.getView().findViewById(R.id.oil_index_yesterday).performClick();
 		return oil.pageViews.get(index);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import app.model.Layout;
 
@@ -37,7 +36,7 @@ public class RealTimeIndexTest extends ServerTestBase {
 
 	private void openRealTimeTab() {
 		logIn("wang", "mixer2026");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = mainWindow();
 		main.findViewById(R.id.real_time).performClick();
 		waitFor(() -> MainActivityTest.shown(main) instanceof RealTimeIndex);
 		realTime = (RealTimeIndex) MainActivityTest.shown(main);
@@ -54,10 +53,6 @@ public class RealTimeIndexTest extends ServerTestBase {
 			}
 		}
 		return cars;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -32,7 +32,8 @@ public class SettingIndexTest extends ServerTestBase {
 
 	private MainActivity settingsTab() {
 		logIn("wang", "mixer2026");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// the home page's last answer is in before the settings tab is used, so none of it lands after a log-out
+		MainActivity main = mainWindow();
 		main.findViewById(R.id.set).performClick();
 		waitFor(() -> MainActivityTest.shown(main) instanceof SettingIndex);
 		return main;
