@@ -45,9 +45,10 @@ public class HistorySiteAdapter extends BaseAdapter {
 	@Override
 	public View getView(int i, View convertView, ViewGroup viewGroup) {
 		for (int j = 0; j < items.size(); j++) {
-			if (items.get(i).getSiteName() == null
-					|| "".equals(items.get(i).getSiteName())) {
-				items.remove(j);
+			if (items.get(j).getSiteName() == null
+					|| "".equals(items.get(j).getSiteName())) {
+				items.remove(j--);
+				notifyDataSetChanged();
 			}
 		}
 		HistorySiteHolder holder = null;

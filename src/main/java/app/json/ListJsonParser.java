@@ -38,7 +38,7 @@ public final class ListJsonParser {
                 // the first "lat,lng" pair before the '|' separator is taken as the start point
                 if (latlngAll != null && !"".equals(latlngAll)) {
                     String startLatitude = latlngAll.substring(0, latlngAll.indexOf(","));
-                    String startLongitude = latlngAll.substring(latlngAll.indexOf(",") + 1, latlngAll.indexOf("|"));
+                    String startLongitude = latlngAll.substring(latlngAll.indexOf(",") + 1).split("\\|")[0];
                     s.setSubtotal(Double.parseDouble(startLatitude));
                     s.setTotal(Double.parseDouble(startLongitude));
                 }

@@ -13,7 +13,7 @@ public final class CarService {
 	
 	static String carByUserMethod = "findCarByUserId";
 	static String mixerQueueMethod = "findMixerQueueByUserId";
-	static String cacheTrackMethod = "findCacheTrackByUserIdForIOS";
+	static String cacheTrackMethod = "findCacheTrackByUserId";
 	static String cacheTrackIosMethod = "findCacheTrackByUserIdForIOS";
 	
 	public static void queryCarByUserId(String username, int userId, Handler handler, int requestCode) {

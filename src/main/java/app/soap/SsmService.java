@@ -17,7 +17,7 @@ public final class SsmService {
 	public static void getFactoriesByClient(String username, int clientId
 			, Handler handler, int requestCode) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("userNmae", username);
+		params.put("userName", username);
 		params.put("clientId", clientId);
 		
 		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, factoryMethod, namespace, params, handler, requestCode);

@@ -38,7 +38,11 @@ class Services {
 		case "findMixerQueueByUserId":
 			return answer(0, "", mixerQueue(userCars(p.get("userName"))));
 		case "findFactoryByClientId":
+			if (user(p.get("userName")) == null) {
+				return answer(-1, "unknown user", "");
+			}
 			return answer(0, "", first(server.data.getJSONArray("factories"), "ClientId", number(p, "clientId")).toString());
+		case "findCacheTrackByUserId":
 		case "findCacheTrackByUserIdForIOS":
 			return answer(0, "", latestPositions(p.get("userName")));
 		case "getTodayRunMileageByCarId":

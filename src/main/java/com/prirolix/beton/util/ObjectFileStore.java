@@ -35,11 +35,11 @@ public class ObjectFileStore {
 			return null;
 		}
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+			FileInputStream stream = new FileInputStream(file);
 			try {
-				return in.readObject();
+				return new ObjectInputStream(stream).readObject();
 			} finally {
-				in.close();
+				stream.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -30,7 +30,7 @@ public class UnitConverter {
 	}
 
 	public static BigDecimal format(double value, int scale) {
-		return new BigDecimal(value).setScale(scale, BigDecimal.ROUND_HALF_UP);
+		return BigDecimal.valueOf(value).setScale(scale, BigDecimal.ROUND_HALF_UP);
 	}
 
 	/**

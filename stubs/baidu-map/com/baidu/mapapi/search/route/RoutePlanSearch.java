@@ -4,10 +4,13 @@
  */
 package com.baidu.mapapi.search.route;
 
-/** Route planning needs Baidu's servers; the app only creates it. */
+/** Route planning needs Baidu's servers; the app only creates and destroys it. */
 public class RoutePlanSearch {
 
 	public static RoutePlanSearch newInstance() {
 		return new RoutePlanSearch();
+	}
+
+	public void destroy() {
 	}
 }

@@ -265,6 +265,12 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 	}
 
 	@Override
+	public void onBackPressed() {
+		// 系统返回键与界面上的返回一样：改了语言时先确认
+		onClick(findViewById(R.id.tv_setting_dialog_back));
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_setting_dialog_back:

@@ -2,6 +2,8 @@ package com.prirolix.beton.function.dispatch;
 
 import app.model.Forecast;
 
+import com.prirolix.beton.util.StringUtil;
+
 import java.util.Comparator;
 
 class CarNumberComparator implements Comparator {	
@@ -13,14 +15,14 @@ class CarNumberComparator implements Comparator {
 		int rv = 0;
 		Forecast m1 = (Forecast) ob1;
 		Forecast m2 = (Forecast) ob2;
-		if (Integer.valueOf(m1.getSourceUrl().trim()) < Integer.valueOf(m2
+		if (StringUtil.parseNumber(m1.getSourceUrl().trim()) < StringUtil.parseNumber(m2
 				.getSourceUrl().trim()))
 			rv = -1;
-		else if (Integer.valueOf(m1.getSourceUrl().trim()) == Integer
-				.valueOf(m2.getSourceUrl().trim()))
+		else if (StringUtil.parseNumber(m1.getSourceUrl().trim()) == StringUtil
+				.parseNumber(m2.getSourceUrl().trim()))
 			rv = 0;
-		else if (Integer.valueOf(m1.getSourceUrl().trim()) > Integer
-				.valueOf(m2.getSourceUrl().trim()))
+		else if (StringUtil.parseNumber(m1.getSourceUrl().trim()) > StringUtil
+				.parseNumber(m2.getSourceUrl().trim()))
 			rv = 1;
 		return rv;
 	}

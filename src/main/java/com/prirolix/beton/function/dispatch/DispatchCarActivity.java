@@ -157,10 +157,9 @@ public class DispatchCarActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-					} finally {
-						getHandler().postDelayed(refreshTask, 15 * 1000);
 					}
 				}
+				getHandler().postDelayed(refreshTask, 15 * 1000);
 		}
 	}
 }

@@ -261,8 +261,12 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 		/** 地图点击监听 */
 		baiduMap.setOnMapClickListener(this);
 		siteInfo = app.getSession().getExtraData();
+		/** 站点图标视图（工地也用它） */
+		siteMarkerView = inflater.inflate(R.layout.icon_site, null);
+		siteNameView = (TextView) siteMarkerView.findViewById(R.id.icon_site_tv);
+		siteIconView = (ImageView) siteMarkerView.findViewById(R.id.icon_site_iv);
 
-		if (siteInfo != null) {
+		if (siteInfo != null && siteInfo.getUnit().contains(",")) {
 			String[] site = siteInfo.getUnit().split("\\|");
 			for (int i = 0; i < site.length; i++) {
 				if (!TextUtils.isEmpty(site[i])) {
@@ -278,10 +282,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 			    .stroke(new Stroke(3, app.getSession().getPathLineColor())).fillColor(0xAB000000);
 			baiduMap.addOverlay(polygonOptions);
 			/** 站点图标绘制 */
-			siteMarkerView = inflater.inflate(R.layout.icon_site, null);
-			siteNameView = (TextView) siteMarkerView.findViewById(R.id.icon_site_tv);
 			siteNameView.setText(siteInfo.getMode());
-			siteIconView = (ImageView) siteMarkerView.findViewById(R.id.icon_site_iv);
 			siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconView, siteMarkerView);
 
 			MarkerOptions options = new MarkerOptions()
@@ -569,7 +570,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 		String[] result = dispatchTask.getReference().split("\\|");
 		if (result.length == 1 && baiduMap != null) {
 			String[] site = result[0].split(",");
-			if (site.length > 0) {
+			if (site.length > 1) {
 				latitude = Double.parseDouble(site[0]);
 				longitude = Double.parseDouble(site[1]);
 				convertedPoint = CoordinateConverter.convertCoordinate("Baidu", longitude,
@@ -638,17 +639,20 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mapView.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		mapView.onResume();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-
+		mapView.onDestroy();
+		routePlanSearch.destroy();
 	}
 
 	public void restoreSavedCars() {

@@ -20,8 +20,8 @@ class AlarmMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        if (marker.getPosition().latitude != owner.firstPoint.latitude
-                && marker.getPosition().longitude != owner.firstPoint.longitude) {
+        if (owner.firstPoint == null || marker.getPosition().latitude != owner.firstPoint.latitude
+                || marker.getPosition().longitude != owner.firstPoint.longitude) {
 
             BookInfo item = (BookInfo) marker.getExtraInfo().get("info");
             owner.popCarName.setText(item.getTitle());

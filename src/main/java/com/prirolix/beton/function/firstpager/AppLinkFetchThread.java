@@ -30,7 +30,7 @@ class AppLinkFetchThread extends Thread {
             
             conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             conn.setRequestMethod("GET");

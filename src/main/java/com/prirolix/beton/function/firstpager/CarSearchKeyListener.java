@@ -38,6 +38,9 @@ class CarSearchKeyListener implements View.OnKeyListener {
                 owner.carAdapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showToast(R.string.this_id_no_find_car);
+                // 没有找到时表格回到全部车辆，与点击时所取的列表一致
+                owner.carAdapter = new PlatNumberAdapter(owner.getActivity(), owner.onlineCars);
+                owner.carGridView.setAdapter(owner.carAdapter);
             }
             return false;
         }

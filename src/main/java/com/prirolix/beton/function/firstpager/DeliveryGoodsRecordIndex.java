@@ -206,7 +206,7 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 							String context = jsonObject.optString("Context");
 							allCars = CarListParser.parseCarDetails(context);
 							for (int i = 0; i < allCars.size(); i++) {
-								if (!"0".equals(allCars.get(i).getName().substring(0, 1))) {
+								if (!allCars.get(i).getName().startsWith("0")) {
 									carList.add(allCars.get(i));
 								}
 							}
@@ -383,6 +383,9 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 					     strb.append(carId);
 					 }
 				  }
+				  if (strb.indexOf("SiteIds") < 0) { // 没有车辆时车辆列表也要结束
+					  strb.append("],\"SiteIds\":[");
+				  }
 				  if(selectedSites.size()>0){
 					  for (int ics = 0; ics < selectedSites.size(); ics++) {
 							 if(ics<selectedSites.size()-1){
@@ -403,6 +406,9 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 							     strb.append(carId);
 							 }
 						  }
+						  if (sites.isEmpty()) { // 没有工地时工地列表也要结束
+							  strb.append("],");
+						  }
 				  }
 				  strb.append("\"BeginTime\":"+startTimeToday+",\"EndTime\":"+endTimeToday+"}");
 //				  "CarIds":[1,2,3],"SiteIds":[4,5],"BeginTime":{sendTime1},"EndTime":{sendTime2}}
@@ -413,6 +419,9 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 						 String carId = carList.get(ics).getPriority() + "],\"SiteIds\":[";
 					     strb.append(carId);
 					 }
+				  }
+				  if (strb.indexOf("SiteIds") < 0) { // 没有车辆时车辆列表也要结束
+					  strb.append("],\"SiteIds\":[");
 				  }
 				  if(selectedSites.size()>0){
 					  for (int ics = 0; ics < selectedSites.size(); ics++) {
@@ -433,6 +442,9 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 							 String carId = sites.get(ics).getLoadedAmount()+ "],";
 						     strb.append(carId); 
 						  }
+					  }
+					  if (sites.isEmpty()) { // 没有工地时工地列表也要结束
+						  strb.append("],");
 					  }
 				  }
 				  strb.append("\"BeginTime\":"+startTimeToday+",\"EndTime\":"+endTimeToday+"}");
@@ -455,6 +467,9 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 				carAdapter.notifyDataSetChanged();
 			}else{
 				ToastUtil.showToast(R.string.this_id_no_find_car);
+				// 没有找到时表格回到全部车辆，与点击时所取的列表一致
+				carAdapter = new PlatNumberAdapter(getActivity(), carList);
+				carGridView.setAdapter(carAdapter);
 			}
 			break;
 		}

@@ -70,6 +70,8 @@ public class DispatchIndex extends BaseFragment implements
      * 定时数据刷新信息
      */
     private Runnable refreshTask = new DispatchLocationRunnable(this);
+    /** 页面是否可见（onVisible 与 onInvisible 之间） */
+    private boolean visible = false;
     @Override
     public void onMessage(Message msg) {
         if (!isAdded()) {
@@ -125,7 +127,10 @@ public class DispatchIndex extends BaseFragment implements
                         }
                     }
                 }
-                getHandler().postDelayed(refreshTask, refreshDelayMs);
+                // 不可见后到达的回复不再续排刷新，可见时 onVisible 重新开始
+                if (visible) {
+                    getHandler().postDelayed(refreshTask, refreshDelayMs);
+                }
             }
             break;
 
@@ -253,11 +258,13 @@ public class DispatchIndex extends BaseFragment implements
 
     @Override
     public void onVisible() {
+        visible = true;
         getHandler().post(refreshTask);
     }
 
     @Override
     public void onInvisible() {
+        visible = false;
         getHandler().removeCallbacks(refreshTask);
     }
 

@@ -39,6 +39,9 @@ class GoodsSearchKeyListener  implements OnKeyListener {
 				dt.carAdapter.notifyDataSetChanged();
 			}else{
 				ToastUtil.showToast(R.string.this_id_no_find_car);
+				// 没有找到时表格回到全部车辆，与点击时所取的列表一致
+				dt.carAdapter = new PlatNumberAdapter(dt.getActivity(), dt.carList);
+				dt.carGridView.setAdapter(dt.carAdapter);
 			}
 	    }  
 	return false;  

@@ -168,13 +168,13 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                                 String content = object.optString("Context");
 
                                 carList = CarListParser.parseCarDetails(content);
+                                filteredCars.clear();
                                 if (carList.size() > 0) {
                                     // 以0开头的车牌的车需要过滤
                                     for (int i = 0; i < carList.size(); i++) {
-                                        String firstSite = carList.get(i).getName()
-                                                .substring(0, 1);
+                                        String firstSite = carList.get(i).getName();
 
-                                        if (!firstSite.equals("0")) {
+                                        if (!firstSite.startsWith("0")) {
                                             filteredCars.add(carList.get(i));
                                         }
                                     }
@@ -391,6 +391,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
             Document doc = sb.build(source);
             Element root = doc.getRootElement();
             List elements = root.getChildren();
+            bannerItems.clear();
             for (int i = 0; i < elements.size(); i++) {
                 Address appLink = new Address();
                 Element element = (Element) elements.get(i);
@@ -615,6 +616,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
         MenuItem carInfo = new MenuItem(10, getResources()
             .getString(R.string.car_information), "home_menu_icon7");
 
+        menuItems.clear();
         menuItems.add(realtime);
         menuItems.add(playback);
         menuItems.add(oilline);

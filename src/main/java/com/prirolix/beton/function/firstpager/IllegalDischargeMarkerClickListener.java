@@ -17,8 +17,8 @@ class IllegalDischargeMarkerClickListener implements BaiduMap.OnMarkerClickListe
 
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		if (marker.getPosition().latitude != illegalDischargeWarnIndex.firstSitePoint.latitude
-				&& marker.getPosition().longitude != illegalDischargeWarnIndex.firstSitePoint.longitude) {
+		if (illegalDischargeWarnIndex.firstSitePoint == null || marker.getPosition().latitude != illegalDischargeWarnIndex.firstSitePoint.latitude
+				|| marker.getPosition().longitude != illegalDischargeWarnIndex.firstSitePoint.longitude) {
 			illegalDischargeWarnIndex.poiLatLng = marker.getPosition();
 			illegalDischargeWarnIndex.geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
 					.location(illegalDischargeWarnIndex.poiLatLng));

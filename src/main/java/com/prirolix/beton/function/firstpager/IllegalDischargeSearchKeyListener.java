@@ -39,6 +39,9 @@ class IllegalDischargeSearchKeyListener implements View.OnKeyListener {
 				illegalDischargeWarnIndex.carAdapter.notifyDataSetChanged();
 			} else {
 				ToastUtil.showToast(R.string.this_id_no_find_car);
+				// 没有找到时表格回到全部车辆，与点击时所取的列表一致
+				illegalDischargeWarnIndex.carAdapter = new PlatNumberAdapter(illegalDischargeWarnIndex.getActivity(), illegalDischargeWarnIndex.carList);
+				illegalDischargeWarnIndex.carGridView.setAdapter(illegalDischargeWarnIndex.carAdapter);
 			}
 		}
 		return false;

@@ -132,9 +132,8 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 							}
 							fetchedCars = CarListParser.parseCarDetails(context);
 							for (int i = 0; i < fetchedCars.size(); i++) {
-								String zeroChar = fetchedCars.get(i).getName()
-										.substring(0, 1);
-								if (('0' != zeroChar.charAt(0))) {
+								String zeroChar = fetchedCars.get(i).getName();
+								if (!zeroChar.startsWith("0")) {
 									carList.add(fetchedCars.get(i));
 								}
 							}
@@ -385,7 +384,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 		baiduMap.setMapStatus(msu);
 		baiduMap.setOnMapClickListener(this);
 		DeviceConfig deviceConfig = app.getSession().getExtraData();
-		if (deviceConfig != null) {
+		if (deviceConfig != null && deviceConfig.getUnit().contains(",")) {
 			String unit = deviceConfig.getUnit();
 			String[] unitArr = unit.split("\\|");
 			for (int i = 0; i < unitArr.length; i++) {
@@ -516,6 +515,9 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 				carAdapter.notifyDataSetChanged();
 			} else {
 				ToastUtil.showToast(R.string.this_id_no_find_car);
+				// 没有找到时表格回到全部车辆，与点击时所取的列表一致
+				carAdapter = new PlatNumberAdapter(getActivity(), carList);
+				carGridView.setAdapter(carAdapter);
 			}
 			break;
 		case R.id.title_Left:
@@ -727,6 +729,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 		} else if (app.getSession().getMapType() == 2) {
 
 		}
+		geoCoder.destroy();
 		super.onDestroy();
 	}
 

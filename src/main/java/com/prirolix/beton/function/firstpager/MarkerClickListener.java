@@ -16,8 +16,8 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 	@Override
 	public boolean onMarkerClick(Marker marker) {
 		// 跳过起点位置的标记
-		if (marker.getPosition().latitude != dt.firstPoint.latitude
-				&& marker.getPosition().longitude != dt.firstPoint.longitude) {
+		if (dt.firstPoint == null || marker.getPosition().latitude != dt.firstPoint.latitude
+				|| marker.getPosition().longitude != dt.firstPoint.longitude) {
 			BookInfo site = (BookInfo) marker.getExtraInfo().get("info");
 			dt.popupCarNameText.setText(site.getTitle());
 			String[] notes = site.getNotes().split(",");

@@ -265,7 +265,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 		baiduMap.setMapStatus(zoomTo);
 
 		DeviceConfig deviceConfig = app.getSession().getExtraData();
-		if (deviceConfig != null) {
+		if (deviceConfig != null && deviceConfig.getUnit().contains(",")) {
 			String unit = deviceConfig.getUnit();
 
 			String[] positions = unit.split("\\|");
@@ -324,6 +324,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 			for (int i = 0; i < alarmMarkers.size(); i++) {
 				alarmMarkers.get(i).remove();
 			}
+			alarmMarkers.clear();
 		}
 		// 告警起点
 		Point startPoint = CoordinateConverter.convertCoordinate("Baidu",
@@ -386,7 +387,8 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 		lng = (float) (lngD + (100f * ((lng / 100) - lngD)) / 60f);
 		if (latW.equals("W")) {
 			lat = -lat;
-		} else if (longS.equals("S")) {
+		}
+		if (longS.equals("S")) {
 			lng = -lng;
 		}
 		return new float[] { lat, lng };
@@ -517,7 +519,12 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 					endTimeText.getText().toString())) {
 					ToastUtil.showToast(R.string.start_end_sevent);// 开始结束时间超过七天
 			} else {
-				baiduMap.clear();
+				// 只清除上次查询的告警与弹框，保留站点区域和站点标注
+				baiduMap.hideInfoWindow();
+				for (int i = 0; i < alarmMarkers.size(); i++) {
+					alarmMarkers.get(i).remove();
+				}
+				alarmMarkers.clear();
 
 				alarmListView.setAdapter(null);
 				beginTime = (int) DateUtil.getSecondsSince2008(beginTimeText.getText()
@@ -545,6 +552,9 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 				carAdapter.notifyDataSetChanged();
 			} else {
 				ToastUtil.showToast(R.string.this_id_no_find_car);
+				// 没有找到时表格回到全部车辆，与点击时所取的列表一致
+				carAdapter = new PlatNumberAdapter(getActivity(), cars);
+				carGridView.setAdapter(carAdapter);
 			}
 			break;
 		}
@@ -602,6 +612,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 									AlarmPoint alarmPoint = new AlarmPoint();
 									alarmPoint.setLatitude(alarmlngLat[0]);
 									alarmPoint.setLongitude(alarmlngLat[1]);
+									alarmPoint.setTime(DateUtil.getDateTimeFromBaseSeconds(alarms.get(i).getYear()));
 									alarmPoints.add(alarmPoint);
 								}
 								if (app.getSession().getMapType() == 1) {// MapView地图
@@ -644,8 +655,8 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 								parsedCars.clear();
 							parsedCars = CarListParser.parseCarDetails(Context);
 							for (int k = 0; k < parsedCars.size(); k++) {
-								boolean flag = "0".equals(parsedCars.get(k)
-										.getName().substring(0, 1));
+								boolean flag = parsedCars.get(k)
+										.getName().startsWith("0");
 								if (!flag) {
 									cars.add(parsedCars.get(k));
 								}

@@ -21,14 +21,15 @@ class OffsetWarmMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 	@Override
 	public boolean onMarkerClick(Marker marker) {
 
-		if (marker.getPosition().latitude != offsetWarmIndex.firstPoint.latitude
-				&& marker.getPosition().longitude != offsetWarmIndex.firstPoint.longitude) {
+		if (offsetWarmIndex.firstPoint == null || marker.getPosition().latitude != offsetWarmIndex.firstPoint.latitude
+				|| marker.getPosition().longitude != offsetWarmIndex.firstPoint.longitude) {
 			AlarmPoint alarmPoint = (AlarmPoint) marker.getExtraInfo().get(
 					"info");
 
 			Button button = new Button(offsetWarmIndex.getActivity());
 			button.setTextColor(offsetWarmIndex.getResources().getColor(R.color.black));
 			button.setBackgroundResource(R.drawable.custom_info_bubble);
+			button.setText(alarmPoint.getTime());
 			LatLng ll = marker.getPosition();
 
 			offsetWarmIndex.infoWindow = new InfoWindow(

@@ -41,6 +41,9 @@ class OffsetWarmSearchKeyListener implements View.OnKeyListener {
 				offsetWarmIndex.carAdapter.notifyDataSetChanged();
 			} else {
 				ToastUtil.showToast(R.string.this_id_no_find_car);
+				// 没有找到时表格回到全部车辆，与点击时所取的列表一致
+				offsetWarmIndex.carAdapter = new PlatNumberAdapter(offsetWarmIndex.getActivity(), offsetWarmIndex.cars);
+				offsetWarmIndex.carGridView.setAdapter(offsetWarmIndex.carAdapter);
 			}
 
 		}

@@ -420,7 +420,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                     if (tabType == 2)
                                     {
                                         OilLevelView orPage = (OilLevelView) pageViews.get(2);
-                                        orPage.showData(oilSummary, selectedCar.getPriority(), selectedCar.getDescription(), filteredItems);
+                                        orPage.showData(oilSummary, 0, selectedCar.getDescription(), filteredItems);
                                     }
                                 }
                                 if (tabType == 3)
@@ -788,7 +788,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
         String time = timePicker.getTime();
         date = time.substring(0, 10);
 
-        if (DateFormatUtil.compareDates(date, DateFormatUtil.formatNow(DateFormatUtil.dateFormat)) != -1)
+        if (DateFormatUtil.compareDates(date, DateFormatUtil.formatNow(DateFormatUtil.dateFormat)) == 0)
         {
             if (pickTarget == 0)
             {

@@ -284,7 +284,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
     MapStatusUpdate ms = MapStatusUpdateFactory.zoomTo(14f);
     baiduMap.setMapStatus(ms);
     DeviceConfig device = app.getSession().getExtraData();
-    if (device != null) {
+    if (device != null && device.getUnit().contains(",")) {
       String[] coordinates = device.getUnit().split("\\|");
       for (int i = 0; i < coordinates.length; i++) {
         if (!TextUtils.isEmpty(coordinates[i])) {
@@ -411,6 +411,9 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
       }
       else {
         ToastUtil.showToast(R.string.this_id_no_find_car);
+        // 没有找到时表格回到全部车辆，与点击时所取的列表一致
+        carAdapter = new PlatNumberAdapter(getActivity(), onlineCars);
+        carGridView.setAdapter(carAdapter);
       }
       break;
 
@@ -593,7 +596,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
               parsedCars = CarListParser.parseCarDetails(contentCar);
               for (int i = 0; i < parsedCars.size(); i++) {
                 // 过滤离线车辆
-                if (!"0".equals(parsedCars.get(i).getName().substring(0, 1))) {
+                if (!parsedCars.get(i).getName().startsWith("0")) {
                   onlineCars.add(parsedCars.get(i));
                 }
               }
@@ -728,7 +731,9 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
       mapView.onDestroy();
     }
     else if (app.getSession().getMapType() == 2) {
+      mapView.onDestroy();// 列表模式下地图也已创建
     }
+    geoCoder.destroy();
 
     super.onDestroy();
   }

@@ -290,7 +290,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 		baiduMap.setMapStatus(mapStatus);
 
 		DeviceConfig DC = app.getSession().getExtraData();
-		if (DC != null) {
+		if (DC != null && DC.getUnit().contains(",")) {
 			String[] ol = DC.getUnit().split("\\|");
 
 			for (int i = 0; i < ol.length; i++) {
@@ -805,7 +805,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 			pathPoints.clear();
 		}
 		if (pathRecords.size() > 0) {
-			if (pathRecords.size() > 2 && pathRecords.size() < 10000) {
+			if (pathRecords.size() > 1 && pathRecords.size() <= 10000) {
 				for (int i = 0; i < pathRecords.size(); i++) {
 					float clat = pathRecords.get(i).getMarginRight() / 1E6f;
 					float time = pathRecords.get(i).getMarginBottom() / 1E6f;
@@ -1168,7 +1168,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 			break;
 		case R.id.img_path_play:
 			if (queryType == 1) {
-				if (pathRecords.size() > 1) {
+				if (pathPoints.size() > 1) {
 					togglePlay();
 				}
 			}

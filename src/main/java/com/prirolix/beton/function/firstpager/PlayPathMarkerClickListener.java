@@ -64,7 +64,7 @@ class PlayPathMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             }
 
         } else if (owner.displayMode == 2) {
-            if (marker.getPosition().latitude != owner.firstPoint.latitude && marker
+            if (owner.firstPoint == null || marker.getPosition().latitude != owner.firstPoint.latitude || marker
                     .getPosition().longitude != owner.firstPoint.longitude) {
                 double lat = marker.getPosition().latitude;
                 double lon = marker.getPosition().longitude;

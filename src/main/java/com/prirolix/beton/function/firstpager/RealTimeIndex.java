@@ -205,7 +205,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 		baiduMap.setMapStatus(mapStatusUpdate);
 
 		DeviceConfig config = app.getSession().getExtraData();
-		if (null != config) {
+		if (null != config && config.getUnit().contains(",")) {
 			// 区域坐标
 			String zone = config.getUnit();
 			String[] zones = zone.split("\\|");
@@ -622,6 +622,8 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 			mapView.onDestroy();
 			geoCoder.destroy();
 		} else if (app.getSession().getMapType() == 2) {
+			mapView.onDestroy();// 列表模式下地图也已创建
+			geoCoder.destroy();
 		}
 		super.onDestroy();
 	}
@@ -936,7 +938,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 									overlayView);
 				} else {
 					carBitmap = UnitConverter
-							.loadDrawable(R.drawable.p003_5, overlayCarIconView,
+							.loadDrawable(R.drawable.p003_4, overlayCarIconView,
 									overlayView);
 				}
 				break;

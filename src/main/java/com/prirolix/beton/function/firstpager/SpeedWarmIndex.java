@@ -162,7 +162,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 								carList = CarListParser
 										.parseCarDetails(carLists);
 								for(int i=0;i<carList.size();i++){
-									if(!"0".equals(carList.get(i).getName().substring(0,1))){
+									if(!carList.get(i).getName().startsWith("0")){
 										carsList.add(carList.get(i));
 									}
 								}
@@ -422,7 +422,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 		MapStatusUpdate targetStatus = MapStatusUpdateFactory.zoomTo(14);// 地图缩放，数值越大，地图的显示越详细
 		baiduMap.setMapStatus(targetStatus);
 		DeviceConfig dvf=app.getSession().getExtraData();
-		if(dvf!=null){
+		if(dvf!=null&&dvf.getUnit().contains(",")){
 			String string=dvf.getUnit();
 			String[] points=string.split("\\|");
 			for(int i=0;i<points.length;i++){
@@ -633,7 +633,9 @@ public class SpeedWarmIndex extends BaseFragment implements
 		if(mapMode==1){
 			mapView.onDestroy();
 		}else if(mapMode==2){
+			mapView.onDestroy();// 列表模式下地图也已创建
 		}
+		geoCoder.destroy();
         super.onDestroy();
     }
 
@@ -720,6 +722,9 @@ public class SpeedWarmIndex extends BaseFragment implements
 				carAdapter.notifyDataSetChanged();
 			} else {
 				ToastUtil.showToast(R.string.this_id_no_find_car);
+				// 没有找到时表格回到全部车辆，与点击时所取的列表一致
+				carAdapter = new PlatNumberAdapter(getActivity(), carsList);
+				gridView.setAdapter(carAdapter);
 			}
 			
 			break;

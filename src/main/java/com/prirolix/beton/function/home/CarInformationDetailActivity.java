@@ -93,9 +93,9 @@ public class CarInformationDetailActivity extends BaseActivity implements
 							if (!TextUtils.isEmpty(contentt)) {
 								loadList = ReportJsonParser
 										.parseDailyTotals(contentt);
-								int totalVolume = 0;
+								double totalVolume = 0;
 								for (int i = 0; i < loadList.size(); i++) {
-									totalVolume += (int) loadList.get(i)
+									totalVolume += loadList.get(i)
 											.getPrice();
 								}
 

@@ -19,7 +19,7 @@ class CarMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 	@Override
     public boolean onMarkerClick(Marker marker) {
 
-		if (marker.getPosition().latitude == activity.firstPoint.latitude || marker.getPosition().longitude == activity.firstPoint.longitude || marker.getPosition().latitude == activity.siteLatLng.latitude || marker.getPosition().longitude == activity.siteLatLng.longitude) {
+		if (activity.firstPoint != null && marker.getPosition().latitude == activity.firstPoint.latitude && marker.getPosition().longitude == activity.firstPoint.longitude || marker.getPosition().latitude == activity.siteLatLng.latitude && marker.getPosition().longitude == activity.siteLatLng.longitude) {
             return false;
         }
 
@@ -104,10 +104,14 @@ class CarMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             
             if(pointInfo.getSortKey()!=0){
                 activity.popOutFactoryTime.setText(DateUtil.getDateTimeFromBaseSeconds(pointInfo.getSortKey()));
+            } else {
+                activity.popOutFactoryTime.setText("");
             }
             
             if(pointInfo.getSortOrder()!=0){
                 activity.popInSiteTime.setText(DateUtil.getDateTimeFromBaseSeconds(pointInfo.getSortOrder()));
+            } else {
+                activity.popInSiteTime.setText("");
             }
         }
         

@@ -187,8 +187,14 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(14f);
 		baiduMap.setMapStatus(mapStatusUpdate);
 		DeviceConfig config = app.getSession().getExtraData();
+		// 站点图标视图（工地也用它）
+		siteIconView = inflater.inflate(R.layout.icon_site, null);
+		siteIconText = (TextView) siteIconView
+				.findViewById(R.id.icon_site_tv);
+		siteIconImage = (ImageView) siteIconView
+				.findViewById(R.id.icon_site_iv);
 
-		if (config != null) {
+		if (config != null && config.getUnit().contains(",")) {
 			String[] siteCoordinates = config.getUnit().split("\\|");
 			for (int i = 0; i < siteCoordinates.length; i++) {
 				if (!TextUtils.isEmpty(siteCoordinates[i])) {
@@ -211,12 +217,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 
 			baiduMap.addOverlay(polygonOptions);
 
-			siteIconView = inflater.inflate(R.layout.icon_site, null);
-			siteIconText = (TextView) siteIconView
-					.findViewById(R.id.icon_site_tv);
 			siteIconText.setText(config.getMode());
-			siteIconImage = (ImageView) siteIconView
-					.findViewById(R.id.icon_site_iv);
 			siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconImage,
 					siteIconView);
 			MarkerOptions markerOptions = new MarkerOptions().position(
@@ -414,7 +415,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 			break;
 		case R.id.img_path_play:
 
-			if (trackPoints.size() > 0) {
+			if (routePoints.size() > 0) {
 				if (paused) {
 					paused = false;
 					playButton.setImageResource(R.drawable.patch_time_ico_stop);
@@ -459,7 +460,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 			routePoints.clear();
 		}
 		if (trackPoints.size() > 0) {
-			if (trackPoints.size() > 2 && trackPoints.size() < 10000) {
+			if (trackPoints.size() > 1 && trackPoints.size() <= 10000) {
 				for (int i = 0; i < trackPoints.size(); i++) {
 
 					float lat = (float) trackPoints.get(i).getMarginRight() / 1000000;
@@ -551,6 +552,15 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 	public boolean onMapPoiClick(MapPoi arg0) {
 
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (playTimer != null) {
+			playTimer.cancel();
+		}
+		geoCoder.destroy();
 	}
 
 	@Override

@@ -159,13 +159,13 @@ public class HomeCarQueueCard extends LinearLayout implements
 			itemParmas.setMargins(5, 0, 5, 0);
 			
 			TextView item = new TextView(context);
-			item.setText(qlist.get(0).getSourceUrl());
+			item.setText(qlist.size() > 0 ? qlist.get(0).getSourceUrl() : "");
 			
 			item.setTextColor(getResources().getColor(R.color.white));
 			item.setBackgroundResource(R.drawable.real_time_card_btn_green_bg);
 			item.setGravity(Gravity.CENTER);
 			item.setPadding(2, 0, 2, 0);
-			item.setMaxWidth(3);
+			item.setMaxEms(3);
 			item.setTextSize(12);
 			item.setSingleLine();
 			item.setLayoutParams(itemParmas);
@@ -242,7 +242,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_green_bg);
 						tv.setGravity(Gravity.CENTER);
 						tv.setPadding(2, 0, 2, 0);
-						tv.setMaxWidth(3);
+						tv.setMaxEms(3);
 						tv.setTextSize(12);
 						tv.setSingleLine();
 						tv.setLayoutParams(itemParmas);
@@ -256,7 +256,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 					tv.setBackgroundResource(R.drawable.real_time_card_btn_green_bg);
 					tv.setGravity(Gravity.CENTER);
 					tv.setPadding(2, 0, 2, 0);
-					tv.setMaxWidth(3);
+					tv.setMaxEms(3);
 					tv.setTextSize(12);
 					tv.setSingleLine();
 					tv.setLayoutParams(itemParmas);
@@ -272,7 +272,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_green_bg);
 						tv.setGravity(Gravity.CENTER);
 						tv.setPadding(2, 0, 2, 0);
-						tv.setMaxWidth(3);
+						tv.setMaxEms(3);
 						tv.setSingleLine();
 						tv.setTextSize(12);
 						tv.setLayoutParams(itemParmas);
@@ -345,7 +345,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_blue_bg);
 						tv.setGravity(Gravity.CENTER);
 						tv.setPadding(2, 0, 2, 0);
-						tv.setMaxWidth(3);
+						tv.setMaxEms(3);
 						tv.setSingleLine();
 						tv.setTextSize(12);
 						tv.setLayoutParams(itemParmas);
@@ -359,7 +359,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 					tv.setBackgroundResource(R.drawable.real_time_card_btn_blue_bg);
 					tv.setGravity(Gravity.CENTER);
 					tv.setPadding(2, 0, 2, 0);
-					tv.setMaxWidth(3);
+					tv.setMaxEms(3);
 					tv.setTextSize(12);
 					tv.setSingleLine();
 					tv.setLayoutParams(itemParmas);
@@ -375,7 +375,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_blue_bg);
 						tv.setGravity(Gravity.CENTER);
 						tv.setPadding(2, 0, 2, 0);
-						tv.setMaxWidth(3);
+						tv.setMaxEms(3);
 						tv.setSingleLine();
 						tv.setTextSize(12);
 						tv.setLayoutParams(itemParmas);
@@ -447,7 +447,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_red_bg);
 						tv.setGravity(Gravity.CENTER);
 						tv.setPadding(2, 0, 2, 0);
-						tv.setMaxWidth(3);
+						tv.setMaxEms(3);
 						tv.setSingleLine();
 						tv.setTextSize(12);
 						tv.setLayoutParams(itemParmas);
@@ -461,7 +461,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 					tv.setBackgroundResource(R.drawable.real_time_card_btn_red_bg);
 					tv.setGravity(Gravity.CENTER);
 					tv.setPadding(2, 0, 2, 0);
-					tv.setMaxWidth(3);
+					tv.setMaxEms(3);
 					tv.setTextSize(12);
 					tv.setSingleLine();
 					tv.setLayoutParams(itemParmas);
@@ -477,7 +477,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_red_bg);
 						tv.setGravity(Gravity.CENTER);
 						tv.setPadding(2, 0, 2, 0);
-						tv.setMaxWidth(3);
+						tv.setMaxEms(3);
 						tv.setSingleLine();
 						tv.setTextSize(12);
 						tv.setLayoutParams(itemParmas);
@@ -550,7 +550,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_gray_bg);
 						tv.setGravity(Gravity.CENTER);
 						tv.setPadding(2, 0, 2, 0);
-						tv.setMaxWidth(3);
+						tv.setMaxEms(3);
 						tv.setTextSize(12);
 						tv.setSingleLine();
 
@@ -565,7 +565,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 					tv.setBackgroundResource(R.drawable.real_time_card_btn_gray_bg);
 					tv.setGravity(Gravity.CENTER);
 					tv.setPadding(2, 0, 2, 0);
-					tv.setMaxWidth(3);
+					tv.setMaxEms(3);
 					tv.setTextSize(12);
 					tv.setSingleLine();
 					tv.setLayoutParams(itemParmas);
@@ -581,7 +581,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_gray_bg);
 						tv.setGravity(Gravity.CENTER);
 						tv.setPadding(2, 0, 2, 0);
-						tv.setMaxWidth(3);
+						tv.setMaxEms(3);
 						tv.setSingleLine();
 						tv.setTextSize(12);
 						

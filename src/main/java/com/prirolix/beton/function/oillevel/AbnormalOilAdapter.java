@@ -69,6 +69,7 @@ class AbnormalOilAdapter extends BaseAdapter{
 			SharedPreferences oilInfo =owner.context.getSharedPreferences("setInfo", Context.MODE_PRIVATE);
 			double alarmoil =oilInfo.getInt("OilAlarm", 20);
 			int alarmType=oilInfo.getInt("OilAlarmType", 1);					
+			holder.massText.setTextColor(owner.getResources().getColor(R.color.black));// 复用的行先回到正常颜色
 			//如果用户未选择公升为单位
 		   if(MyApplication.getInstance().getSession().getOilUnitType()!=1){
 			 num2=UnitConverter.convert(num1*0.2641721);//转为加仑	

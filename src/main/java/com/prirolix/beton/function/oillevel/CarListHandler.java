@@ -45,7 +45,7 @@ class CarListHandler extends Handler{
 							carView.carList=CarListParser.parseCarDetails(carData);
 							if(carView.carList.size()>0){
 								for (int i = 0; i < carView.carList.size(); i++) {
-									 if(!(((ConnectionConfig) carView.carList.get(i)).getName().substring(0, 1)).equals("0")){
+									 if(!((ConnectionConfig) carView.carList.get(i)).getName().startsWith("0")){
 										 carView.selectedCars.add((ConnectionConfig) carView.carList.get(i));
 										 
 									 }							 

@@ -116,7 +116,7 @@ public class LookMap extends BaseFragmentActivity implements OnClickListener, On
 
         DeviceConfig deviceConfig = app.getSession().getExtraData();
 
-        if (deviceConfig != null) {
+        if (deviceConfig != null && deviceConfig.getUnit().contains(",")) {
             String[] points_str = deviceConfig.getUnit().split("\\|");
             for (int i = 0; i < points_str.length; i++) {
                 if (!TextUtils.isEmpty(points_str[i])) {
@@ -155,6 +155,28 @@ public class LookMap extends BaseFragmentActivity implements OnClickListener, On
 
     public void initData()
     {
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        mapView.onDestroy();
+        geoCoder.destroy();
     }
 
     @Override

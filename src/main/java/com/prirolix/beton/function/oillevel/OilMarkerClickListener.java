@@ -26,7 +26,7 @@ class OilMarkerClickListener implements OnMarkerClickListener{
 
 	@Override
 	public boolean onMarkerClick(final Marker marker) {
-		if(marker.getPosition().latitude!=map.firstPoint.latitude&&marker.getPosition().longitude!=map.firstPoint.longitude){
+		if(map.firstPoint==null||marker.getPosition().latitude!=map.firstPoint.latitude||marker.getPosition().longitude!=map.firstPoint.longitude){
 			 Bundle bundle=marker.getExtraInfo();
 			 if(bundle!=null){
 				 Telemetry oilData=(Telemetry) bundle.getSerializable("oilFuel");
