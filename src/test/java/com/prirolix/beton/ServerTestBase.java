@@ -48,6 +48,32 @@ public abstract class ServerTestBase {
 		});
 	}
 
+	/** what the test changed in the server's data, put back after it */
+	private final java.util.List<Runnable> restores = new java.util.ArrayList<Runnable>();
+
+	/** Has the server hold another value in one entry of its data (e.g. a plant without an area) for this test. */
+	protected void serverHolds(String list, int index, String key, Object value) throws org.json.JSONException {
+		org.json.JSONObject entry = StubServer.data().getJSONArray(list).getJSONObject(index);
+		Object old = entry.get(key);
+		restores.add(() -> {
+			try {
+				entry.put(key, old);
+			} catch (org.json.JSONException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		entry.put(key, value);
+	}
+
+	@After
+	public void restoreServerData() {
+		drainRequests();
+		for (int i = restores.size() - 1; i >= 0; i--) {
+			restores.get(i).run();
+		}
+		restores.clear();
+	}
+
 	/** held here: the app's log-in handler keeps its callback only weakly, as a screen's field */
 	private LoginCallback loginCallback;
 

@@ -18,6 +18,11 @@ public class Overlay {
 		this.options = options;
 	}
 
+	/** what was asked to be drawn (a circle's, a polygon's options…), so a screen's map can be read */
+	public OverlayOptions getOptions() {
+		return options;
+	}
+
 	public Bundle getExtraInfo() {
 		return extraInfo;
 	}

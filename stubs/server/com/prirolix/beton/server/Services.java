@@ -576,9 +576,11 @@ class Services {
 	private String gpsRecords(int carId, List<JSONObject> points) throws JSONException {
 		JSONArray out = new JSONArray();
 		List<JSONObject> schedules = schedules("CarId", carId, 0, Integer.MAX_VALUE);
+		double km = 0;
 		for (int i = 0; i < points.size(); i++) {
 			JSONObject point = new JSONObject(points.get(i).toString());
-			point.put("Mileage", Math.round(mileage(points.subList(0, i + 1)) * 10));
+			km += i == 0 ? 0 : mileage(points.subList(i - 1, i + 1));
+			point.put("Mileage", Math.round(km * 10));
 			int time = point.getInt("GpsTime");
 			for (JSONObject schedule : schedules) {
 				if (outTime(schedule) <= time && time <= at(schedule, "BackTime")) {

@@ -1,10 +1,12 @@
 package com.prirolix.beton.function.firstpager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.PolygonOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.prirolix.beton.R;
 import com.prirolix.beton.ServerTestBase;
@@ -74,12 +77,13 @@ public class AlarmScreensTest extends ServerTestBase {
 		assertTrue(map.getCenter() != before);
 		clickLastAlarm();
 		waitFor(() -> map.getInfoWindow() != null);
-		assertNotNull(map.getInfoWindow().getView());
+		assertEquals(DateUtil.getDayStartTime(-1).substring(0, 11) + "09:18:00", ((Button) map.getInfoWindow().getView()).getText().toString());
 
-		// a second query places its alarms only
+		// a second query places its alarms only, and the plant's area stays
 		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(2, alarmMarkers().size());
+		assertTrue(map.getOverlays().stream().anyMatch(o -> o.getOptions() instanceof PolygonOptions));
 	}
 
 	@Test
@@ -147,5 +151,32 @@ public class AlarmScreensTest extends ServerTestBase {
 		assertEquals(DateUtil.getDayStartTime(-2), text(R.id.end_time));
 		pickTime(screen, R.id.start_time_layout, -1);
 		assertEquals(screen.getString(R.string.start_no_more_than_end), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aSearchWithoutMatchShowsAllCarsAndATapTakesTheCarShown() {
+		for (IndexPage page : new IndexPage[] { IndexPage.OFFSET_WARM, IndexPage.SPEED_WARM, IndexPage.ILLEGAL_DISCHARGE_WARN,
+				IndexPage.OVERTIME_ALARM_WARN }) {
+			screen = openFromHome(page);
+			GridView cars = (GridView) screen.findViewById(R.id.gv_history_top);
+			waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 5);
+			EditText search = (EditText) screen.findViewById(R.id.edt_history_top_search_number);
+			for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("79".toCharArray())) {
+				search.dispatchKeyEvent(key);
+			}
+			assertEquals(screen.getString(R.string.this_id_no_find_car), ShadowToast.getTextOfLatestToast());
+			View first = cars.getAdapter().getView(0, null, cars);
+			cars.performItemClick(first, 0, 0);
+			assertEquals(page.name(), text(first, R.id.tv_item_gv_realtime_plat_number), text(R.id.tv_bottom_warning_choose_car));
+		}
+	}
+
+	@Test
+	public void overspeedAlarmsShowWhenThePlantHasNoArea() throws Exception {
+		serverHolds("factories", 0, "LatlngAll", "");
+		query(IndexPage.SPEED_WARM, R.id.map_overspeed_warning, R.id.lv_overspeed_warning, 2);
+		clickLastAlarm();
+		waitFor(() -> map.getInfoWindow() != null);
+		assertEquals("68km/h", text(map.getInfoWindow().getView(), R.id.pop_overspeed_speed));
 	}
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,13 +30,17 @@ public class DeliveryGoodsRecordIndexTest extends ServerTestBase {
 	private DeliveryGoodsRecordIndex records;
 
 	private void openDeliveryRecords() {
-		logIn("wang", "mixer2026");
+		openDeliveryRecords("wang", "mixer2026", 2);
+	}
+
+	private void openDeliveryRecords(String user, String password, int siteCount) {
+		logIn(user, password);
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), CommonFragmentActivitiy.class)
 				.putExtra("Fragment_Key", IndexPage.DELIVERY_GOODS_RECORD.getPageName());
 		screen = Robolectric.buildActivity(CommonFragmentActivitiy.class, open).setup().get();
 		records = (DeliveryGoodsRecordIndex) screen.getSupportFragmentManager().findFragmentById(R.id.fl_common_fragment_container);
 		ListView sites = (ListView) screen.findViewById(R.id.lv_history_middle);
-		waitFor(() -> sites.getAdapter() != null && sites.getAdapter().getCount() == 2);
+		waitFor(() -> sites.getAdapter() != null && sites.getAdapter().getCount() == siteCount);
 	}
 
 	private void chooseSite(int position) {
@@ -91,5 +98,36 @@ public class DeliveryGoodsRecordIndexTest extends ServerTestBase {
 		ListView cars = (ListView) statistics.findViewById(R.id.lv_statistical_cars);
 		assertEquals(2, cars.getAdapter().getCount());
 		assertEquals("沪A10101", ((TextView) cars.getAdapter().getView(0, null, cars).findViewById(R.id.delivery_note2_item_car_code)).getText().toString());
+	}
+
+	/** taps statistics and opens the statistics screen it starts */
+	private DeliveryStatisticalActivity statistics() {
+		press(R.id.tv_btn_history_statistics);
+		Intent[] open = new Intent[1];
+		waitFor(() -> (open[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
+		return Robolectric.buildActivity(DeliveryStatisticalActivity.class, open[0]).setup().get();
+	}
+
+	@Test
+	public void statisticsOfAPlateWithoutCarOrWithoutSitesAreNone() {
+		openDeliveryRecords();
+		EditText plate = (EditText) screen.findViewById(R.id.edt_history_top_search_number);
+		for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("99".toCharArray())) {
+			plate.dispatchKeyEvent(key);
+		}
+		assertEquals("0.0", ((TextView) statistics().findViewById(R.id.tv_statistical_total_amount)).getText().toString());
+
+		// a client without sites
+		openDeliveryRecords("li", "site77", 0);
+		assertEquals("0", ((TextView) statistics().findViewById(R.id.tv_statistical_delivery_count)).getText().toString());
+	}
+
+	@Test
+	public void aSiteWithoutNameIsLeftOut() throws Exception {
+		serverHolds("sites", 1, "SiteName", "");
+		// the list shows its rows as soon as the sites come
+		openDeliveryRecords("wang", "mixer2026", 1);
+		ListView sites = (ListView) screen.findViewById(R.id.lv_history_middle);
+		assertEquals("滨江花园工地", ((TextView) sites.getAdapter().getView(0, null, sites).findViewById(R.id.tv_history_company_name)).getText().toString());
 	}
 }

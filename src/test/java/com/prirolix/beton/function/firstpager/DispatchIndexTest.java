@@ -12,12 +12,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.CircleOptions;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.PolygonOptions;
 import com.baidu.mapapi.map.Polyline;
 import com.prirolix.beton.MainActivity;
 import com.prirolix.beton.MainActivityTest;
 import com.prirolix.beton.R;
 import com.prirolix.beton.ServerTestBase;
+import com.prirolix.beton.config.IndexPage;
 import com.prirolix.beton.function.dispatch.DispatchCarActivity;
 import com.prirolix.beton.function.dispatch.DispatchDetailActivity;
 import com.prirolix.beton.function.dispatch.DispatchPlantActivity;
@@ -138,5 +141,69 @@ public class DispatchIndexTest extends ServerTestBase {
 		// the cached car of that name: its driver, and its tank's box volume for the fuel
 		assertEquals("王师傅", ((TextView) popup.findViewById(R.id.map_pop_dispatch_tv_car_driver)).getText().toString());
 		assertEquals("200" + com.prirolix.beton.MyApplication.getInstance().getSession().getOilUnitName(), ((TextView) popup.findViewById(R.id.map_pop_dispatch_tv_car_fuel)).getText().toString());
+	}
+
+	@Test
+	public void hiddenTabStopsRefreshingAndShowingItStartsAgain() throws Exception {
+		openDispatchTab();
+		// a refresh under way when the tab is left
+		dispatch.cars.clear();
+		ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(10));
+		main.findViewById(R.id.homeindex).performClick();
+		waitFor(() -> dispatch.cars.size() == 4);
+		serverHolds("tasks", 0, "FinishAmount", 30.5);
+		ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(30));
+		drainRequests();
+		ShadowLooper.shadowMainLooper().idle();
+		assertEquals(18.5, dispatch.sites.get(1).getAmount(), 0);
+
+		main.findViewById(R.id.dispatch).performClick();
+		waitFor(() -> dispatch.sites.get(1).getAmount() == 30.5);
+	}
+
+	/** taps a task's row and opens its detail screen, once its map holds the task's track */
+	private com.baidu.mapapi.map.BaiduMap openDetail(Activity from, ListView list, int row) {
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		Intent open = Shadows.shadowOf(from).getNextStartedActivity();
+		DispatchDetailActivity detail = Robolectric.buildActivity(DispatchDetailActivity.class, open).setup().get();
+		com.baidu.mapapi.map.BaiduMap map = ((MapView) detail.findViewById(R.id.map)).getMap();
+		waitFor(() -> map.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
+		return map;
+	}
+
+	@Test
+	public void sitesAndPlantWithoutAreaOrWithOnePointAreShown() throws Exception {
+		serverHolds("factories", 0, "LatlngAll", "");
+		serverHolds("sites", 0, "LatlngAll", "");
+		serverHolds("sites", 1, "LatlngAll", "31.250000,121.500000");
+		openDispatchTab();
+		ListView list = (ListView) dispatch.getView().findViewById(R.id.listView);
+		// no area: the cars and the track, nothing for the site
+		com.baidu.mapapi.map.BaiduMap noArea = openDetail(main, list, 1);
+		assertEquals(2, noArea.getMarkers().stream().filter(m -> m.getExtraInfo() != null).count());
+		assertTrue(noArea.getOverlays().stream().noneMatch(o -> o.getOptions() instanceof CircleOptions || o.getOptions() instanceof PolygonOptions));
+		// one point: a circle around it
+		assertTrue(openDetail(main, list, 2).getOverlays().stream().anyMatch(o -> o.getOptions() instanceof CircleOptions));
+	}
+
+	@Test
+	public void taskDetailDrawsItsSiteBeforeThePlantIsKnown() {
+		logIn("wang", "mixer2026");
+		Intent page = new Intent(com.prirolix.beton.MyApplication.getInstance(), CommonFragmentActivitiy.class)
+				.putExtra("Fragment_Key", IndexPage.DISPATCH.getPageName());
+		CommonFragmentActivitiy screen = Robolectric.buildActivity(CommonFragmentActivitiy.class, page).setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.listView);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		assertTrue(openDetail(screen, list, 1).getOverlays().stream().anyMatch(o -> o.getOptions() instanceof PolygonOptions));
+	}
+
+	@Test
+	public void carsScreenListsCarsWithoutANumber() throws Exception {
+		serverHolds("cars", 3, "CarName", "");
+		serverHolds("cars", 5, "CarName", "");
+		logIn("wang", "mixer2026");
+		DispatchCarActivity carsScreen = Robolectric.buildActivity(DispatchCarActivity.class).setup().get();
+		GridView all = (GridView) carsScreen.findViewById(R.id.gv_dispatch_all_car);
+		waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() == 6);
 	}
 }

@@ -49,4 +49,21 @@ public class HomeIndexTest extends ServerTestBase {
 		assertEquals(HomeIndexWebActivity.class.getName(), web.getComponent().getClassName());
 		assertTrue(web.getExtras().getString("url").endsWith("/hnt/app/news1.html"));
 	}
+
+	@Test
+	public void homePageTakesACarWithoutTerminalAndAClientWithoutCars() throws Exception {
+		serverHolds("cars", 4, "TerminalKey", "");
+		logIn("wang", "mixer2026");
+		MainActivity main = mainWindow();
+		HomeIndex home = (HomeIndex) main.getSupportFragmentManager().findFragmentByTag("HomeIndex");
+		assertEquals("01" + main.getString(R.string.liang), text(home.cardPages.get(0), R.id.tv_num6));
+
+		// the other client's only car moved away: its queues are empty
+		serverHolds("cars", 6, "ClientId", 9);
+		logIn("li", "site77");
+		MainActivity empty = Robolectric.buildActivity(MainActivity.class).setup().get();
+		HomeIndex emptyHome = (HomeIndex) empty.getSupportFragmentManager().findFragmentByTag("HomeIndex");
+		waitFor(() -> text(emptyHome.cardPages.get(0), R.id.tv_num4).length() > 0);
+		assertEquals("0.0" + main.getString(R.string.cubic), text(emptyHome.cardPages.get(0), R.id.tv_num4));
+	}
 }

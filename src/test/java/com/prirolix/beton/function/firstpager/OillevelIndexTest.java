@@ -1,6 +1,7 @@
 package com.prirolix.beton.function.firstpager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -145,5 +146,27 @@ public class OillevelIndexTest extends ServerTestBase {
 		assertEquals(35, MyApplication.getInstance().getSession().getOilAlarmThreshold());
 		assertEquals(35, alarm.getSharedPreferences("setInfo", Context.MODE_PRIVATE).getInt("OilAlarm", 0));
 		assertTrue(alarm.isFinishing());
+	}
+
+	@Test
+	public void aDropUnderTheAlarmIsNotShownAsOneAndItsMapOpensWithoutThePlantsArea() throws Exception {
+		serverHolds("factories", 0, "LatlngAll", "");
+		// yesterday's refuelling becomes a drop of 90 litres, before the drop of 15
+		serverHolds("fuel", 1, "Type", 2);
+		serverHolds("fuel", 1, "BeginFuel", 370);
+		openOilTab("12");
+		ListView drops = (ListView) page(3).findViewById(R.id.page3_listView);
+		waitFor(() -> drops.getAdapter() != null && drops.getAdapter().getCount() == 2);
+		int red = main.getResources().getColor(R.color.red);
+		View row = drops.getAdapter().getView(0, null, drops);
+		assertEquals(red, ((android.widget.TextView) row.findViewById(R.id.oil_mass)).getCurrentTextColor());
+		// the list shows the next drop in the same row as it scrolls
+		row = drops.getAdapter().getView(1, row, drops);
+		assertNotEquals(red, ((android.widget.TextView) row.findViewById(R.id.oil_mass)).getCurrentTextColor());
+
+		row.findViewById(R.id.look_over).performClick();
+		LookMap map = Robolectric.buildActivity(LookMap.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+		com.baidu.mapapi.map.BaiduMap baiduMap = ((MapView) map.findViewById(R.id.baidumap_look_map)).getMap();
+		waitFor(() -> baiduMap.getMarkers().size() > 0);
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.prirolix.beton.function.home.DeliverOrderMapActivity;
 import com.prirolix.beton.function.home.FormListActivity;
 import com.prirolix.beton.util.DateUtil;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -155,5 +157,56 @@ public class PlayPathIndexTest extends ServerTestBase {
 		String yesterday = DateUtil.getDayStartTime(-1).substring(0, 11);
 		assertEquals(yesterday + "09:00:00", ((TextView) popup.findViewById(R.id.playbackofpath_pop_car_outfatorytime)).getText().toString());
 		assertEquals(yesterday + "09:40:00", ((TextView) popup.findViewById(R.id.playbackofpath_pop_car_insitetime)).getText().toString());
+	}
+
+	@Test
+	public void aTrackOfTwoPointsPlaysAndOneOfMoreThanTenThousandDoesNot() throws Exception {
+		openPlayback();
+		// car "7" has two points today
+		chooseCar("7");
+		screen.findViewById(R.id.rl_playback_of_path_time).performClick();
+		screen.findViewById(R.id.tv_choose_time_today).performClick();
+		screen.findViewById(R.id.tv_choose_time_select).performClick();
+		waitFor(() -> map.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
+		LatLng start = playback.carMarker.getPosition();
+		screen.findViewById(R.id.img_path_play).performClick();
+		waitFor(() -> !playback.carMarker.getPosition().equals(start));
+		screen.findViewById(R.id.img_path_play).performClick();
+
+		// car "25" yesterday: too many points to draw, so nothing to play
+		JSONArray points = new JSONArray();
+		for (int i = 0; i <= 10000; i++) {
+			points.put(new JSONArray().put(String.format("%02d:%02d:%02d", i / 3600, i / 60 % 60, i % 60)).put(31.2 + i * 1e-6).put(121.4)
+					.put(30).put(90).put("0C00").put(1).put(1).put(1));
+		}
+		serverHolds("gps", 2, "Day", -1);
+		serverHolds("gps", 2, "Points", points);
+		chooseCar("25");
+		queryYesterday(R.id.rl_playback_of_path_time);
+		waitFor(() -> screen.getString(R.string.home_play_back_of_path_more_than).equals(ShadowToast.getTextOfLatestToast()));
+		screen.findViewById(R.id.img_path_play).performClick();
+		assertEquals(R.drawable.patch_time_ico_play, Shadows.shadowOf(((ImageView) screen.findViewById(R.id.img_path_play)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void aDeliveryOfTwoPointsIsDrawnAndPlayed() throws Exception {
+		serverHolds("gps", 5, "Points", new JSONArray("[[\"09:10:00\", 31.233, 121.476, 35, 45, \"0BF0\", 1, 1, 1], [\"09:50:00\", 31.25, 121.5, 0, 0, \"0BD0\", 1, 1, 2]]"));
+		openPlayback();
+		chooseCar("12");
+		screen.findViewById(R.id.rl_playback_of_path_form).performClick();
+		screen.findViewById(R.id.tv_choose_time_latest_three_days).performClick();
+		screen.findViewById(R.id.tv_choose_time_select).performClick();
+		Intent[] forms = new Intent[1];
+		waitFor(() -> (forms[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
+		FormListActivity list = Robolectric.buildActivity(FormListActivity.class, forms[0]).setup().get();
+		ListView rows = (ListView) list.findViewById(R.id.lv_form_list);
+		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+		DeliverOrderMapActivity delivery = Robolectric.buildActivity(DeliverOrderMapActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+		BaiduMap deliveryMap = ((MapView) delivery.findViewById(R.id.baidumap_look_map)).getMap();
+		waitFor(() -> deliveryMap.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
+		java.util.List<LatLng> before = new java.util.ArrayList<LatLng>();
+		deliveryMap.getMarkers().forEach(m -> before.add(m.getPosition()));
+		delivery.findViewById(R.id.img_path_play).performClick();
+		waitFor(() -> deliveryMap.getMarkers().stream().anyMatch(m -> !before.contains(m.getPosition())));
 	}
 }

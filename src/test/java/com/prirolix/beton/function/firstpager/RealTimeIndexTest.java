@@ -102,4 +102,19 @@ public class RealTimeIndexTest extends ServerTestBase {
 		assertEquals("8.0" + main.getString(R.string.cubic), text(detail.getWindow().getDecorView(), R.id.tv_capacity_car_information_detail));
 		assertEquals(1, ((android.widget.ListView) detail.findViewById(R.id.lv_car_information_detail)).getAdapter().getCount());
 	}
+
+	@Test
+	public void carsShowWithoutThePlantsAreaAndTheDaysAmountCountsHalfLoads() throws Exception {
+		serverHolds("factories", 0, "LatlngAll", "");
+		openRealTimeTab();
+		realTime.getView().findViewById(R.id.rl_pull_choose_car).performClick();
+		chooseCar((GridView) realTime.carChooser.findViewById(R.id.gv_choose_car), "7");
+		waitFor(() -> map.getInfoWindow() != null);
+		map.getInfoWindow().click();
+		CarInformationDetailActivity detail = Robolectric.buildActivity(CarInformationDetailActivity.class,
+				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+		waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_capacity_car_information_detail).length() > 0);
+		// today's loads of 10.5 and 6.5
+		assertEquals("17.0" + main.getString(R.string.cubic), text(detail.getWindow().getDecorView(), R.id.tv_capacity_car_information_detail));
+	}
 }
