@@ -192,8 +192,9 @@ public class DispatchIndexTest extends ServerTestBase {
 		Intent page = new Intent(com.prirolix.beton.MyApplication.getInstance(), CommonFragmentActivitiy.class)
 				.putExtra("Fragment_Key", IndexPage.DISPATCH.getPageName());
 		CommonFragmentActivitiy screen = Robolectric.buildActivity(CommonFragmentActivitiy.class, page).setup().get();
+		DispatchIndex tasks = (DispatchIndex) screen.getSupportFragmentManager().findFragmentById(R.id.fl_common_fragment_container);
+		waitFor(() -> tasks.sites.size() == 3 && tasks.cars.size() == 4);
 		ListView list = (ListView) screen.findViewById(R.id.listView);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 		assertTrue(openDetail(screen, list, 1).getOverlays().stream().anyMatch(o -> o.getOptions() instanceof PolygonOptions));
 	}
 

@@ -104,8 +104,9 @@ public class RealTimeIndexTest extends ServerTestBase {
 	}
 
 	@Test
-	public void carsShowWithoutThePlantsAreaAndTheDaysAmountCountsHalfLoads() throws Exception {
+	public void carsShowWithoutThePlantsAreaAndTheDaysAmountKeepsItsHalf() throws Exception {
 		serverHolds("factories", 0, "LatlngAll", "");
+		serverHolds("schedules", 2, "Amount", 7.0);
 		openRealTimeTab();
 		realTime.getView().findViewById(R.id.rl_pull_choose_car).performClick();
 		chooseCar((GridView) realTime.carChooser.findViewById(R.id.gv_choose_car), "7");
@@ -114,7 +115,7 @@ public class RealTimeIndexTest extends ServerTestBase {
 		CarInformationDetailActivity detail = Robolectric.buildActivity(CarInformationDetailActivity.class,
 				Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
 		waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_capacity_car_information_detail).length() > 0);
-		// today's loads of 10.5 and 6.5
-		assertEquals("17.0" + main.getString(R.string.cubic), text(detail.getWindow().getDecorView(), R.id.tv_capacity_car_information_detail));
+		// today's loads of 10.5 and 7
+		assertEquals("17.5" + main.getString(R.string.cubic), text(detail.getWindow().getDecorView(), R.id.tv_capacity_car_information_detail));
 	}
 }
