@@ -129,8 +129,8 @@ public class PlayPathIndexTest extends ServerTestBase {
 		assertNotEquals("", ((TextView) popup.findViewById(R.id.alarm_marker_address)).getText().toString());
 	}
 
-	@Test
-	public void formsListTheDeliveriesAndOpenTheirMap() {
+	/** lists car "12"'s deliveries of the last three days and opens the map of yesterday's */
+	private DeliverOrderMapActivity openDeliveryMap() {
 		openPlayback();
 		chooseCar("12");
 		screen.findViewById(R.id.rl_playback_of_path_form).performClick();
@@ -143,7 +143,12 @@ public class PlayPathIndexTest extends ServerTestBase {
 		assertEquals(2, rows.getAdapter().getCount());
 		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
 		Intent open = Shadows.shadowOf(list).getNextStartedActivity();
-		DeliverOrderMapActivity delivery = Robolectric.buildActivity(DeliverOrderMapActivity.class, open).setup().get();
+		return Robolectric.buildActivity(DeliverOrderMapActivity.class, open).setup().get();
+	}
+
+	@Test
+	public void formsListTheDeliveriesAndOpenTheirMap() {
+		DeliverOrderMapActivity delivery = openDeliveryMap();
 		BaiduMap deliveryMap = ((MapView) delivery.findViewById(R.id.baidumap_look_map)).getMap();
 		waitFor(() -> deliveryMap.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
 		// the car along the track shows the plant and site times of its delivery (once the plant, the site and the car stand)
@@ -191,17 +196,7 @@ public class PlayPathIndexTest extends ServerTestBase {
 	@Test
 	public void aDeliveryOfTwoPointsIsDrawnAndPlayed() throws Exception {
 		serverHolds("gps", 5, "Points", new JSONArray("[[\"09:10:00\", 31.233, 121.476, 35, 45, \"0BF0\", 1, 1, 1], [\"09:50:00\", 31.25, 121.5, 0, 0, \"0BD0\", 1, 1, 2]]"));
-		openPlayback();
-		chooseCar("12");
-		screen.findViewById(R.id.rl_playback_of_path_form).performClick();
-		screen.findViewById(R.id.tv_choose_time_latest_three_days).performClick();
-		screen.findViewById(R.id.tv_choose_time_select).performClick();
-		Intent[] forms = new Intent[1];
-		waitFor(() -> (forms[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
-		FormListActivity list = Robolectric.buildActivity(FormListActivity.class, forms[0]).setup().get();
-		ListView rows = (ListView) list.findViewById(R.id.lv_form_list);
-		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
-		DeliverOrderMapActivity delivery = Robolectric.buildActivity(DeliverOrderMapActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+		DeliverOrderMapActivity delivery = openDeliveryMap();
 		BaiduMap deliveryMap = ((MapView) delivery.findViewById(R.id.baidumap_look_map)).getMap();
 		waitFor(() -> deliveryMap.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
 		java.util.List<LatLng> before = new java.util.ArrayList<LatLng>();
