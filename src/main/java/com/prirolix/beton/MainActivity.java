@@ -450,7 +450,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override

@@ -42,6 +42,8 @@ public class DispatchCarActivity extends BaseActivity {
 	private RealtimeNumberAdapter prepareCarAdapter;
 	/** 刷新任务 */
 	private Runnable refreshTask;
+	/** 页面是否在前台（onStart 与 onStop 之间） */
+	private boolean started = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -75,6 +77,7 @@ public class DispatchCarActivity extends BaseActivity {
 	protected void onStart()
 	{
 		super.onStart();
+		started = true;
 		getHandler().post(refreshTask);
 	}
 
@@ -82,6 +85,7 @@ public class DispatchCarActivity extends BaseActivity {
 	protected void onStop()
 	{
 		super.onStop();
+		started = false;
 		getHandler().removeCallbacks(refreshTask);
 	}
 
@@ -159,7 +163,9 @@ public class DispatchCarActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 				}
-				getHandler().postDelayed(refreshTask, 15 * 1000);
+				if (started) {// 停止后到达的回复不再续排刷新，onStart 重新开始
+					getHandler().postDelayed(refreshTask, 15 * 1000);
+				}
 		}
 	}
 }

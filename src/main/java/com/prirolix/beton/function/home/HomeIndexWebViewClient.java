@@ -16,6 +16,9 @@ class HomeIndexWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
+		if (activity.loadingDialog2 != null) {
+			activity.loadingDialog2.dismiss();
+		}
 		activity.loadingDialog2 = LoadingDialog.create(activity);
 		activity.loadingDialog2.show();
 	}
