@@ -97,6 +97,13 @@ public abstract class ServerTestBase {
 		waitFor(() -> StubServer.uploadedLogs.size() > logs);
 	}
 
+	/** Types the text key by key into a view, as a user does on the keyboard. */
+	public static void type(android.view.View field, String text) {
+		for (android.view.KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+			field.dispatchKeyEvent(key);
+		}
+	}
+
 	/** the text a view shows */
 	public static String text(android.view.View root, int id) {
 		return ((android.widget.TextView) root.findViewById(id)).getText().toString();

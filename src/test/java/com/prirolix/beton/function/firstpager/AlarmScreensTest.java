@@ -3,8 +3,6 @@ package com.prirolix.beton.function.firstpager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -161,9 +159,7 @@ public class AlarmScreensTest extends ServerTestBase {
 			GridView cars = (GridView) screen.findViewById(R.id.gv_history_top);
 			waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 5);
 			EditText search = (EditText) screen.findViewById(R.id.edt_history_top_search_number);
-			for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("79".toCharArray())) {
-				search.dispatchKeyEvent(key);
-			}
+			type(search, "79");
 			assertEquals(screen.getString(R.string.this_id_no_find_car), ShadowToast.getTextOfLatestToast());
 			View first = cars.getAdapter().getView(0, null, cars);
 			cars.performItemClick(first, 0, 0);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -112,9 +110,7 @@ public class DeliveryGoodsRecordIndexTest extends ServerTestBase {
 	public void statisticsOfAPlateWithoutCarOrWithoutSitesAreNone() {
 		openDeliveryRecords();
 		EditText plate = (EditText) screen.findViewById(R.id.edt_history_top_search_number);
-		for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("99".toCharArray())) {
-			plate.dispatchKeyEvent(key);
-		}
+		type(plate, "99");
 		assertEquals("0.0", ((TextView) statistics().findViewById(R.id.tv_statistical_total_amount)).getText().toString());
 
 		// a client without sites

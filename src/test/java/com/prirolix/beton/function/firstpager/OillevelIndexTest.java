@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.KeyCharacterMap;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -138,9 +136,7 @@ public class OillevelIndexTest extends ServerTestBase {
 		assertEquals(20, MyApplication.getInstance().getSession().getOilAlarmThreshold());
 		// typed as a user does: the input takes digits only
 		value.setText("");
-		for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("3a5".toCharArray())) {
-			value.dispatchKeyEvent(key);
-		}
+		type(value, "3a5");
 		assertEquals("35", value.getText().toString());
 		alarm.findViewById(R.id.oil_alarm_set_btn).performClick();
 		assertEquals(35, MyApplication.getInstance().getSession().getOilAlarmThreshold());
