@@ -47,11 +47,11 @@ public class FormAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.form_list_item, viewGroup, false);
 		}
 		PersonName row = items.get(i);
-		((TextView) convertView.findViewById(R.id.form_item_time)).setText(row.getMiddleName());
-		((TextView) convertView.findViewById(R.id.form_item_plate)).setText(row.getLastName());
-		((TextView) convertView.findViewById(R.id.form_item_car_name)).setText(row.getFirstName());
-		((TextView) convertView.findViewById(R.id.form_item_amount)).setText(row.getTitle());
-		((TextView) convertView.findViewById(R.id.form_item_customer)).setText(row.getNickname());
+		((TextView) convertView.findViewById(R.id.form_item_time)).setText(row.getTime());
+		((TextView) convertView.findViewById(R.id.form_item_plate)).setText(row.getCarCode());
+		((TextView) convertView.findViewById(R.id.form_item_car_name)).setText(row.getCarName());
+		((TextView) convertView.findViewById(R.id.form_item_amount)).setText(row.getAmount());
+		((TextView) convertView.findViewById(R.id.form_item_customer)).setText(row.getCustomerName());
 		return convertView;
 	}
 }

@@ -58,7 +58,7 @@ public class AlarmAdapter extends BaseAdapter {
 			holder = (OverspeedHolder) convertView.getTag();
 		}
 		// comma-separated alarm fields
-		String[] speed = items.get(i).getNotes().split(",");
+		String[] speed = items.get(i).getContent().split(",");
 		int len = speed.length - 1;
 		String date;
 		String alarmDetail = "";
@@ -71,23 +71,23 @@ public class AlarmAdapter extends BaseAdapter {
 				unite = Integer.parseInt(speed[6]);
 			uniteStr = new StringBuilder(String.valueOf(unite)).append(
 					"km/h").toString();
-			date = DateUtil.getDateTimeFromBaseSeconds(items.get(i).getYear());
-			alarmDetail = new StringBuilder(String.valueOf(items.get(i).getTitle()))
+			date = DateUtil.getDateTimeFromBaseSeconds(items.get(i).getGpsTime());
+			alarmDetail = new StringBuilder(String.valueOf(items.get(i).getCarName()))
 					.append(context.getResources().getString(
 							R.string.adapter_1)).append(date).append(context
 							.getResources().getString(R.string.adapter_2))
 					.append(uniteStr)
 					.toString();
 		} else if (alarmType.equals("path_offset")) {
-			date = DateUtil.getDateTimeFromBaseSeconds(items.get(i).getYear());
-			alarmDetail = new StringBuilder(String.valueOf(items.get(i).getTitle()))
+			date = DateUtil.getDateTimeFromBaseSeconds(items.get(i).getGpsTime());
+			alarmDetail = new StringBuilder(String.valueOf(items.get(i).getCarName()))
 					.append(context.getResources().getString(
 							R.string.adapter_1)).append(date).append(context
 							.getResources().getString(R.string.adapter_3))
 					.toString();
 		} else if (alarmType.equals("overtime")) {
 			String type;
-			if ("101".equals(items.get(i).getSummary())) {
+			if ("101".equals(items.get(i).getAlarmType())) {
 				type = context.getResources().getString(
 						R.string.overtime_alarm_warning101);
 			} else {
@@ -101,8 +101,8 @@ public class AlarmAdapter extends BaseAdapter {
 			String lasttime = DateFormatUtil.formatDuration(Integer
 					.parseInt(speed[7]) - Integer.parseInt(speed[6]));
 			date = DateUtil.getDateTimeFromBaseSeconds(items.get(i)
-					.getPageCount());
-			alarmDetail = new StringBuilder(String.valueOf(items.get(i).getTitle()))
+					.getRcvTime());
+			alarmDetail = new StringBuilder(String.valueOf(items.get(i).getCarName()))
 					.append(context.getResources().getString(
 							R.string.adapter_1)).append(date).append(context
 							.getResources().getString(R.string.adapter_4))
@@ -118,8 +118,8 @@ public class AlarmAdapter extends BaseAdapter {
 							R.string.adapter_8)).append(lasttime).toString();
 		} else if (alarmType.equals("illegal")) {
 			date = DateUtil
-					.getDateTimeFromBaseSeconds(items.get(i).getPageCount());
-			alarmDetail = new StringBuilder(String.valueOf(items.get(i).getTitle()))
+					.getDateTimeFromBaseSeconds(items.get(i).getRcvTime());
+			alarmDetail = new StringBuilder(String.valueOf(items.get(i).getCarName()))
 					.append(context.getResources().getString(
 							R.string.adapter_1)).append(date).append(context
 							.getResources().getString(R.string.adapter_4))

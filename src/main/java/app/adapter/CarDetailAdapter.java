@@ -66,7 +66,7 @@ public class CarDetailAdapter extends BaseAdapter {
 			time = "";
 		}
 		holder.leaveTime.setText(time + "");
-		holder.customerName.setText(items.get(i).getCar().getFooter() + "");
+		holder.customerName.setText(items.get(i).getCar().getCustomerName() + "");
 		holder.site.setText(items.get(i).getSite().getSiteName() + "");
 		return convertView;
 	}

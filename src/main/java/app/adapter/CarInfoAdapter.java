@@ -60,10 +60,10 @@ public class CarInfoAdapter extends BaseAdapter {
 		} else {
 			holder = (CarInfoHolder) convertView.getTag();
 		}
-		holder.carId.setText(items.get(i).getSourceUrl() + "");
-		holder.carName.setText(items.get(i).getIcon() + "");
+		holder.carId.setText(items.get(i).getCarName() + "");
+		holder.carName.setText(items.get(i).getCarCode() + "");
 		holder.driverName.setText("");
-		switch (items.get(i).getWindSpeed()) {
+		switch (items.get(i).getCarStatus()) {
 		case 1:
 			holder.carStatus.setText(context.getResources().getString(
 					R.string.car_information_rest));

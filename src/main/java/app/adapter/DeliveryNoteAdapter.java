@@ -63,10 +63,10 @@ public class DeliveryNoteAdapter extends BaseAdapter {
 			holder = (DeliveryNoteHolder) convertView.getTag();
 		}
 		holder.snumView.setText(String.valueOf(i + 1));
-		holder.carCodeView.setText(items.get(i).getSensorId() + "");
-		holder.carNameView.setText(items.get(i).getLabel() + "");
-		holder.trainNumberView.setText(items.get(i).getQuality() + "");
-		holder.capacityView.setText(items.get(i).getValue() + "");
+		holder.carCodeView.setText(items.get(i).getCarCode() + "");
+		holder.carNameView.setText(items.get(i).getCarName() + "");
+		holder.trainNumberView.setText(items.get(i).getTotalDeliveryCount() + "");
+		holder.capacityView.setText(items.get(i).getTotalAmount() + "");
 		return convertView;
 	}
 	

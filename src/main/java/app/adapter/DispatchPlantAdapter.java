@@ -54,15 +54,15 @@ public class DispatchPlantAdapter extends BaseAdapter {
 		} else {
 			holder = (DispatchPlantHolder) convertview.getTag();
 		}
-		StringBuffer systemname = new StringBuffer(String.valueOf(items.get(position).getCurrency()));
+		StringBuffer systemname = new StringBuffer(String.valueOf(items.get(position).getSiteName()));
 		systemname.append("-");
-		systemname.append(items.get(position).getCustomerName());
+		systemname.append(items.get(position).getSpot());
 		systemname.append("-");
 
-		systemname.append(items.get(position).getAddress());
+		systemname.append(items.get(position).getStrengthCode());
 
 		holder.nameView.setText(systemname.toString());
-		holder.checkBox.setChecked(items.get(position).getPaid());
+		holder.checkBox.setChecked(items.get(position).getChecked());
 		DispatchPlantActivity dispatchActivity = (DispatchPlantActivity) context;
 		holder.checkBox.setOnClickListener(new DispatchPlantClickListener(this, position, dispatchActivity));
 		return convertview;

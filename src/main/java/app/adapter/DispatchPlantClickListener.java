@@ -20,8 +20,8 @@ class DispatchPlantClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		CheckBox cb = (CheckBox) v;
-		adapter.items.get(position).setPaid(cb.isChecked());
-		if (adapter.items.get(position).getPaid()) {
+		adapter.items.get(position).setChecked(cb.isChecked());
+		if (adapter.items.get(position).getChecked()) {
 			activity.addPlant(adapter.items.get(position));
 		} else {
 			activity.removePlant(adapter.items.get(position));

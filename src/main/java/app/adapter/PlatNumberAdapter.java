@@ -60,7 +60,7 @@ public class PlatNumberAdapter extends BaseAdapter {
 		} else {
 			holder = (PlatNumberHolder) convertView.getTag();
 		}
-		holder.textView.setText(items.get(i).getDescription());
+		holder.textView.setText(items.get(i).getCarName());
 		holder.textView.setBackground(context.getResources().getDrawable(R.drawable.real_time_card_btn_green_bg));
 		return convertView;
 	}

@@ -54,8 +54,8 @@ public class RealtimeNumberAdapter extends BaseAdapter {
 		}
 		int state;
 		if (items.get(i) != null) {
-			state = items.get(i).getWindSpeed();
-			holder.numberView.setText(items.get(i).getSourceUrl() + "");
+			state = items.get(i).getCarStatus();
+			holder.numberView.setText(items.get(i).getCarName() + "");
 			switch (state) {
 			case 1:
 				holder.numberView

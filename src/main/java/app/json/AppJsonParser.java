@@ -23,8 +23,8 @@ public final class AppJsonParser {
                 String menuName = json1.optString("MenuName");
                 int menuValue = json1.optInt("MenuValue");
                 Clip amount = new Clip();
-                amount.setClipName(menuName);
-                amount.setClipId(menuValue);
+                amount.setMenuName(menuName);
+                amount.setMenuValue(menuValue);
                 menus.add(amount);
             }
             int clientAdmin = jsonObject.optInt("ClientAdmin");
@@ -36,16 +36,16 @@ public final class AppJsonParser {
             String userName = jsonObject.optString("UserName");
             String userPass = jsonObject.optString("UserPass");
             t = new TrackInfo();
-            t.setCodec(jsonObject.optString("TicketNo"));
-            t.setStartFrame(clientAdmin);
-            t.setEndFrame(clientId);
-            t.setSampleRate(groupId);
-            t.setTrackNumber(isEnable);
-            t.setBitrate(lineCount);
-            t.setDurationSec(userId);
-            t.setTrackTitle(userName);
-            t.setTrackArtist(userPass);
-            t.setClips(menus);
+            t.setTicketNo(jsonObject.optString("TicketNo"));
+            t.setClientAdmin(clientAdmin);
+            t.setClientId(clientId);
+            t.setGroupId(groupId);
+            t.setIsEnable(isEnable);
+            t.setLineCount(lineCount);
+            t.setUserId(userId);
+            t.setUserName(userName);
+            t.setUserPass(userPass);
+            t.setAppMenus(menus);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -58,9 +58,9 @@ public final class AppJsonParser {
             JSONObject jsonObject = new JSONObject(json);
 
             s = new ContactInfo();
-            s.setName(jsonObject.optString("VersionName"));
-            s.setEmail(jsonObject.optString("VersionDes"));
-            s.setPhone(jsonObject.optString("VersionAddress"));
+            s.setVersionName(jsonObject.optString("VersionName"));
+            s.setVersionDes(jsonObject.optString("VersionDes"));
+            s.setVersionAddress(jsonObject.optString("VersionAddress"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,15 +22,15 @@ public class FactoryParser {
             String name = obj.optString("Name");
             int rectangle = obj.optInt("Rectangle");
 
-            factory.setDeviceName(address);
-            factory.setChannelCount(clientId);
-            factory.setSampleRate(code);
-            factory.setBufferSize(factoryId);
-            factory.setTimeout(isEnable);
-            factory.setUnit(latlngAll);
-            factory.setPrecision(lineCount);
-            factory.setMode(name);
-            factory.setRetryCount(rectangle);
+            factory.setAddress(address);
+            factory.setClientId(clientId);
+            factory.setCode(code);
+            factory.setFactoryId(factoryId);
+            factory.setIsEnable(isEnable);
+            factory.setLatlngAll(latlngAll);
+            factory.setLineCount(lineCount);
+            factory.setName(name);
+            factory.setRectangle(rectangle);
 
         } catch (JSONException e) {
             e.printStackTrace();

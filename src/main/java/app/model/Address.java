@@ -3,31 +3,31 @@ package app.model;
 import java.io.Serializable;
 
 public class Address implements Serializable {
-	private String city;
-	private String country;
-	private String street;
+	private String title;
+	private String url;
+	private String imageUrl;
 
-	public String getCity() {
-		return city;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setCity(String city) {
-		this.city = city;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getCountry() {
-		return country;
+	public String getUrl() {
+		return url;
 	}
 
-	public void setCountry(String country) {
-		this.country = country;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
-	public String getStreet() {
-		return street;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setStreet(String street) {
-		this.street = street;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 }

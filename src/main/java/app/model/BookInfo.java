@@ -3,67 +3,67 @@ package app.model;
 import java.io.Serializable;
 
 public class BookInfo implements Serializable {
-	private int edition; // CarId
-	private String notes; // Content
-	private int pageCount; // RcvTime
-	private String summary; // AlarmType
-	private String title;
-	private int year; // GpsTime
-	private String author;
+	private int carId;
+	private String content;
+	private int rcvTime;
+	private String alarmType;
+	private String carName;
+	private int gpsTime;
+	private String carCode;
 
-	public int getEdition() {
-		return edition;
+	public int getCarId() {
+		return carId;
 	}
 
-	public void setEdition(int edition) {
-		this.edition = edition;
+	public void setCarId(int carId) {
+		this.carId = carId;
 	}
 
-	public String getNotes() {
-		return notes;
+	public String getContent() {
+		return content;
 	}
 
-	public void setNotes(String notes) {
-		this.notes = notes;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
-	public int getPageCount() {
-		return pageCount;
+	public int getRcvTime() {
+		return rcvTime;
 	}
 
-	public void setPageCount(int pageCount) {
-		this.pageCount = pageCount;
+	public void setRcvTime(int rcvTime) {
+		this.rcvTime = rcvTime;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getAlarmType() {
+		return alarmType;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setAlarmType(String alarmType) {
+		this.alarmType = alarmType;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getCarName() {
+		return carName;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setCarName(String carName) {
+		this.carName = carName;
 	}
 
-	public int getYear() {
-		return year;
+	public int getGpsTime() {
+		return gpsTime;
 	}
 
-	public void setYear(int year) {
-		this.year = year;
+	public void setGpsTime(int gpsTime) {
+		this.gpsTime = gpsTime;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getCarCode() {
+		return carCode;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setCarCode(String carCode) {
+		this.carCode = carCode;
 	}
 }

@@ -3,78 +3,78 @@ package app.model;
 import java.io.Serializable;
 
 public class Booking implements Serializable {
-	private int adults; // InSiteDate
-	private int bookingId; // Acc
-	private int checkInHour; // Speed
-	private int children; // LocationStatus
-	private String guestName; // Fuel
-	private int loyaltyPoints; // TurnDrum
-	private int nights; // OutFactoryDate
-	private String paymentMethod; // TerminalKey
-	private int roomNumber; // GpsTime
-	private String specialRequest; // SiteName
+	private int inSiteDate;
+	private int acc;
+	private int speed;
+	private int locationStatus;
+	private String fuel;
+	private int turnDrum;
+	private int outFactoryDate;
+	private String terminalKey;
+	private int gpsTime;
+	private String siteName;
 
-	public void setAdults(int adults) {
-		this.adults = adults;
+	public void setInSiteDate(int inSiteDate) {
+		this.inSiteDate = inSiteDate;
 	}
 
-	public int getBookingId() {
-		return bookingId;
+	public int getAcc() {
+		return acc;
 	}
 
-	public void setBookingId(int bookingId) {
-		this.bookingId = bookingId;
+	public void setAcc(int acc) {
+		this.acc = acc;
 	}
 
-	public int getCheckInHour() {
-		return checkInHour;
+	public int getSpeed() {
+		return speed;
 	}
 
-	public void setCheckInHour(int checkInHour) {
-		this.checkInHour = checkInHour;
+	public void setSpeed(int speed) {
+		this.speed = speed;
 	}
 
-	public int getChildren() {
-		return children;
+	public int getLocationStatus() {
+		return locationStatus;
 	}
 
-	public void setChildren(int children) {
-		this.children = children;
+	public void setLocationStatus(int locationStatus) {
+		this.locationStatus = locationStatus;
 	}
 
-	public String getGuestName() {
-		return guestName;
+	public String getFuel() {
+		return fuel;
 	}
 
-	public void setGuestName(String guestName) {
-		this.guestName = guestName;
+	public void setFuel(String fuel) {
+		this.fuel = fuel;
 	}
 
-	public int getLoyaltyPoints() {
-		return loyaltyPoints;
+	public int getTurnDrum() {
+		return turnDrum;
 	}
 
-	public void setLoyaltyPoints(int loyaltyPoints) {
-		this.loyaltyPoints = loyaltyPoints;
+	public void setTurnDrum(int turnDrum) {
+		this.turnDrum = turnDrum;
 	}
 
-	public void setNights(int nights) {
-		this.nights = nights;
+	public void setOutFactoryDate(int outFactoryDate) {
+		this.outFactoryDate = outFactoryDate;
 	}
 
-	public String getPaymentMethod() {
-		return paymentMethod;
+	public String getTerminalKey() {
+		return terminalKey;
 	}
 
-	public void setPaymentMethod(String paymentMethod) {
-		this.paymentMethod = paymentMethod;
+	public void setTerminalKey(String terminalKey) {
+		this.terminalKey = terminalKey;
 	}
 
-	public void setRoomNumber(int roomNumber) {
-		this.roomNumber = roomNumber;
+	public void setGpsTime(int gpsTime) {
+		this.gpsTime = gpsTime;
 	}
 
-	public void setSpecialRequest(String specialRequest) {
-		this.specialRequest = specialRequest;
+	public void setSiteName(String siteName) {
+		this.siteName = siteName;
 	}
 }

@@ -3,24 +3,24 @@ package app.model;
 import java.io.Serializable;
 
 public class Calibration implements Serializable {
-	private int channel;
-	private float gain;
+	private int index;
+	private float oilPer100Km;
 	private String label;
-	private float offset;
-	private int interval;
-	private int precision;
-	private double scaleFactor;
+	private float oilPerCubic;
+	private int mileage;
+	private int addOilAmount;
+	private double volume;
 
-	public void setChannel(int channel) {
-		this.channel = channel;
+	public void setIndex(int index) {
+		this.index = index;
 	}
 
-	public float getGain() {
-		return gain;
+	public float getOilPer100Km() {
+		return oilPer100Km;
 	}
 
-	public void setGain(float gain) {
-		this.gain = gain;
+	public void setOilPer100Km(float oilPer100Km) {
+		this.oilPer100Km = oilPer100Km;
 	}
 
 	public String getLabel() {
@@ -31,35 +31,35 @@ public class Calibration implements Serializable {
 		this.label = label;
 	}
 
-	public float getOffset() {
-		return offset;
+	public float getOilPerCubic() {
+		return oilPerCubic;
 	}
 
-	public void setOffset(float offset) {
-		this.offset = offset;
+	public void setOilPerCubic(float oilPerCubic) {
+		this.oilPerCubic = oilPerCubic;
 	}
 
-	public int getInterval() {
-		return interval;
+	public int getMileage() {
+		return mileage;
 	}
 
-	public void setInterval(int interval) {
-		this.interval = interval;
+	public void setMileage(int mileage) {
+		this.mileage = mileage;
 	}
 
-	public int getPrecision() {
-		return precision;
+	public int getAddOilAmount() {
+		return addOilAmount;
 	}
 
-	public void setPrecision(int precision) {
-		this.precision = precision;
+	public void setAddOilAmount(int addOilAmount) {
+		this.addOilAmount = addOilAmount;
 	}
 
-	public double getScaleFactor() {
-		return scaleFactor;
+	public double getVolume() {
+		return volume;
 	}
 
-	public void setScaleFactor(double scaleFactor) {
-		this.scaleFactor = scaleFactor;
+	public void setVolume(double volume) {
+		this.volume = volume;
 	}
 }

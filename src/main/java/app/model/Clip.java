@@ -6,14 +6,14 @@ import java.io.Serializable;
  * 用户的功能菜单(AppMenus)
  */
 public class Clip implements Serializable {
-	private String clipName; // MenuName
-	private int clipId; // MenuValue
+	private String menuName;
+	private int menuValue;
 
-	public void setClipName(String clipName) {
-		this.clipName = clipName;
+	public void setMenuName(String menuName) {
+		this.menuName = menuName;
 	}
 
-	public void setClipId(int clipId) {
-		this.clipId = clipId;
+	public void setMenuValue(int menuValue) {
+		this.menuValue = menuValue;
 	}
 }

@@ -3,34 +3,34 @@ package app.model;
 import java.io.Serializable;
 
 public class ColorPalette implements Serializable {
-	private int alpha; // DriverId
-	private int blue; // DriveAge
-	private int green; // ClientId
-	private int hue; // Sex
-	private int red; // Age
-	private int saturation; // WorkAge
+	private int driverId;
+	private int driveAge;
+	private int clientId;
+	private int sex;
+	private int age;
+	private int workAge;
 
-	public void setAlpha(int alpha) {
-		this.alpha = alpha;
+	public void setDriverId(int driverId) {
+		this.driverId = driverId;
 	}
 
-	public void setBlue(int blue) {
-		this.blue = blue;
+	public void setDriveAge(int driveAge) {
+		this.driveAge = driveAge;
 	}
 
-	public void setGreen(int green) {
-		this.green = green;
+	public void setClientId(int clientId) {
+		this.clientId = clientId;
 	}
 
-	public void setHue(int hue) {
-		this.hue = hue;
+	public void setSex(int sex) {
+		this.sex = sex;
 	}
 
-	public void setRed(int red) {
-		this.red = red;
+	public void setAge(int age) {
+		this.age = age;
 	}
 
-	public void setSaturation(int saturation) {
-		this.saturation = saturation;
+	public void setWorkAge(int workAge) {
+		this.workAge = workAge;
 	}
 }

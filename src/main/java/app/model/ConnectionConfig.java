@@ -3,172 +3,172 @@ package app.model;
 import java.io.Serializable;
 
 public class ConnectionConfig implements Serializable {
-	private int batchSize; // DriverId3
-	private String category; // CarCode
-	private int delay; // DriverId2
-	private int depth; // CarOwnerId
-	private String description; // CarName
-	private int flags; // TerminalType
-	private String host; // DriverName1
-	private int index; // InDate
-	private String label; // InsuranceCmp
-	private int level; // IsEnable
-	private int limit; // CarIconId
-	private int maxSize; // CarType
-	private int minSize; // GroupId
-	private int mode; // Tonnage
-	private String name; // TerminalKey
-	private LoadSummary parent;
-	private String path; // DriverName2
-	private String pattern; // CarExpireTime
-	private int port; // FilterImproper
-	private int priority; // CarId
-	private String realm; // InsuranceDate
-	private int retries; // DriverId1
-	private String scheme; // DriverName3
-	private double threshold; // MaxConcreteCapacity
-	private int timeoutMs; // FilterRefuel
-	private String user; // Carbrand
-	private int version; // ClientId
-	private int weight; // CarStatus
+	private int driverId3;
+	private String carCode;
+	private int driverId2;
+	private int carOwnerId;
+	private String carName;
+	private int terminalType;
+	private String driverName1;
+	private int inDate;
+	private String insuranceCmp;
+	private int isEnable;
+	private int carIconId;
+	private int carType;
+	private int groupId;
+	private int tonnage;
+	private String terminalKey;
+	private LoadSummary sensor;
+	private String driverName2;
+	private String carExpireTime;
+	private int filterImproper;
+	private int carId;
+	private String insuranceDate;
+	private int driverId1;
+	private String driverName3;
+	private double maxConcreteCapacity;
+	private int filterRefuel;
+	private String carBrand;
+	private int clientId;
+	private int carStatus;
 
-	public void setBatchSize(int batchSize) {
-		this.batchSize = batchSize;
+	public void setDriverId3(int driverId3) {
+		this.driverId3 = driverId3;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getCarCode() {
+		return carCode;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setCarCode(String carCode) {
+		this.carCode = carCode;
 	}
 
-	public void setDelay(int delay) {
-		this.delay = delay;
+	public void setDriverId2(int driverId2) {
+		this.driverId2 = driverId2;
 	}
 
-	public void setDepth(int depth) {
-		this.depth = depth;
+	public void setCarOwnerId(int carOwnerId) {
+		this.carOwnerId = carOwnerId;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getCarName() {
+		return carName;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setCarName(String carName) {
+		this.carName = carName;
 	}
 
-	public void setFlags(int flags) {
-		this.flags = flags;
+	public void setTerminalType(int terminalType) {
+		this.terminalType = terminalType;
 	}
 
-	public String getHost() {
-		return host;
+	public String getDriverName1() {
+		return driverName1;
 	}
 
-	public void setHost(String host) {
-		this.host = host;
+	public void setDriverName1(String driverName1) {
+		this.driverName1 = driverName1;
 	}
 
-	public void setIndex(int index) {
-		this.index = index;
+	public void setInDate(int inDate) {
+		this.inDate = inDate;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setInsuranceCmp(String insuranceCmp) {
+		this.insuranceCmp = insuranceCmp;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setIsEnable(int isEnable) {
+		this.isEnable = isEnable;
 	}
 
-	public void setLimit(int limit) {
-		this.limit = limit;
+	public void setCarIconId(int carIconId) {
+		this.carIconId = carIconId;
 	}
 
-	public void setMaxSize(int maxSize) {
-		this.maxSize = maxSize;
+	public void setCarType(int carType) {
+		this.carType = carType;
 	}
 
-	public void setMinSize(int minSize) {
-		this.minSize = minSize;
+	public void setGroupId(int groupId) {
+		this.groupId = groupId;
 	}
 
-	public void setMode(int mode) {
-		this.mode = mode;
+	public void setTonnage(int tonnage) {
+		this.tonnage = tonnage;
 	}
 
-	public String getName() {
-		return name;
+	public String getTerminalKey() {
+		return terminalKey;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setTerminalKey(String terminalKey) {
+		this.terminalKey = terminalKey;
 	}
 
-	public LoadSummary getParent() {
-		return parent;
+	public LoadSummary getSensor() {
+		return sensor;
 	}
 
-	public void setParent(LoadSummary parent) {
-		this.parent = parent;
+	public void setSensor(LoadSummary sensor) {
+		this.sensor = sensor;
 	}
 
-	public void setPath(String path) {
-		this.path = path;
+	public void setDriverName2(String driverName2) {
+		this.driverName2 = driverName2;
 	}
 
-	public void setPattern(String pattern) {
-		this.pattern = pattern;
+	public void setCarExpireTime(String carExpireTime) {
+		this.carExpireTime = carExpireTime;
 	}
 
-	public void setPort(int port) {
-		this.port = port;
+	public void setFilterImproper(int filterImproper) {
+		this.filterImproper = filterImproper;
 	}
 
-	public int getPriority() {
-		return priority;
+	public int getCarId() {
+		return carId;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setCarId(int carId) {
+		this.carId = carId;
 	}
 
-	public void setRealm(String realm) {
-		this.realm = realm;
+	public void setInsuranceDate(String insuranceDate) {
+		this.insuranceDate = insuranceDate;
 	}
 
-	public void setRetries(int retries) {
-		this.retries = retries;
+	public void setDriverId1(int driverId1) {
+		this.driverId1 = driverId1;
 	}
 
-	public void setScheme(String scheme) {
-		this.scheme = scheme;
+	public void setDriverName3(String driverName3) {
+		this.driverName3 = driverName3;
 	}
 
-	public void setThreshold(double threshold) {
-		this.threshold = threshold;
+	public void setMaxConcreteCapacity(double maxConcreteCapacity) {
+		this.maxConcreteCapacity = maxConcreteCapacity;
 	}
 
-	public void setTimeoutMs(int timeoutMs) {
-		this.timeoutMs = timeoutMs;
+	public void setFilterRefuel(int filterRefuel) {
+		this.filterRefuel = filterRefuel;
 	}
 
-	public void setUser(String user) {
-		this.user = user;
+	public void setCarBrand(String carBrand) {
+		this.carBrand = carBrand;
 	}
 
-	public void setVersion(int version) {
-		this.version = version;
+	public void setClientId(int clientId) {
+		this.clientId = clientId;
 	}
 
-	public int getWeight() {
-		return weight;
+	public int getCarStatus() {
+		return carStatus;
 	}
 
-	public void setWeight(int weight) {
-		this.weight = weight;
+	public void setCarStatus(int carStatus) {
+		this.carStatus = carStatus;
 	}
 }

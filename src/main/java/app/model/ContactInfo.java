@@ -6,31 +6,31 @@ import java.io.Serializable;
  * 应用的版本信息
  */
 public class ContactInfo implements Serializable {
-	private String name; // VersionName
-	private String email; // VersionDes
-	private String phone; // VersionAddress
+	private String versionName;
+	private String versionDes;
+	private String versionAddress;
 
-	public String getName() {
-		return name;
+	public String getVersionName() {
+		return versionName;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setVersionName(String versionName) {
+		this.versionName = versionName;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getVersionDes() {
+		return versionDes;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setVersionDes(String versionDes) {
+		this.versionDes = versionDes;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getVersionAddress() {
+		return versionAddress;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setVersionAddress(String versionAddress) {
+		this.versionAddress = versionAddress;
 	}
 }

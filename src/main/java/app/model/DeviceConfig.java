@@ -6,57 +6,57 @@ import java.io.Serializable;
  * 搅拌站(厂家)信息
  */
 public class DeviceConfig implements Serializable {
-	private String deviceName; // Address
-	private int channelCount; // ClientId
-	private int sampleRate; // Code
-	private int bufferSize; // FactoryId
-	private int timeout; // IsEnable
-	private String unit; // LatlngAll
-	private int precision; // LineCount
-	private String mode; // Name
-	private int retryCount; // Rectangle
+	private String address;
+	private int clientId;
+	private int code;
+	private int factoryId;
+	private int isEnable;
+	private String latlngAll;
+	private int lineCount;
+	private String name;
+	private int rectangle;
 
-	public void setDeviceName(String deviceName) {
-		this.deviceName = deviceName;
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
-	public void setChannelCount(int channelCount) {
-		this.channelCount = channelCount;
+	public void setClientId(int clientId) {
+		this.clientId = clientId;
 	}
 
-	public void setSampleRate(int sampleRate) {
-		this.sampleRate = sampleRate;
+	public void setCode(int code) {
+		this.code = code;
 	}
 
-	public void setBufferSize(int bufferSize) {
-		this.bufferSize = bufferSize;
+	public void setFactoryId(int factoryId) {
+		this.factoryId = factoryId;
 	}
 
-	public void setTimeout(int timeout) {
-		this.timeout = timeout;
+	public void setIsEnable(int isEnable) {
+		this.isEnable = isEnable;
 	}
 
-	public String getUnit() {
-		return unit;
+	public String getLatlngAll() {
+		return latlngAll;
 	}
 
-	public void setUnit(String unit) {
-		this.unit = unit;
+	public void setLatlngAll(String latlngAll) {
+		this.latlngAll = latlngAll;
 	}
 
-	public void setPrecision(int precision) {
-		this.precision = precision;
+	public void setLineCount(int lineCount) {
+		this.lineCount = lineCount;
 	}
 
-	public String getMode() {
-		return mode;
+	public String getName() {
+		return name;
 	}
 
-	public void setMode(String mode) {
-		this.mode = mode;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public void setRetryCount(int retryCount) {
-		this.retryCount = retryCount;
+	public void setRectangle(int rectangle) {
+		this.rectangle = rectangle;
 	}
 }

@@ -3,19 +3,19 @@ package app.model;
 import java.io.Serializable;
 
 public class Dimensions implements Serializable {
-	private int depth; // LineCount
-	private int height; // Rectangle
-	private int width; // IsEnable
+	private int lineCount;
+	private int rectangle;
+	private int isEnable;
 
-	public void setDepth(int depth) {
-		this.depth = depth;
+	public void setLineCount(int lineCount) {
+		this.lineCount = lineCount;
 	}
 
-	public void setHeight(int height) {
-		this.height = height;
+	public void setRectangle(int rectangle) {
+		this.rectangle = rectangle;
 	}
 
-	public void setWidth(int width) {
-		this.width = width;
+	public void setIsEnable(int isEnable) {
+		this.isEnable = isEnable;
 	}
 }

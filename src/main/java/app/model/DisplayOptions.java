@@ -3,28 +3,28 @@ package app.model;
 import java.io.Serializable;
 
 public class DisplayOptions implements Serializable {
-	private int columns; // ClientId
-	private String footer; // CustomerName
-	private String header; // CustomerCode
-	private int rows; // Id
+	private int clientId;
+	private String customerName;
+	private String customerCode;
+	private int id;
 
-	public void setColumns(int columns) {
-		this.columns = columns;
+	public void setClientId(int clientId) {
+		this.clientId = clientId;
 	}
 
-	public String getFooter() {
-		return footer;
+	public String getCustomerName() {
+		return customerName;
 	}
 
-	public void setFooter(String footer) {
-		this.footer = footer;
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
 	}
 
-	public void setHeader(String header) {
-		this.header = header;
+	public void setCustomerCode(String customerCode) {
+		this.customerCode = customerCode;
 	}
 
-	public void setRows(int rows) {
-		this.rows = rows;
+	public void setId(int id) {
+		this.id = id;
 	}
 }

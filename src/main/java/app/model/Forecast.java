@@ -3,79 +3,79 @@ package app.model;
 import java.io.Serializable;
 
 public class Forecast implements Serializable {
-	private int cloudCover; // InDate
-	private int humidity; // GroupId
-	private String icon; // CarCode
-	private int maxTemp; // CarId
-	private int minTemp; // ClientId
-	private double precipitation; // MaxAmount
-	private String sourceUrl; // CarName
-	private String timestamp; // TerminalKey
-	private int uvIndex; // DriverId
-	private int windSpeed; // CarStatus
-	private String summary;
+	private int inDate;
+	private int groupId;
+	private String carCode;
+	private int carId;
+	private int clientId;
+	private double maxAmount;
+	private String carName;
+	private String terminalKey;
+	private int driverId;
+	private int carStatus;
+	private String driverName;
 
-	public void setCloudCover(int cloudCover) {
-		this.cloudCover = cloudCover;
+	public void setInDate(int inDate) {
+		this.inDate = inDate;
 	}
 
-	public void setHumidity(int humidity) {
-		this.humidity = humidity;
+	public void setGroupId(int groupId) {
+		this.groupId = groupId;
 	}
 
-	public String getIcon() {
-		return icon;
+	public String getCarCode() {
+		return carCode;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setCarCode(String carCode) {
+		this.carCode = carCode;
 	}
 
-	public int getMaxTemp() {
-		return maxTemp;
+	public int getCarId() {
+		return carId;
 	}
 
-	public void setMaxTemp(int maxTemp) {
-		this.maxTemp = maxTemp;
+	public void setCarId(int carId) {
+		this.carId = carId;
 	}
 
-	public void setMinTemp(int minTemp) {
-		this.minTemp = minTemp;
+	public void setClientId(int clientId) {
+		this.clientId = clientId;
 	}
 
-	public void setPrecipitation(double precipitation) {
-		this.precipitation = precipitation;
+	public void setMaxAmount(double maxAmount) {
+		this.maxAmount = maxAmount;
 	}
 
-	public String getSourceUrl() {
-		return sourceUrl;
+	public String getCarName() {
+		return carName;
 	}
 
-	public void setSourceUrl(String sourceUrl) {
-		this.sourceUrl = sourceUrl;
+	public void setCarName(String carName) {
+		this.carName = carName;
 	}
 
-	public void setTimestamp(String timestamp) {
-		this.timestamp = timestamp;
+	public void setTerminalKey(String terminalKey) {
+		this.terminalKey = terminalKey;
 	}
 
-	public void setUvIndex(int uvIndex) {
-		this.uvIndex = uvIndex;
+	public void setDriverId(int driverId) {
+		this.driverId = driverId;
 	}
 
-	public int getWindSpeed() {
-		return windSpeed;
+	public int getCarStatus() {
+		return carStatus;
 	}
 
-	public void setWindSpeed(int windSpeed) {
-		this.windSpeed = windSpeed;
+	public void setCarStatus(int carStatus) {
+		this.carStatus = carStatus;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getDriverName() {
+		return driverName;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setDriverName(String driverName) {
+		this.driverName = driverName;
 	}
 }

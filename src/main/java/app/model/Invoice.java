@@ -3,156 +3,156 @@ package app.model;
 import java.io.Serializable;
 
 public class Invoice implements Serializable {
-	private String address;
-	private double amount;
-	private Double balance;
-	private String currency;
+	private String strengthCode;
+	private double finishAmount;
+	private Double distance;
+	private String siteName;
+	private int siteId;
+	private String spot;
+	private double unfinishAmount;
+	private int radius;
 	private int customerId;
-	private String customerName;
-	private double discount;
-	private int dueDays;
-	private int lineCount;
-	private String note;
-	private boolean paid;
-	private int quantity;
-	private String reference;
-	private String status;
-	private double subtotal;
-	private int taxPercent;
-	private int termDays;
-	private int tier;
-	private double total;
-	private int version;
+	private String taskCode;
+	private boolean checked;
+	private int finishCar;
+	private String latlngAll;
+	private String factoryName;
+	private double startLatitude;
+	private int unfinishCar;
+	private int examount;
+	private int taskId;
+	private double startLongitude;
+	private int factoryId;
 
-	public String getAddress() {
-		return address;
+	public String getStrengthCode() {
+		return strengthCode;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setStrengthCode(String strengthCode) {
+		this.strengthCode = strengthCode;
 	}
 
-	public double getAmount() {
-		return amount;
+	public double getFinishAmount() {
+		return finishAmount;
 	}
 
-	public void setAmount(double amount) {
-		this.amount = amount;
+	public void setFinishAmount(double finishAmount) {
+		this.finishAmount = finishAmount;
 	}
 
-	public Double getBalance() {
-		return balance;
+	public Double getDistance() {
+		return distance;
 	}
 
-	public void setBalance(Double balance) {
-		this.balance = balance;
+	public void setDistance(Double distance) {
+		this.distance = distance;
 	}
 
-	public String getCurrency() {
-		return currency;
+	public String getSiteName() {
+		return siteName;
 	}
 
-	public void setCurrency(String currency) {
-		this.currency = currency;
+	public void setSiteName(String siteName) {
+		this.siteName = siteName;
 	}
 
-	public int getCustomerId() {
-		return customerId;
+	public int getSiteId() {
+		return siteId;
+	}
+
+	public void setSiteId(int siteId) {
+		this.siteId = siteId;
+	}
+
+	public String getSpot() {
+		return spot;
+	}
+
+	public void setSpot(String spot) {
+		this.spot = spot;
+	}
+
+	public void setUnfinishAmount(double unfinishAmount) {
+		this.unfinishAmount = unfinishAmount;
+	}
+
+	public int getRadius() {
+		return radius;
+	}
+
+	public void setRadius(int radius) {
+		this.radius = radius;
 	}
 
 	public void setCustomerId(int customerId) {
 		this.customerId = customerId;
 	}
 
-	public String getCustomerName() {
-		return customerName;
+	public String getTaskCode() {
+		return taskCode;
 	}
 
-	public void setCustomerName(String customerName) {
-		this.customerName = customerName;
+	public void setTaskCode(String taskCode) {
+		this.taskCode = taskCode;
 	}
 
-	public void setDiscount(double discount) {
-		this.discount = discount;
+	public boolean getChecked() {
+		return checked;
 	}
 
-	public int getDueDays() {
-		return dueDays;
+	public void setChecked(boolean checked) {
+		this.checked = checked;
 	}
 
-	public void setDueDays(int dueDays) {
-		this.dueDays = dueDays;
+	public int getFinishCar() {
+		return finishCar;
 	}
 
-	public void setLineCount(int lineCount) {
-		this.lineCount = lineCount;
+	public void setFinishCar(int finishCar) {
+		this.finishCar = finishCar;
 	}
 
-	public String getNote() {
-		return note;
+	public String getLatlngAll() {
+		return latlngAll;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setLatlngAll(String latlngAll) {
+		this.latlngAll = latlngAll;
 	}
 
-	public boolean getPaid() {
-		return paid;
+	public void setFactoryName(String factoryName) {
+		this.factoryName = factoryName;
 	}
 
-	public void setPaid(boolean paid) {
-		this.paid = paid;
+	public void setStartLatitude(double startLatitude) {
+		this.startLatitude = startLatitude;
 	}
 
-	public int getQuantity() {
-		return quantity;
+	public void setUnfinishCar(int unfinishCar) {
+		this.unfinishCar = unfinishCar;
 	}
 
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
+	public int getExamount() {
+		return examount;
 	}
 
-	public String getReference() {
-		return reference;
+	public void setExamount(int examount) {
+		this.examount = examount;
 	}
 
-	public void setReference(String reference) {
-		this.reference = reference;
+	public int getTaskId() {
+		return taskId;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setTaskId(int taskId) {
+		this.taskId = taskId;
 	}
 
-	public void setSubtotal(double subtotal) {
-		this.subtotal = subtotal;
+	public void setStartLongitude(double startLongitude) {
+		this.startLongitude = startLongitude;
 	}
 
-	public void setTaxPercent(int taxPercent) {
-		this.taxPercent = taxPercent;
-	}
-
-	public int getTermDays() {
-		return termDays;
-	}
-
-	public void setTermDays(int termDays) {
-		this.termDays = termDays;
-	}
-
-	public int getTier() {
-		return tier;
-	}
-
-	public void setTier(int tier) {
-		this.tier = tier;
-	}
-
-	public void setTotal(double total) {
-		this.total = total;
-	}
-
-	public void setVersion(int version) {
-		this.version = version;
+	public void setFactoryId(int factoryId) {
+		this.factoryId = factoryId;
 	}
 }

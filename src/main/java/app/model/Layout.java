@@ -3,210 +3,210 @@ package app.model;
 import java.io.Serializable;
 
 public class Layout implements Serializable {
-	private int borderBottom; // SpeedDrum
-	private int borderLeft; // Mileage
-	private int borderRight; // Acc
-	private int borderTop; // Engine
-	private String caption; // Status
-	private String iconName; // RawData
-	private String iconPath; // CarName
-	private String label; // TerminalKey
-	private int marginBottom; // Longitude
-	private int marginLeft; // GpsTime
-	private int marginRight; // Latitude
-	private int marginTop; // RcvTime
-	private int opacity; // TurnDrum
-	private int paddingLeft; // Speed
-	private int paddingRight; // Valid
-	private int paddingTop; // Head
-	private int scale; // LocationStatus
-	private int sortKey; // OutFactoryDate
-	private int sortOrder; // InSiteDate
-	private String style; // SiteName
-	private String tooltip; // Fuel
-	private boolean visible; // IsOverspeed
-	private int width; // CarId
-	private int zOrder; // GroupId
-	private String iconAlt;
-	private String hint;
-	private LoadSummary group;
+	private int speedDrum;
+	private int mileage;
+	private int acc;
+	private int engine;
+	private String status;
+	private String rawData;
+	private String carName;
+	private String terminalKey;
+	private int longitude;
+	private int gpsTime;
+	private int latitude;
+	private int rcvTime;
+	private int turnDrum;
+	private int speed;
+	private int valid;
+	private int head;
+	private int locationStatus;
+	private int outFactoryDate;
+	private int inSiteDate;
+	private String siteName;
+	private String fuel;
+	private boolean overspeed;
+	private int carId;
+	private int groupId;
+	private String carCode;
+	private String driverName;
+	private LoadSummary sensor;
 	private String address;
-	private int rotation;
+	private int carStatus;
 
-	public void setBorderBottom(int borderBottom) {
-		this.borderBottom = borderBottom;
+	public void setSpeedDrum(int speedDrum) {
+		this.speedDrum = speedDrum;
 	}
 
-	public void setBorderLeft(int borderLeft) {
-		this.borderLeft = borderLeft;
+	public void setMileage(int mileage) {
+		this.mileage = mileage;
 	}
 
-	public int getBorderRight() {
-		return borderRight;
+	public int getAcc() {
+		return acc;
 	}
 
-	public void setBorderRight(int borderRight) {
-		this.borderRight = borderRight;
+	public void setAcc(int acc) {
+		this.acc = acc;
 	}
 
-	public void setBorderTop(int borderTop) {
-		this.borderTop = borderTop;
+	public void setEngine(int engine) {
+		this.engine = engine;
 	}
 
-	public void setCaption(String caption) {
-		this.caption = caption;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
-	public void setIconName(String iconName) {
-		this.iconName = iconName;
+	public void setRawData(String rawData) {
+		this.rawData = rawData;
 	}
 
-	public String getIconPath() {
-		return iconPath;
+	public String getCarName() {
+		return carName;
 	}
 
-	public void setIconPath(String iconPath) {
-		this.iconPath = iconPath;
+	public void setCarName(String carName) {
+		this.carName = carName;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setTerminalKey(String terminalKey) {
+		this.terminalKey = terminalKey;
 	}
 
-	public int getMarginBottom() {
-		return marginBottom;
+	public int getLongitude() {
+		return longitude;
 	}
 
-	public void setMarginBottom(int marginBottom) {
-		this.marginBottom = marginBottom;
+	public void setLongitude(int longitude) {
+		this.longitude = longitude;
 	}
 
-	public int getMarginLeft() {
-		return marginLeft;
+	public int getGpsTime() {
+		return gpsTime;
 	}
 
-	public void setMarginLeft(int marginLeft) {
-		this.marginLeft = marginLeft;
+	public void setGpsTime(int gpsTime) {
+		this.gpsTime = gpsTime;
 	}
 
-	public int getMarginRight() {
-		return marginRight;
+	public int getLatitude() {
+		return latitude;
 	}
 
-	public void setMarginRight(int marginRight) {
-		this.marginRight = marginRight;
+	public void setLatitude(int latitude) {
+		this.latitude = latitude;
 	}
 
-	public void setMarginTop(int marginTop) {
-		this.marginTop = marginTop;
+	public void setRcvTime(int rcvTime) {
+		this.rcvTime = rcvTime;
 	}
 
-	public int getOpacity() {
-		return opacity;
+	public int getTurnDrum() {
+		return turnDrum;
 	}
 
-	public void setOpacity(int opacity) {
-		this.opacity = opacity;
+	public void setTurnDrum(int turnDrum) {
+		this.turnDrum = turnDrum;
 	}
 
-	public int getPaddingLeft() {
-		return paddingLeft;
+	public int getSpeed() {
+		return speed;
 	}
 
-	public void setPaddingLeft(int paddingLeft) {
-		this.paddingLeft = paddingLeft;
+	public void setSpeed(int speed) {
+		this.speed = speed;
 	}
 
-	public void setPaddingRight(int paddingRight) {
-		this.paddingRight = paddingRight;
+	public void setValid(int valid) {
+		this.valid = valid;
 	}
 
-	public int getPaddingTop() {
-		return paddingTop;
+	public int getHead() {
+		return head;
 	}
 
-	public void setPaddingTop(int paddingTop) {
-		this.paddingTop = paddingTop;
+	public void setHead(int head) {
+		this.head = head;
 	}
 
-	public int getScale() {
-		return scale;
+	public int getLocationStatus() {
+		return locationStatus;
 	}
 
-	public void setScale(int scale) {
-		this.scale = scale;
+	public void setLocationStatus(int locationStatus) {
+		this.locationStatus = locationStatus;
 	}
 
-	public int getSortKey() {
-		return sortKey;
+	public int getOutFactoryDate() {
+		return outFactoryDate;
 	}
 
-	public void setSortKey(int sortKey) {
-		this.sortKey = sortKey;
+	public void setOutFactoryDate(int outFactoryDate) {
+		this.outFactoryDate = outFactoryDate;
 	}
 
-	public int getSortOrder() {
-		return sortOrder;
+	public int getInSiteDate() {
+		return inSiteDate;
 	}
 
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
+	public void setInSiteDate(int inSiteDate) {
+		this.inSiteDate = inSiteDate;
 	}
 
-	public String getStyle() {
-		return style;
+	public String getSiteName() {
+		return siteName;
 	}
 
-	public void setStyle(String style) {
-		this.style = style;
+	public void setSiteName(String siteName) {
+		this.siteName = siteName;
 	}
 
-	public String getTooltip() {
-		return tooltip;
+	public String getFuel() {
+		return fuel;
 	}
 
-	public void setTooltip(String tooltip) {
-		this.tooltip = tooltip;
+	public void setFuel(String fuel) {
+		this.fuel = fuel;
 	}
 
-	public void setVisible(boolean visible) {
-		this.visible = visible;
+	public void setOverspeed(boolean overspeed) {
+		this.overspeed = overspeed;
 	}
 
-	public int getWidth() {
-		return width;
+	public int getCarId() {
+		return carId;
 	}
 
-	public void setWidth(int width) {
-		this.width = width;
+	public void setCarId(int carId) {
+		this.carId = carId;
 	}
 
-	public void setZOrder(int zOrder) {
-		this.zOrder = zOrder;
+	public void setGroupId(int groupId) {
+		this.groupId = groupId;
 	}
 
-	public String getIconAlt() {
-		return iconAlt;
+	public String getCarCode() {
+		return carCode;
 	}
 
-	public void setIconAlt(String iconAlt) {
-		this.iconAlt = iconAlt;
+	public void setCarCode(String carCode) {
+		this.carCode = carCode;
 	}
 
-	public String getHint() {
-		return hint;
+	public String getDriverName() {
+		return driverName;
 	}
 
-	public void setHint(String hint) {
-		this.hint = hint;
+	public void setDriverName(String driverName) {
+		this.driverName = driverName;
 	}
 
-	public LoadSummary getGroup() {
-		return group;
+	public LoadSummary getSensor() {
+		return sensor;
 	}
 
-	public void setGroup(LoadSummary group) {
-		this.group = group;
+	public void setSensor(LoadSummary sensor) {
+		this.sensor = sensor;
 	}
 
 	public String getAddress() {
@@ -217,11 +217,11 @@ public class Layout implements Serializable {
 		this.address = address;
 	}
 
-	public int getRotation() {
-		return rotation;
+	public int getCarStatus() {
+		return carStatus;
 	}
 
-	public void setRotation(int rotation) {
-		this.rotation = rotation;
+	public void setCarStatus(int carStatus) {
+		this.carStatus = carStatus;
 	}
 }

@@ -3,49 +3,49 @@ package app.model;
 import java.io.Serializable;
 
 public class PersonName implements Serializable {
-	private String middleName;
-	private String title;
-	private String firstName;
-	private String lastName;
-	private String nickname;
+	private String time;
+	private String amount;
+	private String carName;
+	private String carCode;
+	private String customerName;
 
-	public String getMiddleName() {
-		return middleName;
+	public String getTime() {
+		return time;
 	}
 
-	public void setMiddleName(String middleName) {
-		this.middleName = middleName;
+	public void setTime(String time) {
+		this.time = time;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getAmount() {
+		return amount;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setAmount(String amount) {
+		this.amount = amount;
 	}
 
-	public String getFirstName() {
-		return firstName;
+	public String getCarName() {
+		return carName;
 	}
 
-	public void setFirstName(String firstName) {
-		this.firstName = firstName;
+	public void setCarName(String carName) {
+		this.carName = carName;
 	}
 
-	public String getLastName() {
-		return lastName;
+	public String getCarCode() {
+		return carCode;
 	}
 
-	public void setLastName(String lastName) {
-		this.lastName = lastName;
+	public void setCarCode(String carCode) {
+		this.carCode = carCode;
 	}
 
-	public String getNickname() {
-		return nickname;
+	public String getCustomerName() {
+		return customerName;
 	}
 
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
+	public void setCustomerName(String customerName) {
+		this.customerName = customerName;
 	}
 }

@@ -3,24 +3,24 @@ package app.model;
 import java.io.Serializable;
 
 public class Placement implements Serializable {
-	private ZoneHolder container;
-	private double offsetX; // Amount
-	private double offsetY; // AmountIssued
-	private int slot; // ClientId
+	private ZoneHolder contract;
+	private double amount;
+	private double amountIssued;
+	private int clientId;
 
-	public void setContainer(ZoneHolder container) {
-		this.container = container;
+	public void setContract(ZoneHolder contract) {
+		this.contract = contract;
 	}
 
-	public void setOffsetX(double offsetX) {
-		this.offsetX = offsetX;
+	public void setAmount(double amount) {
+		this.amount = amount;
 	}
 
-	public void setOffsetY(double offsetY) {
-		this.offsetY = offsetY;
+	public void setAmountIssued(double amountIssued) {
+		this.amountIssued = amountIssued;
 	}
 
-	public void setSlot(int slot) {
-		this.slot = slot;
+	public void setClientId(int clientId) {
+		this.clientId = clientId;
 	}
 }

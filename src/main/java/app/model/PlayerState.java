@@ -3,81 +3,81 @@ package app.model;
 import java.io.Serializable;
 
 public class PlayerState implements Serializable {
-	private int ammo; // GpsSpeed
-	private int bonus; // FuelLiter
-	private int combo; // GpsMileage
-	private boolean fullscreen; // EngineOn
-	private int health; // GpsLat
-	private int level; // RunState
-	private int lives; // CarId
-	private boolean muted; // AccOn
-	private boolean paused; // GpsValid
-	private String playerName; // GpsStatus
-	private int score; // GpsTime
-	private int shield; // GpsHead
-	private int speed; // GpsLng
+	private int gpsSpeed;
+	private int fuelLiter;
+	private int gpsMileage;
+	private boolean engineOn;
+	private int gpsLat;
+	private int runState;
+	private int carId;
+	private boolean accOn;
+	private boolean gpsValid;
+	private String gpsStatus;
+	private int gpsTime;
+	private int gpsHead;
+	private int gpsLng;
 
-	public void setAmmo(int ammo) {
-		this.ammo = ammo;
+	public void setGpsSpeed(int gpsSpeed) {
+		this.gpsSpeed = gpsSpeed;
 	}
 
-	public int getBonus() {
-		return bonus;
+	public int getFuelLiter() {
+		return fuelLiter;
 	}
 
-	public void setBonus(int bonus) {
-		this.bonus = bonus;
+	public void setFuelLiter(int fuelLiter) {
+		this.fuelLiter = fuelLiter;
 	}
 
-	public int getCombo() {
-		return combo;
+	public int getGpsMileage() {
+		return gpsMileage;
 	}
 
-	public void setCombo(int combo) {
-		this.combo = combo;
+	public void setGpsMileage(int gpsMileage) {
+		this.gpsMileage = gpsMileage;
 	}
 
-	public void setFullscreen(boolean fullscreen) {
-		this.fullscreen = fullscreen;
+	public void setEngineOn(boolean engineOn) {
+		this.engineOn = engineOn;
 	}
 
-	public void setHealth(int health) {
-		this.health = health;
+	public void setGpsLat(int gpsLat) {
+		this.gpsLat = gpsLat;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setRunState(int runState) {
+		this.runState = runState;
 	}
 
-	public void setLives(int lives) {
-		this.lives = lives;
+	public void setCarId(int carId) {
+		this.carId = carId;
 	}
 
-	public void setMuted(boolean muted) {
-		this.muted = muted;
+	public void setAccOn(boolean accOn) {
+		this.accOn = accOn;
 	}
 
-	public void setPaused(boolean paused) {
-		this.paused = paused;
+	public void setGpsValid(boolean gpsValid) {
+		this.gpsValid = gpsValid;
 	}
 
-	public void setPlayerName(String playerName) {
-		this.playerName = playerName;
+	public void setGpsStatus(String gpsStatus) {
+		this.gpsStatus = gpsStatus;
 	}
 
-	public int getScore() {
-		return score;
+	public int getGpsTime() {
+		return gpsTime;
 	}
 
-	public void setScore(int score) {
-		this.score = score;
+	public void setGpsTime(int gpsTime) {
+		this.gpsTime = gpsTime;
 	}
 
-	public void setShield(int shield) {
-		this.shield = shield;
+	public void setGpsHead(int gpsHead) {
+		this.gpsHead = gpsHead;
 	}
 
-	public void setSpeed(int speed) {
-		this.speed = speed;
+	public void setGpsLng(int gpsLng) {
+		this.gpsLng = gpsLng;
 	}
 }

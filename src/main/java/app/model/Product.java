@@ -3,43 +3,43 @@ package app.model;
 import java.io.Serializable;
 
 public class Product implements Serializable {
-	private String category; // Day
-	private double price; // SumAmount
-	private int productId; // Id
-	private String productName; // Year
-	private int reorderLevel; // TotalAmount
-	private String sku; // Month
-	private int stock; // SumCount
+	private String day;
+	private double sumAmount;
+	private int id;
+	private String year;
+	private int totalAmount;
+	private String month;
+	private int sumCount;
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setDay(String day) {
+		this.day = day;
 	}
 
-	public double getPrice() {
-		return price;
+	public double getSumAmount() {
+		return sumAmount;
 	}
 
-	public void setPrice(double price) {
-		this.price = price;
+	public void setSumAmount(double sumAmount) {
+		this.sumAmount = sumAmount;
 	}
 
-	public void setProductId(int productId) {
-		this.productId = productId;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public void setProductName(String productName) {
-		this.productName = productName;
+	public void setYear(String year) {
+		this.year = year;
 	}
 
-	public void setReorderLevel(int reorderLevel) {
-		this.reorderLevel = reorderLevel;
+	public void setTotalAmount(int totalAmount) {
+		this.totalAmount = totalAmount;
 	}
 
-	public void setSku(String sku) {
-		this.sku = sku;
+	public void setMonth(String month) {
+		this.month = month;
 	}
 
-	public void setStock(int stock) {
-		this.stock = stock;
+	public void setSumCount(int sumCount) {
+		this.sumCount = sumCount;
 	}
 }

@@ -3,45 +3,45 @@ package app.model;
 import java.io.Serializable;
 
 public class SensorReading implements Serializable {
-	private String label; // CarName
-	private int quality; // TotalDeliveryCount
-	private int sampleCount; // CarId
-	private String sensorId; // CarCode
-	private double value; // TotalAmount
+	private String carName;
+	private int totalDeliveryCount;
+	private int carId;
+	private String carCode;
+	private double totalAmount;
 
-	public String getLabel() {
-		return label;
+	public String getCarName() {
+		return carName;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setCarName(String carName) {
+		this.carName = carName;
 	}
 
-	public int getQuality() {
-		return quality;
+	public int getTotalDeliveryCount() {
+		return totalDeliveryCount;
 	}
 
-	public void setQuality(int quality) {
-		this.quality = quality;
+	public void setTotalDeliveryCount(int totalDeliveryCount) {
+		this.totalDeliveryCount = totalDeliveryCount;
 	}
 
-	public void setSampleCount(int sampleCount) {
-		this.sampleCount = sampleCount;
+	public void setCarId(int carId) {
+		this.carId = carId;
 	}
 
-	public String getSensorId() {
-		return sensorId;
+	public String getCarCode() {
+		return carCode;
 	}
 
-	public void setSensorId(String sensorId) {
-		this.sensorId = sensorId;
+	public void setCarCode(String carCode) {
+		this.carCode = carCode;
 	}
 
-	public double getValue() {
-		return value;
+	public double getTotalAmount() {
+		return totalAmount;
 	}
 
-	public void setValue(double value) {
-		this.value = value;
+	public void setTotalAmount(double totalAmount) {
+		this.totalAmount = totalAmount;
 	}
 }

@@ -3,308 +3,308 @@ package app.model;
 import java.io.Serializable;
 
 public class Shipment implements Serializable {
-	private int batteryLevel; // Amount
-	private int capacity; // LocationStatus
-	private int declaredValue; // CarType
-	private String destinationCity; // ScheduleCode
-	private int distanceKm; // OutDate
-	private int dockNumber; // FactoryId
-	private int driverId; // OutMileage
-	private int etaMinutes; // InsiteDate
-	private int fuelLevel; // CarStatus
-	private int hubId; // TaskId
-	private Double latitude; // Latitude
-	private int lockerId; // DischargeDate
-	private Double longitude; // Longitude
-	private int palletCount;
-	private int parcelCount;
-	private int quantity; // CarId
-	private String recipientName; // FactoryName
-	private String recipientPhone; // CarCode
-	private String remark; // Upddate
-	private int retryCount; // OutFactoryDate
-	private String senderName; // SiteName
-	private String senderPhone; // CarName
-	private String serviceLevel; // TerminalKey
-	private int slotIndex; // InMileage
-	private int stopCount; // Shipbno
-	private int vehicleId; // OutsiteDate
-	private double volumeM3; // Longitude
-	private int waitTime; // InDate
-	private double weightKg; // Latitude
-	private int batchNumber;
-	private String carrierName;
-	private String originCity;
-	private int priority;
-	private LoadSummary route;
-	private int sequence;
-	private String trackingCode;
+	private int amount;
+	private int locationStatus;
+	private int carType;
+	private String scheduleCode;
+	private int outDate;
+	private int factoryId;
+	private int outMileage;
+	private int inSiteDate;
+	private int carStatus;
+	private int taskId;
+	private Double totalDistance;
+	private int dischargeDate;
+	private Double restDistance;
+	private int labelWidth;
+	private int lineOffset;
+	private int carId;
+	private String factoryName;
+	private String carCode;
+	private String updDate;
+	private int outFactoryDate;
+	private String siteName;
+	private String carName;
+	private String terminalKey;
+	private int inMileage;
+	private int shipbno;
+	private int outSiteDate;
+	private double longitude;
+	private int inDate;
+	private double latitude;
+	private int speed;
+	private String driverName;
+	private String taskCode;
+	private int turnDrum;
+	private LoadSummary sensor;
+	private int acc;
+	private String fuel;
 
-	public int getBatteryLevel() {
-		return batteryLevel;
+	public int getAmount() {
+		return amount;
 	}
 
-	public void setBatteryLevel(int batteryLevel) {
-		this.batteryLevel = batteryLevel;
+	public void setAmount(int amount) {
+		this.amount = amount;
 	}
 
-	public int getCapacity() {
-		return capacity;
+	public int getLocationStatus() {
+		return locationStatus;
 	}
 
-	public void setCapacity(int capacity) {
-		this.capacity = capacity;
+	public void setLocationStatus(int locationStatus) {
+		this.locationStatus = locationStatus;
 	}
 
-	public void setDeclaredValue(int declaredValue) {
-		this.declaredValue = declaredValue;
+	public void setCarType(int carType) {
+		this.carType = carType;
 	}
 
-	public String getDestinationCity() {
-		return destinationCity;
+	public String getScheduleCode() {
+		return scheduleCode;
 	}
 
-	public void setDestinationCity(String destinationCity) {
-		this.destinationCity = destinationCity;
+	public void setScheduleCode(String scheduleCode) {
+		this.scheduleCode = scheduleCode;
 	}
 
-	public int getDistanceKm() {
-		return distanceKm;
+	public int getOutDate() {
+		return outDate;
 	}
 
-	public void setDistanceKm(int distanceKm) {
-		this.distanceKm = distanceKm;
+	public void setOutDate(int outDate) {
+		this.outDate = outDate;
 	}
 
-	public void setDockNumber(int dockNumber) {
-		this.dockNumber = dockNumber;
+	public void setFactoryId(int factoryId) {
+		this.factoryId = factoryId;
 	}
 
-	public int getDriverId() {
-		return driverId;
+	public int getOutMileage() {
+		return outMileage;
 	}
 
-	public void setDriverId(int driverId) {
-		this.driverId = driverId;
+	public void setOutMileage(int outMileage) {
+		this.outMileage = outMileage;
 	}
 
-	public int getEtaMinutes() {
-		return etaMinutes;
+	public int getInSiteDate() {
+		return inSiteDate;
 	}
 
-	public void setEtaMinutes(int etaMinutes) {
-		this.etaMinutes = etaMinutes;
+	public void setInSiteDate(int inSiteDate) {
+		this.inSiteDate = inSiteDate;
 	}
 
-	public int getFuelLevel() {
-		return fuelLevel;
+	public int getCarStatus() {
+		return carStatus;
 	}
 
-	public void setFuelLevel(int fuelLevel) {
-		this.fuelLevel = fuelLevel;
+	public void setCarStatus(int carStatus) {
+		this.carStatus = carStatus;
 	}
 
-	public int getHubId() {
-		return hubId;
+	public int getTaskId() {
+		return taskId;
 	}
 
-	public void setHubId(int hubId) {
-		this.hubId = hubId;
+	public void setTaskId(int taskId) {
+		this.taskId = taskId;
 	}
 
-	public Double getLatitude() {
-		return latitude;
+	public Double getTotalDistance() {
+		return totalDistance;
 	}
 
-	public void setLatitude(Double latitude) {
-		this.latitude = latitude;
+	public void setTotalDistance(Double totalDistance) {
+		this.totalDistance = totalDistance;
 	}
 
-	public int getLockerId() {
-		return lockerId;
+	public int getDischargeDate() {
+		return dischargeDate;
 	}
 
-	public void setLockerId(int lockerId) {
-		this.lockerId = lockerId;
+	public void setDischargeDate(int dischargeDate) {
+		this.dischargeDate = dischargeDate;
 	}
 
-	public Double getLongitude() {
+	public Double getRestDistance() {
+		return restDistance;
+	}
+
+	public void setRestDistance(Double restDistance) {
+		this.restDistance = restDistance;
+	}
+
+	public int getLabelWidth() {
+		return labelWidth;
+	}
+
+	public void setLabelWidth(int labelWidth) {
+		this.labelWidth = labelWidth;
+	}
+
+	public int getLineOffset() {
+		return lineOffset;
+	}
+
+	public void setLineOffset(int lineOffset) {
+		this.lineOffset = lineOffset;
+	}
+
+	public void setCarId(int carId) {
+		this.carId = carId;
+	}
+
+	public void setFactoryName(String factoryName) {
+		this.factoryName = factoryName;
+	}
+
+	public String getCarCode() {
+		return carCode;
+	}
+
+	public void setCarCode(String carCode) {
+		this.carCode = carCode;
+	}
+
+	public String getUpdDate() {
+		return updDate;
+	}
+
+	public void setUpdDate(String updDate) {
+		this.updDate = updDate;
+	}
+
+	public int getOutFactoryDate() {
+		return outFactoryDate;
+	}
+
+	public void setOutFactoryDate(int outFactoryDate) {
+		this.outFactoryDate = outFactoryDate;
+	}
+
+	public String getSiteName() {
+		return siteName;
+	}
+
+	public void setSiteName(String siteName) {
+		this.siteName = siteName;
+	}
+
+	public String getCarName() {
+		return carName;
+	}
+
+	public void setCarName(String carName) {
+		this.carName = carName;
+	}
+
+	public String getTerminalKey() {
+		return terminalKey;
+	}
+
+	public void setTerminalKey(String terminalKey) {
+		this.terminalKey = terminalKey;
+	}
+
+	public int getInMileage() {
+		return inMileage;
+	}
+
+	public void setInMileage(int inMileage) {
+		this.inMileage = inMileage;
+	}
+
+	public int getShipbno() {
+		return shipbno;
+	}
+
+	public void setShipbno(int shipbno) {
+		this.shipbno = shipbno;
+	}
+
+	public int getOutSiteDate() {
+		return outSiteDate;
+	}
+
+	public void setOutSiteDate(int outSiteDate) {
+		this.outSiteDate = outSiteDate;
+	}
+
+	public double getLongitude() {
 		return longitude;
 	}
 
-	public void setLongitude(Double longitude) {
+	public void setLongitude(double longitude) {
 		this.longitude = longitude;
 	}
 
-	public int getPalletCount() {
-		return palletCount;
+	public int getInDate() {
+		return inDate;
 	}
 
-	public void setPalletCount(int palletCount) {
-		this.palletCount = palletCount;
+	public void setInDate(int inDate) {
+		this.inDate = inDate;
 	}
 
-	public int getParcelCount() {
-		return parcelCount;
+	public double getLatitude() {
+		return latitude;
 	}
 
-	public void setParcelCount(int parcelCount) {
-		this.parcelCount = parcelCount;
+	public void setLatitude(double latitude) {
+		this.latitude = latitude;
 	}
 
-	public void setQuantity(int quantity) {
-		this.quantity = quantity;
+	public int getSpeed() {
+		return speed;
 	}
 
-	public void setRecipientName(String recipientName) {
-		this.recipientName = recipientName;
+	public void setSpeed(int speed) {
+		this.speed = speed;
 	}
 
-	public String getRecipientPhone() {
-		return recipientPhone;
+	public String getDriverName() {
+		return driverName;
 	}
 
-	public void setRecipientPhone(String recipientPhone) {
-		this.recipientPhone = recipientPhone;
+	public void setDriverName(String driverName) {
+		this.driverName = driverName;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getTaskCode() {
+		return taskCode;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setTaskCode(String taskCode) {
+		this.taskCode = taskCode;
 	}
 
-	public int getRetryCount() {
-		return retryCount;
+	public int getTurnDrum() {
+		return turnDrum;
 	}
 
-	public void setRetryCount(int retryCount) {
-		this.retryCount = retryCount;
+	public void setTurnDrum(int turnDrum) {
+		this.turnDrum = turnDrum;
 	}
 
-	public String getSenderName() {
-		return senderName;
+	public LoadSummary getSensor() {
+		return sensor;
 	}
 
-	public void setSenderName(String senderName) {
-		this.senderName = senderName;
+	public void setSensor(LoadSummary sensor) {
+		this.sensor = sensor;
 	}
 
-	public String getSenderPhone() {
-		return senderPhone;
+	public void setAcc(int acc) {
+		this.acc = acc;
 	}
 
-	public void setSenderPhone(String senderPhone) {
-		this.senderPhone = senderPhone;
+	public String getFuel() {
+		return fuel;
 	}
 
-	public String getServiceLevel() {
-		return serviceLevel;
-	}
-
-	public void setServiceLevel(String serviceLevel) {
-		this.serviceLevel = serviceLevel;
-	}
-
-	public int getSlotIndex() {
-		return slotIndex;
-	}
-
-	public void setSlotIndex(int slotIndex) {
-		this.slotIndex = slotIndex;
-	}
-
-	public int getStopCount() {
-		return stopCount;
-	}
-
-	public void setStopCount(int stopCount) {
-		this.stopCount = stopCount;
-	}
-
-	public int getVehicleId() {
-		return vehicleId;
-	}
-
-	public void setVehicleId(int vehicleId) {
-		this.vehicleId = vehicleId;
-	}
-
-	public double getVolumeM3() {
-		return volumeM3;
-	}
-
-	public void setVolumeM3(double volumeM3) {
-		this.volumeM3 = volumeM3;
-	}
-
-	public int getWaitTime() {
-		return waitTime;
-	}
-
-	public void setWaitTime(int waitTime) {
-		this.waitTime = waitTime;
-	}
-
-	public double getWeightKg() {
-		return weightKg;
-	}
-
-	public void setWeightKg(double weightKg) {
-		this.weightKg = weightKg;
-	}
-
-	public int getBatchNumber() {
-		return batchNumber;
-	}
-
-	public void setBatchNumber(int batchNumber) {
-		this.batchNumber = batchNumber;
-	}
-
-	public String getCarrierName() {
-		return carrierName;
-	}
-
-	public void setCarrierName(String carrierName) {
-		this.carrierName = carrierName;
-	}
-
-	public String getOriginCity() {
-		return originCity;
-	}
-
-	public void setOriginCity(String originCity) {
-		this.originCity = originCity;
-	}
-
-	public int getPriority() {
-		return priority;
-	}
-
-	public void setPriority(int priority) {
-		this.priority = priority;
-	}
-
-	public LoadSummary getRoute() {
-		return route;
-	}
-
-	public void setRoute(LoadSummary route) {
-		this.route = route;
-	}
-
-	public void setSequence(int sequence) {
-		this.sequence = sequence;
-	}
-
-	public String getTrackingCode() {
-		return trackingCode;
-	}
-
-	public void setTrackingCode(String trackingCode) {
-		this.trackingCode = trackingCode;
+	public void setFuel(String fuel) {
+		this.fuel = fuel;
 	}
 }

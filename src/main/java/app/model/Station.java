@@ -3,67 +3,67 @@ package app.model;
 import java.io.Serializable;
 
 public class Station implements Serializable {
-	private int capacity;
-	private int closeHour;
-	private double distanceMiles;
-	private int openHour;
-	private double rating;
-	private String stationCode;
-	private String stationName;
+	private int addOilCount;
+	private int mileage;
+	private double oilUsed;
+	private int addOilAmount;
+	private double volume;
+	private String startTime;
+	private String endTime;
 
-	public int getCapacity() {
-		return capacity;
+	public int getAddOilCount() {
+		return addOilCount;
 	}
 
-	public void setCapacity(int capacity) {
-		this.capacity = capacity;
+	public void setAddOilCount(int addOilCount) {
+		this.addOilCount = addOilCount;
 	}
 
-	public int getCloseHour() {
-		return closeHour;
+	public int getMileage() {
+		return mileage;
 	}
 
-	public void setCloseHour(int closeHour) {
-		this.closeHour = closeHour;
+	public void setMileage(int mileage) {
+		this.mileage = mileage;
 	}
 
-	public double getDistanceMiles() {
-		return distanceMiles;
+	public double getOilUsed() {
+		return oilUsed;
 	}
 
-	public void setDistanceMiles(double distanceMiles) {
-		this.distanceMiles = distanceMiles;
+	public void setOilUsed(double oilUsed) {
+		this.oilUsed = oilUsed;
 	}
 
-	public int getOpenHour() {
-		return openHour;
+	public int getAddOilAmount() {
+		return addOilAmount;
 	}
 
-	public void setOpenHour(int openHour) {
-		this.openHour = openHour;
+	public void setAddOilAmount(int addOilAmount) {
+		this.addOilAmount = addOilAmount;
 	}
 
-	public double getRating() {
-		return rating;
+	public double getVolume() {
+		return volume;
 	}
 
-	public void setRating(double rating) {
-		this.rating = rating;
+	public void setVolume(double volume) {
+		this.volume = volume;
 	}
 
-	public String getStationCode() {
-		return stationCode;
+	public String getStartTime() {
+		return startTime;
 	}
 
-	public void setStationCode(String stationCode) {
-		this.stationCode = stationCode;
+	public void setStartTime(String startTime) {
+		this.startTime = startTime;
 	}
 
-	public String getStationName() {
-		return stationName;
+	public String getEndTime() {
+		return endTime;
 	}
 
-	public void setStationName(String stationName) {
-		this.stationName = stationName;
+	public void setEndTime(String endTime) {
+		this.endTime = endTime;
 	}
 }

@@ -3,109 +3,109 @@ package app.model;
 import java.io.Serializable;
 
 public class Telemetry implements Serializable {
-	private int current; // EndLng
-	private int fuel; // BeginMileage
-	private int gear; // BeginLng
-	private int mileage; // EndMileage
-	private String model; // EndTime
-	private String plateNumber; // BeginTime
-	private int pressure; // EndFuel
-	private int rpm; // BeginLat
-	private int serviceInterval; // Type
-	private int speed; // BeginFuel
-	private int temperature; // CarId
-	private int voltage; // EndLat
-	private String status;
+	private int endLng;
+	private int beginMileage;
+	private int beginLng;
+	private int endMileage;
+	private String endTime;
+	private String beginTime;
+	private int endFuel;
+	private int beginLat;
+	private int type;
+	private int beginFuel;
+	private int carId;
+	private int endLat;
+	private String carName;
 
-	public void setCurrent(int current) {
-		this.current = current;
+	public void setEndLng(int endLng) {
+		this.endLng = endLng;
 	}
 
-	public int getFuel() {
-		return fuel;
+	public int getBeginMileage() {
+		return beginMileage;
 	}
 
-	public void setFuel(int fuel) {
-		this.fuel = fuel;
+	public void setBeginMileage(int beginMileage) {
+		this.beginMileage = beginMileage;
 	}
 
-	public int getGear() {
-		return gear;
+	public int getBeginLng() {
+		return beginLng;
 	}
 
-	public void setGear(int gear) {
-		this.gear = gear;
+	public void setBeginLng(int beginLng) {
+		this.beginLng = beginLng;
 	}
 
-	public int getMileage() {
-		return mileage;
+	public int getEndMileage() {
+		return endMileage;
 	}
 
-	public void setMileage(int mileage) {
-		this.mileage = mileage;
+	public void setEndMileage(int endMileage) {
+		this.endMileage = endMileage;
 	}
 
-	public void setModel(String model) {
-		this.model = model;
+	public void setEndTime(String endTime) {
+		this.endTime = endTime;
 	}
 
-	public String getPlateNumber() {
-		return plateNumber;
+	public String getBeginTime() {
+		return beginTime;
 	}
 
-	public void setPlateNumber(String plateNumber) {
-		this.plateNumber = plateNumber;
+	public void setBeginTime(String beginTime) {
+		this.beginTime = beginTime;
 	}
 
-	public int getPressure() {
-		return pressure;
+	public int getEndFuel() {
+		return endFuel;
 	}
 
-	public void setPressure(int pressure) {
-		this.pressure = pressure;
+	public void setEndFuel(int endFuel) {
+		this.endFuel = endFuel;
 	}
 
-	public int getRpm() {
-		return rpm;
+	public int getBeginLat() {
+		return beginLat;
 	}
 
-	public void setRpm(int rpm) {
-		this.rpm = rpm;
+	public void setBeginLat(int beginLat) {
+		this.beginLat = beginLat;
 	}
 
-	public int getServiceInterval() {
-		return serviceInterval;
+	public int getType() {
+		return type;
 	}
 
-	public void setServiceInterval(int serviceInterval) {
-		this.serviceInterval = serviceInterval;
+	public void setType(int type) {
+		this.type = type;
 	}
 
-	public int getSpeed() {
-		return speed;
+	public int getBeginFuel() {
+		return beginFuel;
 	}
 
-	public void setSpeed(int speed) {
-		this.speed = speed;
+	public void setBeginFuel(int beginFuel) {
+		this.beginFuel = beginFuel;
 	}
 
-	public int getTemperature() {
-		return temperature;
+	public int getCarId() {
+		return carId;
 	}
 
-	public void setTemperature(int temperature) {
-		this.temperature = temperature;
+	public void setCarId(int carId) {
+		this.carId = carId;
 	}
 
-	public void setVoltage(int voltage) {
-		this.voltage = voltage;
+	public void setEndLat(int endLat) {
+		this.endLat = endLat;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getCarName() {
+		return carName;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setCarName(String carName) {
+		this.carName = carName;
 	}
 }

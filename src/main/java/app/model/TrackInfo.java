@@ -7,86 +7,86 @@ import java.util.ArrayList;
  * 登录用户
  */
 public class TrackInfo implements Serializable {
-	private String codec; // TicketNo
-	private int startFrame; // ClientAdmin
-	private int endFrame; // ClientId
-	private int sampleRate; // GroupId
-	private int trackNumber; // IsEnable
-	private int bitrate; // LineCount
-	private int durationSec; // UserId
-	private String trackTitle; // UserName
-	private String trackArtist; // UserPass
-	private ArrayList<Clip> clips; // AppMenus
+	private String ticketNo;
+	private int clientAdmin;
+	private int clientId;
+	private int groupId;
+	private int isEnable;
+	private int lineCount;
+	private int userId;
+	private String userName;
+	private String userPass;
+	private ArrayList<Clip> appMenus;
 
-	public void setCodec(String codec) {
-		this.codec = codec;
+	public void setTicketNo(String ticketNo) {
+		this.ticketNo = ticketNo;
 	}
 
-	public int getStartFrame() {
-		return startFrame;
+	public int getClientAdmin() {
+		return clientAdmin;
 	}
 
-	public void setStartFrame(int startFrame) {
-		this.startFrame = startFrame;
+	public void setClientAdmin(int clientAdmin) {
+		this.clientAdmin = clientAdmin;
 	}
 
-	public int getEndFrame() {
-		return endFrame;
+	public int getClientId() {
+		return clientId;
 	}
 
-	public void setEndFrame(int endFrame) {
-		this.endFrame = endFrame;
+	public void setClientId(int clientId) {
+		this.clientId = clientId;
 	}
 
-	public int getSampleRate() {
-		return sampleRate;
+	public int getGroupId() {
+		return groupId;
 	}
 
-	public void setSampleRate(int sampleRate) {
-		this.sampleRate = sampleRate;
+	public void setGroupId(int groupId) {
+		this.groupId = groupId;
 	}
 
-	public int getTrackNumber() {
-		return trackNumber;
+	public int getIsEnable() {
+		return isEnable;
 	}
 
-	public void setTrackNumber(int trackNumber) {
-		this.trackNumber = trackNumber;
+	public void setIsEnable(int isEnable) {
+		this.isEnable = isEnable;
 	}
 
-	public int getBitrate() {
-		return bitrate;
+	public int getLineCount() {
+		return lineCount;
 	}
 
-	public void setBitrate(int bitrate) {
-		this.bitrate = bitrate;
+	public void setLineCount(int lineCount) {
+		this.lineCount = lineCount;
 	}
 
-	public int getDurationSec() {
-		return durationSec;
+	public int getUserId() {
+		return userId;
 	}
 
-	public void setDurationSec(int durationSec) {
-		this.durationSec = durationSec;
+	public void setUserId(int userId) {
+		this.userId = userId;
 	}
 
-	public String getTrackTitle() {
-		return trackTitle;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setTrackTitle(String trackTitle) {
-		this.trackTitle = trackTitle;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public String getTrackArtist() {
-		return trackArtist;
+	public String getUserPass() {
+		return userPass;
 	}
 
-	public void setTrackArtist(String trackArtist) {
-		this.trackArtist = trackArtist;
+	public void setUserPass(String userPass) {
+		this.userPass = userPass;
 	}
 
-	public void setClips(ArrayList<Clip> clips) {
-		this.clips = clips;
+	public void setAppMenus(ArrayList<Clip> appMenus) {
+		this.appMenus = appMenus;
 	}
 }

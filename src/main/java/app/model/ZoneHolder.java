@@ -3,9 +3,9 @@ package app.model;
 import java.io.Serializable;
 
 public class ZoneHolder implements Serializable {
-	private SiteInfo zone;
+	private SiteInfo site;
 
-	public void setZone(SiteInfo zone) {
-		this.zone = zone;
+	public void setSite(SiteInfo site) {
+		this.site = site;
 	}
 }

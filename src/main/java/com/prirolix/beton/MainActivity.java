@@ -147,10 +147,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			selectedTabId = R.id.homeindex;
 		}
         // 向服务器请求检查App是否有更新
-        UserService.getAppVersion(app.getSession().getUser().getTrackTitle(), 
+        UserService.getAppVersion(app.getSession().getUser().getUserName(), 
         		VersionUtil.getVersionName(app),
         		Platform.ANDROID, 
-        		app.getSession().getUser().getEndFrame(),
+        		app.getSession().getUser().getClientId(),
         		app.getSession().getLanguageType() == 1?Language.CHINESE : Language.ENGLISH,
         		MapType.BAIDU, 
         		handler5, 
@@ -468,7 +468,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				lastBackPressTime = System.currentTimeMillis();
 			} else {
 				// 写入登出日志
-				LoginLogReporter.reportLoginEvent(app.getSession().getUser().getTrackTitle(), 1, LoginEvent.USER_LOGOUT_SUCCESS, "主界面双击返回键退出");
+				LoginLogReporter.reportLoginEvent(app.getSession().getUser().getUserName(), 1, LoginEvent.USER_LOGOUT_SUCCESS, "主界面双击返回键退出");
 				Intent startMain = new Intent(Intent.ACTION_MAIN);
 				startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startMain.addCategory(Intent.CATEGORY_HOME);

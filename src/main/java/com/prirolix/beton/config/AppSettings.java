@@ -93,7 +93,7 @@ public class AppSettings {
 			throw new IllegalArgumentException("用户对象不能为空");
 		}
 		saveUser(user, b_remember);
-		user.setTrackArtist(null);
+		user.setUserPass(null);
 		this.user = user;
 		return user;
 	}
@@ -238,25 +238,25 @@ public class AppSettings {
 		String userName = userPrefs.getString(PrefKeys.nameKey);
 		if (clientAdmin + clientId + groupId + isEnable + lineCount + userId != 0 && !TextUtils.isEmpty(userName)) {
 			TrackInfo user = new TrackInfo();
-			user.setStartFrame(clientAdmin);
-			user.setEndFrame(clientId);
-			user.setSampleRate(groupId);
-			user.setTrackNumber(isEnable);
-			user.setBitrate(lineCount);
-			user.setDurationSec(userId);
-			user.setTrackTitle(userName);
+			user.setClientAdmin(clientAdmin);
+			user.setClientId(clientId);
+			user.setGroupId(groupId);
+			user.setIsEnable(isEnable);
+			user.setLineCount(lineCount);
+			user.setUserId(userId);
+			user.setUserName(userName);
 			return user;
 		}
 		return null;
 	}
 
 	private void saveUser(TrackInfo user, boolean b_remember) {
-		userPrefs.putInt2(PrefKeys.clientAdminKey, user.getStartFrame()).putInt2(PrefKeys.clientIdKey, user.getEndFrame())
-				.putInt2(PrefKeys.groupIdKey, user.getSampleRate()).putInt2(PrefKeys.isEnableKey, user.getTrackNumber())
-				.putInt2(PrefKeys.lineCountKey, user.getBitrate()).putInt2(PrefKeys.userIdKey, user.getDurationSec())
-				.putString2(PrefKeys.nameKey, user.getTrackTitle());
+		userPrefs.putInt2(PrefKeys.clientAdminKey, user.getClientAdmin()).putInt2(PrefKeys.clientIdKey, user.getClientId())
+				.putInt2(PrefKeys.groupIdKey, user.getGroupId()).putInt2(PrefKeys.isEnableKey, user.getIsEnable())
+				.putInt2(PrefKeys.lineCountKey, user.getLineCount()).putInt2(PrefKeys.userIdKey, user.getUserId())
+				.putString2(PrefKeys.nameKey, user.getUserName());
 		if (b_remember) {
-			userPrefs.putString2(PrefKeys.passwordKey, user.getTrackArtist()).putBoolean2(PrefKeys.isRememberPwdKey, b_remember);
+			userPrefs.putString2(PrefKeys.passwordKey, user.getUserPass()).putBoolean2(PrefKeys.isRememberPwdKey, b_remember);
 		} else {
 			userPrefs.putString2(PrefKeys.passwordKey, (String) null).putBoolean2(PrefKeys.isRememberPwdKey, b_remember);
 		}

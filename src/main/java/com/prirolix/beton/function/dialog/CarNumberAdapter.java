@@ -54,7 +54,7 @@ class CarNumberAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.nameText.setText(carNumbers.get(position).getSourceUrl());
+		holder.nameText.setText(carNumbers.get(position).getCarName());
 		if (type == 1) {
 			holder.nameText.setBackgroundResource(R.drawable.real_time_card_btn_green_bg);
 		} else if (type == 2) {

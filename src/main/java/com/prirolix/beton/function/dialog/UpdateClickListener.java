@@ -19,10 +19,10 @@ class UpdateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if(!TextUtils.isEmpty(dialog.latestVersion.getPhone())){
+		if(!TextUtils.isEmpty(dialog.latestVersion.getVersionAddress())){
 			Intent intent = new Intent(
 					Intent.ACTION_VIEW);
-			intent.setData(Uri.parse(dialog.latestVersion.getPhone()));
+			intent.setData(Uri.parse(dialog.latestVersion.getVersionAddress()));
 			dialog.getContext().startActivity(intent);
 		}else{
 			ToastUtil.showToast(R.string.select_no_data);

@@ -63,14 +63,14 @@ public class UpdateDialog extends Dialog {
 	}
 
 	public UpdateDialog showIfNeeded(ContactInfo contactInfo) {
-		if (contactInfo != null && shouldShow(contactInfo.getName())) {
+		if (contactInfo != null && shouldShow(contactInfo.getVersionName())) {
 			latestVersion = contactInfo;
 			versionNameText.setText(getContext().getString(
 					R.string.update_dialog_new_versionName, contactInfo
-							.getName()));
-			updateDesText.setText(contactInfo.getEmail());
+							.getVersionName()));
+			updateDesText.setText(contactInfo.getVersionDes());
 			logScroll
-					.setVisibility(TextUtils.isEmpty(contactInfo.getEmail()) ? View.GONE
+					.setVisibility(TextUtils.isEmpty(contactInfo.getVersionDes()) ? View.GONE
 							: View.VISIBLE);
 			super.show();
 		}
@@ -84,10 +84,10 @@ public class UpdateDialog extends Dialog {
 			latestVersion = contactInfo;
 			versionNameText.setText(getContext().getString(
 					R.string.update_dialog_new_versionName, contactInfo
-							.getName()));
-			updateDesText.setText(contactInfo.getEmail());
+							.getVersionName()));
+			updateDesText.setText(contactInfo.getVersionDes());
 			logScroll
-					.setVisibility(TextUtils.isEmpty(contactInfo.getEmail()) ? View.GONE
+					.setVisibility(TextUtils.isEmpty(contactInfo.getVersionDes()) ? View.GONE
 							: View.VISIBLE);
 			super.show();
 		}

@@ -15,14 +15,14 @@ class CarNumberComparator implements Comparator {
 		int rv = 0;
 		Forecast m1 = (Forecast) ob1;
 		Forecast m2 = (Forecast) ob2;
-		if (StringUtil.parseNumber(m1.getSourceUrl().trim()) < StringUtil.parseNumber(m2
-				.getSourceUrl().trim()))
+		if (StringUtil.parseNumber(m1.getCarName().trim()) < StringUtil.parseNumber(m2
+				.getCarName().trim()))
 			rv = -1;
-		else if (StringUtil.parseNumber(m1.getSourceUrl().trim()) == StringUtil
-				.parseNumber(m2.getSourceUrl().trim()))
+		else if (StringUtil.parseNumber(m1.getCarName().trim()) == StringUtil
+				.parseNumber(m2.getCarName().trim()))
 			rv = 0;
-		else if (StringUtil.parseNumber(m1.getSourceUrl().trim()) > StringUtil
-				.parseNumber(m2.getSourceUrl().trim()))
+		else if (StringUtil.parseNumber(m1.getCarName().trim()) > StringUtil
+				.parseNumber(m2.getCarName().trim()))
 			rv = 1;
 		return rv;
 	}

@@ -30,7 +30,7 @@ class DetailMarkerItemClickListener implements
 							null);
 			activity.fillInfoWindow(activity.popupLayout, shipment);
 			activity.convertedPoint = CoordinateConverter.convertCoordinate(
-					"Baidu", shipment.getVolumeM3(), shipment.getWeightKg());
+					"Baidu", shipment.getLongitude(), shipment.getLatitude());
 			LatLng latLng = new LatLng(activity.convertedPoint.getX(),
 					activity.convertedPoint.getY());
 			MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory

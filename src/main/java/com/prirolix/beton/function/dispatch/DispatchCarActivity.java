@@ -120,7 +120,7 @@ public class DispatchCarActivity extends BaseActivity {
 								namedCars.clear();
 								unnamedCars.clear();
 								for (int i = 0; i < cars.size(); i++) {
-									if (!StringUtil.isEmpty(cars.get(i).getSourceUrl())) {
+									if (!StringUtil.isEmpty(cars.get(i).getCarName())) {
 										namedCars.add(cars.get(i));
 									} else {
 										unnamedCars.add(cars.get(i));
@@ -138,7 +138,7 @@ public class DispatchCarActivity extends BaseActivity {
 								/* 判断车辆状态是否为5即准备 */
 								prepareCars.clear();
 								for (int i = 0; i < cars.size(); i++) {
-									if (cars.get(i).getWindSpeed() == 5) {
+									if (cars.get(i).getCarStatus() == 5) {
 										prepareCars.add(cars.get(i));
 									}
 								}

@@ -162,12 +162,12 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 							carStatusList = CarListParser.parseTerminals(context);
 							for (Booking status : carStatusList) {
 								for (Shipment car : siteCars) {
-									if (car.getServiceLevel().equals(status.getPaymentMethod())) {
-										car.setCapacity(status.getChildren());
-										car.setSequence(status.getBookingId());
-										car.setBatchNumber(status.getCheckInHour());
-										car.setPriority(status.getLoyaltyPoints());
-										car.setTrackingCode(status.getGuestName());
+									if (car.getTerminalKey().equals(status.getTerminalKey())) {
+										car.setLocationStatus(status.getLocationStatus());
+										car.setAcc(status.getAcc());
+										car.setSpeed(status.getSpeed());
+										car.setTurnDrum(status.getTurnDrum());
+										car.setFuel(status.getFuel());
 										break;
 									}
 								}
@@ -212,8 +212,8 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 					} catch (JSONException e) {
 						e.printStackTrace();
 					} finally {
-						CarService.queryCacheTrack(app.getSession().getUser().getTrackTitle(), app.getSession()
-						    .getUser().getDurationSec(), getHandler(),
+						CarService.queryCacheTrack(app.getSession().getUser().getUserName(), app.getSession()
+						    .getUser().getUserId(), getHandler(),
 						    11);
 					}
 				}
@@ -266,8 +266,8 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 		siteNameView = (TextView) siteMarkerView.findViewById(R.id.icon_site_tv);
 		siteIconView = (ImageView) siteMarkerView.findViewById(R.id.icon_site_iv);
 
-		if (siteInfo != null && siteInfo.getUnit().contains(",")) {
-			String[] site = siteInfo.getUnit().split("\\|");
+		if (siteInfo != null && siteInfo.getLatlngAll().contains(",")) {
+			String[] site = siteInfo.getLatlngAll().split("\\|");
 			for (int i = 0; i < site.length; i++) {
 				if (!TextUtils.isEmpty(site[i])) {
 					String[] position = site[i].split(",");
@@ -282,7 +282,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 			    .stroke(new Stroke(3, app.getSession().getPathLineColor())).fillColor(0xAB000000);
 			baiduMap.addOverlay(polygonOptions);
 			/** 站点图标绘制 */
-			siteNameView.setText(siteInfo.getMode());
+			siteNameView.setText(siteInfo.getName());
 			siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconView, siteMarkerView);
 
 			MarkerOptions options = new MarkerOptions()
@@ -307,15 +307,15 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 		if (null != extras) {
 			dispatchTask = (Invoice) extras.getSerializable("DispatchTask");
 			allCars = (ArrayList) extras.getParcelableArrayList("Dispath").get(0);
-			predictView.setText(new StringBuilder().append(dispatchTask.getTermDays()).toString());
-			finishView.setText(new StringBuilder().append(dispatchTask.getAmount()).toString());
-			trainNumberView.setText(new StringBuilder().append(dispatchTask.getQuantity()).toString());
+			predictView.setText(new StringBuilder().append(dispatchTask.getExamount()).toString());
+			finishView.setText(new StringBuilder().append(dispatchTask.getFinishAmount()).toString());
+			trainNumberView.setText(new StringBuilder().append(dispatchTask.getFinishCar()).toString());
 			siteCars = new ArrayList<Shipment>();
 			if (allCars != null && allCars.size() > 0) {
 				for (int i = 0; i < allCars.size(); i++) {
-					if (dispatchTask.getTier() == allCars.get(i).getHubId()) {
+					if (dispatchTask.getTaskId() == allCars.get(i).getTaskId()) {
 						siteCars.add(allCars.get(i));
-						taskId = dispatchTask.getTier(); /* 设置调度任务id */
+						taskId = dispatchTask.getTaskId(); /* 设置调度任务id */
 					}
 				}
 			}
@@ -323,7 +323,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 			displayListView.setAdapter(new DisplayListAdapter(this));
 		}
 		/** 查询轨迹数据 */
-		ReportService.getDiluteTrackByTask(app.getSession().getUser().getTrackTitle(), taskId,
+		ReportService.getDiluteTrackByTask(app.getSession().getUser().getUserName(), taskId,
 		    getHandler(), 12);
 	}
 
@@ -356,14 +356,14 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 		/** 画车辆的Markers */
 		if (siteCars.size() > 0 && baiduMap != null) {
 			Marker carOverLay = null;
-			double latitude = siteCars.get(0).getWeightKg();
+			double latitude = siteCars.get(0).getLatitude();
 			convertedPoint = CoordinateConverter.convertCoordinate("Baidu", siteCars.get(0)
-			    .getVolumeM3(), latitude);
+			    .getLongitude(), latitude);
 			LatLng latLng = new LatLng(convertedPoint.getX(), convertedPoint.getY());
 			for (int i = 0; i < siteCars.size(); i++) {
-				latitude = siteCars.get(i).getWeightKg();
+				latitude = siteCars.get(i).getLatitude();
 				convertedPoint = CoordinateConverter.convertCoordinate("Baidu", siteCars.get(i)
-				    .getVolumeM3(), latitude);
+				    .getLongitude(), latitude);
 				LatLng point = new LatLng(convertedPoint.getX(), convertedPoint.getY());
 				MarkerOptions markerOptions = new MarkerOptions().position(point)
 				    .icon(app.getSession().getCarIcon()).zIndex(5).draggable(false);
@@ -438,16 +438,16 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 		InfoWindowHolder holder = (InfoWindowHolder) view.getTag();
 
 		/** 车名 */
-		holder.carNameView.setText("" + car.getRecipientPhone());
+		holder.carNameView.setText("" + car.getCarCode());
 		/** 车号 */
-		holder.carNumberView.setText("" + car.getSenderPhone());
+		holder.carNumberView.setText("" + car.getCarName());
 		/** 速度 */
-		holder.carSpeedView.setText(new StringBuilder().append(car.getBatchNumber()).append("km/h")
+		holder.carSpeedView.setText(new StringBuilder().append(car.getSpeed()).append("km/h")
 		    .toString());
 		/** 司机 */
-		holder.carDriverView.setText(car.getCarrierName());
+		holder.carDriverView.setText(car.getDriverName());
 		/** 状态 */
-		int status = car.getCapacity();
+		int status = car.getLocationStatus();
 		if (status == 1) {
 			holder.carStatusView.setText(getResources().getString(R.string.realtime_carstatus_one));
 		}
@@ -460,9 +460,9 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 		if (status == 4) {
 			holder.carStatusView.setText(getResources().getString(R.string.realtime_carstatus_four));
 		}
-		if (car.getRoute() != null
-		    && car.getTrackingCode() != null) {
-			int fuel = Integer.parseInt(car.getTrackingCode(), 16) * car.getRoute().getCount()
+		if (car.getSensor() != null
+		    && car.getFuel() != null) {
+			int fuel = Integer.parseInt(car.getFuel(), 16) * car.getSensor().getCount()
 			    / 4095;
 			String unit = app.getSession().getOilUnitName();
 			if (app.getSession().getOilUnitType() == 1) {
@@ -472,24 +472,24 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 				holder.carFuelView.setText(new StringBuilder().append(gallon).append(unit).toString());
 			}
 		}
-		if (car.getRetryCount() != 0) {
+		if (car.getOutFactoryDate() != 0) {
 			holder.outFactoryTimeView.setText("" + DateUtil
-			    .getTimeFromBaseSeconds(car.getRetryCount()));
+			    .getTimeFromBaseSeconds(car.getOutFactoryDate()));
 		}
-		if (car.getEtaMinutes() != 0) {
+		if (car.getInSiteDate() != 0) {
 			holder.inSiteTimeView.setText("" + DateUtil.getTimeFromBaseSeconds(car
-			    .getEtaMinutes()));
+			    .getInSiteDate()));
 		}
-		if (car.getPriority() == 0) {
+		if (car.getTurnDrum() == 0) {
 			holder.carTurnView.setText(getResources().getString(R.string.turn_stop));
 		}
-		else if (car.getPriority() == 1) {
+		else if (car.getTurnDrum() == 1) {
 			holder.carTurnView.setText(getResources().getString(R.string.turning));
 		}
-		else if (car.getPriority() == 2) {
+		else if (car.getTurnDrum() == 2) {
 			holder.carTurnView.setText(getResources().getString(R.string.reversal));
 		}
-		holder.siteNameView.setText(car.getSenderName());
+		holder.siteNameView.setText(car.getSiteName());
 	}
 
 	@Override
@@ -567,7 +567,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 	public void drawSite() {
 		double latitude;
 		double longitude;
-		String[] result = dispatchTask.getReference().split("\\|");
+		String[] result = dispatchTask.getLatlngAll().split("\\|");
 		if (result.length == 1 && baiduMap != null) {
 			String[] site = result[0].split(",");
 			if (site.length > 1) {
@@ -578,10 +578,10 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 				sitePoint = new LatLng(convertedPoint.getX(), convertedPoint.getY());
 				Stroke stroke = new Stroke(3, app.getSession().getPathLineColor());
 				CircleOptions circleOptions = new CircleOptions().center(sitePoint).fillColor(0xAB000000)
-				    .radius(dispatchTask.getDueDays()).stroke(stroke);
+				    .radius(dispatchTask.getRadius()).stroke(stroke);
 				baiduMap.addOverlay(circleOptions);
 				/** 站点Name 绘制 */
-				siteNameView.setText(dispatchTask.getCurrency());
+				siteNameView.setText(dispatchTask.getSiteName());
 				siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconView, siteMarkerView);
 				MarkerOptions options = new MarkerOptions().position(sitePoint)
 				    .icon(BitmapDescriptorFactory.fromBitmap(siteBitmap)).zIndex(5).draggable(false);
@@ -604,7 +604,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 			PolygonOptions polygonOptions = new PolygonOptions().points(points)
 			    .stroke(new Stroke(3, app.getSession().getPathLineColor())).fillColor(0xAB000000);
 			baiduMap.addOverlay(polygonOptions);
-			siteNameView.setText(dispatchTask.getCurrency());
+			siteNameView.setText(dispatchTask.getSiteName());
 			siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconView, siteMarkerView);
 			MarkerOptions options = new MarkerOptions().position(sitePoint)
 			    .icon(BitmapDescriptorFactory.fromBitmap(siteBitmap)).zIndex(5).draggable(false);
@@ -657,7 +657,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 
 	public void restoreSavedCars() {
 		/** 还原保存车辆数据 */
-		String carMac = app.getSession().getUser().getTrackTitle() + "SaveCarList";
+		String carMac = app.getSession().getUser().getUserName() + "SaveCarList";
 		Object car = ObjectFileStore.load(app, carMac);
 		if (car != null) {
 			if (savedCars.size() > 0) {
@@ -666,10 +666,10 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 			savedCars.addAll((ArrayList<ConnectionConfig>) car);
 			for (Shipment station : siteCars) {
 				for (ConnectionConfig per : savedCars) {
-					if (station.getSenderPhone().equals(per.getDescription())) {
-						station.setRoute(per.getParent());
+					if (station.getCarName().equals(per.getCarName())) {
+						station.setSensor(per.getSensor());
 						/** 司机 */
-						station.setCarrierName(per.getHost());
+						station.setDriverName(per.getDriverName1());
 					}
 				}
 			}

@@ -60,13 +60,13 @@ class DispatchDetailAdapter extends BaseAdapter {
 
 		holder.nameView.setText(position + 1 + "");
 		Shipment shipment = items.get(position);
-		int etaMinutes = shipment.getEtaMinutes();
+		int etaMinutes = shipment.getInSiteDate();
 		String time = "-";
 		if (etaMinutes != 0)
 			time = DateUtil.getTimeFromBaseSeconds(etaMinutes);
-		holder.numberView.setText(String.valueOf(shipment.getSenderPhone()));
+		holder.numberView.setText(String.valueOf(shipment.getCarName()));
 		holder.timeView.setText(String.valueOf(time));
-		holder.capacityView.setText(String.valueOf(shipment.getBatteryLevel()));
+		holder.capacityView.setText(String.valueOf(shipment.getAmount()));
 
 		return convertView;
 	}

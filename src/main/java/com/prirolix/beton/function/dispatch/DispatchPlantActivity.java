@@ -39,8 +39,8 @@ public class DispatchPlantActivity extends BaseActivity implements
 
 	public void removePlant(Invoice pant) {
 		for (int i = 0; i < selectedPlants.size(); i++) {
-			if ((selectedPlants.get(i).getCustomerId() + "").equals(pant
-					.getCustomerId() + "")) {
+			if ((selectedPlants.get(i).getSiteId() + "").equals(pant
+					.getSiteId() + "")) {
 				selectedPlants.remove(i);
 				break;
 			}
@@ -68,9 +68,9 @@ public class DispatchPlantActivity extends BaseActivity implements
 		// 已选中的站点在列表中标记为选中
 		for (int i = 0; i < selectedPlants.size(); i++) {
 			for (int j = 0; j < plantList.size(); j++) {
-				if (selectedPlants.get(i).getTier() == plantList.get(j)
-						.getTier()) {
-					plantList.get(j).setPaid(true);
+				if (selectedPlants.get(i).getTaskId() == plantList.get(j)
+						.getTaskId()) {
+					plantList.get(j).setChecked(true);
 				}
 			}
 		}

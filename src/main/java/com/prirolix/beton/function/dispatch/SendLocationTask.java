@@ -16,8 +16,8 @@ class SendLocationTask implements Runnable {
 	public void run() {
 		TrackInfo info = activity.app.getSession().getUser();
 		if (info != null)
-			CarService.queryMixerQueue(info.getTrackTitle(),
-					info.getDurationSec(), activity.getHandler(), 101);
+			CarService.queryMixerQueue(info.getUserName(),
+					info.getUserId(), activity.getHandler(), 101);
 	}
 
 	final DispatchCarActivity activity;

@@ -27,15 +27,15 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
         owner.listExpanded = false;
         BookInfo item =  (BookInfo) owner.alarms.get(position);
 
-        String notes = item.getNotes();
+        String notes = item.getContent();
         String[] baiduNotes = notes.split(",");
         String startWgs84Lat = baiduNotes[5];
         String startWgs84Lon = baiduNotes[4];
         String endWgs84Lat = baiduNotes[3];
         String endWgs84Lon = baiduNotes[2];
         float[] wgs84GeoPoints = SpeedWarmIndex.parseCoordinates(endWgs84Lat,startWgs84Lat,endWgs84Lon,startWgs84Lon);
-        owner.popCarName.setText(item.getTitle());
-        owner.popTime.setText(DateUtil.getDateTimeFromBaseSeconds(item.getYear()));
+        owner.popCarName.setText(item.getCarName());
+        owner.popTime.setText(DateUtil.getDateTimeFromBaseSeconds(item.getGpsTime()));
         owner.popAddress.setText(baiduNotes[8]);
         String startAddress = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[6]));
         String endAddress = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[7]));

@@ -24,10 +24,10 @@ class AlarmMarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 || marker.getPosition().longitude != owner.firstPoint.longitude) {
 
             BookInfo item = (BookInfo) marker.getExtraInfo().get("info");
-            owner.popCarName.setText(item.getTitle());
-            owner.popTime.setText(DateUtil.getDateTimeFromBaseSeconds(item.getYear()));
+            owner.popCarName.setText(item.getCarName());
+            owner.popTime.setText(DateUtil.getDateTimeFromBaseSeconds(item.getGpsTime()));
 
-            String notes = item.getNotes();
+            String notes = item.getContent();
             String[] baiduNotes = notes.split(",");
             owner.popAddress.setText(baiduNotes[8]);
             String startAddress = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[6]));

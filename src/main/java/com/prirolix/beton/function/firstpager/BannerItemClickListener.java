@@ -24,15 +24,15 @@ class BannerItemClickListener implements View.OnClickListener {
 
 		if (position == 0) {
 			url = pagerAdapter.homeIndex.bannerItems
-					.get(pagerAdapter.homeIndex.bannerItems.size() - 1).getCountry();
+					.get(pagerAdapter.homeIndex.bannerItems.size() - 1).getUrl();
 			title = pagerAdapter.homeIndex.bannerItems.get(
-					pagerAdapter.homeIndex.bannerItems.size() - 1).getCity();
+					pagerAdapter.homeIndex.bannerItems.size() - 1).getTitle();
 		} else if (position > pagerAdapter.homeIndex.pageCount || position == 0) {
-			url = pagerAdapter.homeIndex.bannerItems.get(0).getCountry();
-			title = pagerAdapter.homeIndex.bannerItems.get(0).getCity();
+			url = pagerAdapter.homeIndex.bannerItems.get(0).getUrl();
+			title = pagerAdapter.homeIndex.bannerItems.get(0).getTitle();
 		} else {
-			url = pagerAdapter.homeIndex.bannerItems.get(position - 1).getCountry();
-			title = pagerAdapter.homeIndex.bannerItems.get(position - 1).getCity();
+			url = pagerAdapter.homeIndex.bannerItems.get(position - 1).getUrl();
+			title = pagerAdapter.homeIndex.bannerItems.get(position - 1).getTitle();
 		}
 		// 跳转
 		Intent intent = new Intent(pagerAdapter.homeIndex.getActivity(), HomeIndexWebActivity.class);

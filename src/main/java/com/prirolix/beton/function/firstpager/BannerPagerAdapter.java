@@ -42,13 +42,13 @@ class BannerPagerAdapter extends PagerAdapter {
 			String bannerImage;
 			
 			if (position == 0) {
-				bannerImage = homeIndex.bannerItems.get(homeIndex.bannerItems.size() - 1).getStreet();
+				bannerImage = homeIndex.bannerItems.get(homeIndex.bannerItems.size() - 1).getImageUrl();
 			} else if (position > homeIndex.pageCount || position == 0) {
 				bannerImage = homeIndex.bannerItems.get(0)
-						.getStreet();
+						.getImageUrl();
 			} else {
 				bannerImage = homeIndex.bannerItems
-						.get(position - 1).getStreet();
+						.get(position - 1).getImageUrl();
 			}
 
 			ImageLoader.getInstance().loadImage(bannerImage,

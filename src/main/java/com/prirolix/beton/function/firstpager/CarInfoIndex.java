@@ -65,7 +65,7 @@ public class CarInfoIndex extends BaseFragment implements View.OnClickListener {
 								plateCarInfos.clear();
 								noPlateCarInfos.clear();
 								for(int i = 0; i< carInfos.size(); i++){
-									if(!StringUtil.isEmpty(carInfos.get(i).getSourceUrl())){
+									if(!StringUtil.isEmpty(carInfos.get(i).getCarName())){
 										plateCarInfos.add(carInfos.get(i));
 									}else{
 										noPlateCarInfos.add(carInfos.get(i));
@@ -118,8 +118,8 @@ public class CarInfoIndex extends BaseFragment implements View.OnClickListener {
 		rightTitle.setText("");
 		gridView.setSelector(new ColorDrawable(0));
 		CarService.queryMixerQueue(
-				MyApplication.getInstance().getSession().getUser().getTrackTitle(),
-				MyApplication.getInstance().getSession().getUser().getDurationSec(),
+				MyApplication.getInstance().getSession().getUser().getUserName(),
+				MyApplication.getInstance().getSession().getUser().getUserId(),
 				getHandler(), requestCode);
 	}
 	@Override

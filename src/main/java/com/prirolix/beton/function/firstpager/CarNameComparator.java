@@ -15,10 +15,10 @@ class CarNameComparator implements Comparator {
 		int result=0;
 		ConnectionConfig oo1=(ConnectionConfig) arg0;
 		ConnectionConfig oo2=(ConnectionConfig) arg1;
-		if(oo1.getDescription().trim().compareTo(oo2.getDescription().trim())<0){
+		if(oo1.getCarName().trim().compareTo(oo2.getCarName().trim())<0){
 			result=-1;
-		}else if((oo1.getDescription().trim().compareTo(oo2.getDescription().trim()))!=0){
-			if((oo1.getDescription().trim().compareTo(oo2.getDescription().trim()))>0){
+		}else if((oo1.getCarName().trim().compareTo(oo2.getCarName().trim()))!=0){
+			if((oo1.getCarName().trim().compareTo(oo2.getCarName().trim()))>0){
 				result=1;
 			}			
 		}

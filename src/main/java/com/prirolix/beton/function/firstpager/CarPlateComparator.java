@@ -20,14 +20,14 @@ class CarPlateComparator implements Comparator {
 		Forecast f2 = (Forecast) rhs;
 		int ret = 0;
 
-		if (StringUtil.parseNumber(f1.getSourceUrl().trim()) < StringUtil
-				.parseNumber(f2.getSourceUrl().trim())) {
+		if (StringUtil.parseNumber(f1.getCarName().trim()) < StringUtil
+				.parseNumber(f2.getCarName().trim())) {
 			ret = -1;
-		} else if (StringUtil.parseNumber(f1.getSourceUrl().trim()) == StringUtil
-				.parseNumber(f2.getSourceUrl().trim())) {
+		} else if (StringUtil.parseNumber(f1.getCarName().trim()) == StringUtil
+				.parseNumber(f2.getCarName().trim())) {
 
-		} else if (StringUtil.parseNumber(f1.getSourceUrl().trim()) > StringUtil
-				.parseNumber(f2.getSourceUrl().trim())) {
+		} else if (StringUtil.parseNumber(f1.getCarName().trim()) > StringUtil
+				.parseNumber(f2.getCarName().trim())) {
 			ret = 1;
 		}
 

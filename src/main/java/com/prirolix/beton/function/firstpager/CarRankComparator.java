@@ -15,10 +15,10 @@ class CarRankComparator implements Comparator {
 		int result=0;
 		Forecast oo1=(Forecast) o1;
 		Forecast oo2=(Forecast) o2;
-		if(Integer.valueOf(oo1.getSourceUrl().trim())<Integer.valueOf(oo2.getSourceUrl().trim())){
+		if(Integer.valueOf(oo1.getCarName().trim())<Integer.valueOf(oo2.getCarName().trim())){
 			result=-1;
-		}else if((Integer.valueOf(oo1.getSourceUrl().trim()))!=Integer.valueOf(oo2.getSourceUrl().trim())){
-			if((Integer.valueOf(oo1.getSourceUrl().trim()))>Integer.valueOf(oo2.getSourceUrl().trim())){
+		}else if((Integer.valueOf(oo1.getCarName().trim()))!=Integer.valueOf(oo2.getCarName().trim())){
+			if((Integer.valueOf(oo1.getCarName().trim()))>Integer.valueOf(oo2.getCarName().trim())){
 				result=1;
 			}			
 		}

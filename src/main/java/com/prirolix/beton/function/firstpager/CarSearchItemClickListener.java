@@ -15,11 +15,11 @@ class CarSearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(owner.filteredCars.size()>0){
-            owner.carId = owner.filteredCars.get(position).getPriority();
-            owner.chooseCarText.setText(""+owner.filteredCars.get(position).getDescription());
+            owner.carId = owner.filteredCars.get(position).getCarId();
+            owner.chooseCarText.setText(""+owner.filteredCars.get(position).getCarName());
         } else {
-            owner.carId = owner.onlineCars.get(position).getPriority();
-            owner.chooseCarText.setText(""+owner.onlineCars.get(position).getDescription());
+            owner.carId = owner.onlineCars.get(position).getCarId();
+            owner.chooseCarText.setText(""+owner.onlineCars.get(position).getCarName());
         }
         owner.timeOrCarLayout.setVisibility(View.GONE);
 

@@ -26,7 +26,7 @@ class CarSearchKeyListener implements View.OnKeyListener {
             }
             String searchString = owner.searchEdit.getText().toString();
             for(int i=0; i<owner.onlineCars.size(); i++) {
-                String searchItem = "" + owner.onlineCars.get(i).getDescription();
+                String searchItem = "" + owner.onlineCars.get(i).getCarName();
                 if(searchItem.indexOf(searchString) >= 0) {
                     owner.filteredCars.add(owner.onlineCars.get(i));
                 }

@@ -29,7 +29,7 @@ class CarSearchKeyListener2 implements OnKeyListener {
 			}
 			String text = dt.searchEdit.getText().toString();
 			for (int i = 0; i < dt.carsList.size(); i++) {
-				String carNum = dt.carsList.get(i).getDescription()+"";
+				String carNum = dt.carsList.get(i).getCarName()+"";
 
 				if(carNum.indexOf(text) >=0 )
 				

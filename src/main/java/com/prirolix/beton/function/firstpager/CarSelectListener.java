@@ -18,13 +18,13 @@ class CarSelectListener  implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int p, long arg3) {
 		if(dt.searchResults.size()>0){
 			
-				dt.selectedCarId = dt.searchResults.get(p).getPriority();
-				dt.chooseCarText.setText(dt.searchResults.get(p).getDescription()+"");
+				dt.selectedCarId = dt.searchResults.get(p).getCarId();
+				dt.chooseCarText.setText(dt.searchResults.get(p).getCarName()+"");
 			
 		}else{
 			
-				dt.selectedCarId = dt.carsList.get(p).getPriority();
-				dt.chooseCarText.setText(dt.carsList.get(p).getDescription()+"");
+				dt.selectedCarId = dt.carsList.get(p).getCarId();
+				dt.chooseCarText.setText(dt.carsList.get(p).getCarName()+"");
 			
 		}
 		dt.carChooseFrame.setVisibility(View.GONE);

@@ -144,7 +144,7 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 		minute = c.get(Calendar.MINUTE);
 		topSearchEdit.setInputType(InputType.TYPE_CLASS_PHONE);
 			// 优先使用本地缓存的车辆列表，没有缓存时再请求网络
-			String cacheKey=app.getSession().getUser().getTrackTitle()+"SaveCarList";
+			String cacheKey=app.getSession().getUser().getUserName()+"SaveCarList";
 			Object _carObject=ObjectFileStore.load(app, cacheKey);
 			if(_carObject!=null){
 				ArrayList<ConnectionConfig> _carList=(ArrayList<ConnectionConfig>)_carObject;
@@ -154,11 +154,11 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 				carList.addAll(_carList);
 				carAdapter = new PlatNumberAdapter(getActivity(), carList);
 				carGridView.setAdapter(carAdapter);
-				WorkflowService.getSitesByClient(app.getSession().getUser().getTrackTitle(), app.getSession().getUser().getEndFrame(), getHandler(),
+				WorkflowService.getSitesByClient(app.getSession().getUser().getUserName(), app.getSession().getUser().getClientId(), getHandler(),
 					siteListWhat);
 			}else{
-			CarService.queryCarByUserId(app.getSession().getUser().getTrackTitle(),
-				app.getSession().getUser().getDurationSec(), getHandler(), carListWhat);
+			CarService.queryCarByUserId(app.getSession().getUser().getUserName(),
+				app.getSession().getUser().getUserId(), getHandler(), carListWhat);
 			}
 		startTimeText.setText(DateFormatUtil.formatNow("yyyy-MM-dd") + " 00:00:00");
 		endTimeText.setText(DateFormatUtil.formatNow("yyyy-MM-dd HH:mm:ss"));
@@ -206,17 +206,17 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 							String context = jsonObject.optString("Context");
 							allCars = CarListParser.parseCarDetails(context);
 							for (int i = 0; i < allCars.size(); i++) {
-								if (!allCars.get(i).getName().startsWith("0")) {
+								if (!allCars.get(i).getTerminalKey().startsWith("0")) {
 									carList.add(allCars.get(i));
 								}
 							}
 							if(carList.size()>0){
-								String cacheKey=app.getSession().getUser().getTrackTitle()+"SaveCarList";
+								String cacheKey=app.getSession().getUser().getUserName()+"SaveCarList";
 								ObjectFileStore.save(app, cacheKey, carList);
 								carAdapter = new PlatNumberAdapter(getActivity(), carList);
 								carGridView.setAdapter(carAdapter);
 							}
-							WorkflowService.getSitesByClient(app.getSession().getUser().getTrackTitle(), app.getSession().getUser().getEndFrame(), getHandler(),
+							WorkflowService.getSitesByClient(app.getSession().getUser().getUserName(), app.getSession().getUser().getClientId(), getHandler(),
 								siteListWhat);
 						} else {
 							String message = getResources().getString(R.string.select_no_data);
@@ -360,7 +360,7 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 				}
 				IdList = " and Mixer_SiteInfo.SiteId in (" + ids.substring(0, ids.length() - 1) + ")";
 			}
-			ReportService.getAllScheduleByClientCarTimeWhere(app.getSession().getUser().getTrackTitle(), app.getSession().getUser().getEndFrame(), selectedCarId, startTime, endTime, IdList,
+			ReportService.getAllScheduleByClientCarTimeWhere(app.getSession().getUser().getUserName(), app.getSession().getUser().getClientId(), selectedCarId, startTime, endTime, IdList,
 					getHandler(), HISTORY);
 			break;
 		case R.id.tv_btn_history_statistics: // 统计按钮
@@ -376,10 +376,10 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 			if(carNumber==null||"".equals(carNumber)){  //没有输入车牌号 查询所有车辆的汇总信息
 				for (int ics = 0; ics < carList.size(); ics++) {
 					 if(ics<carList.size()-1){
-						 String carId = carList.get(ics).getPriority() + ",";
+						 String carId = carList.get(ics).getCarId() + ",";
 					     strb.append(carId);
 					 }else{
-						 String carId = carList.get(ics).getPriority() + "],\"SiteIds\":[";
+						 String carId = carList.get(ics).getCarId() + "],\"SiteIds\":[";
 					     strb.append(carId);
 					 }
 				  }
@@ -412,11 +412,11 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 				  }
 				  strb.append("\"BeginTime\":"+startTimeToday+",\"EndTime\":"+endTimeToday+"}");
 //				  "CarIds":[1,2,3],"SiteIds":[4,5],"BeginTime":{sendTime1},"EndTime":{sendTime2}}
-				  ReportService.getSumDelivery(app.getSession().getUser().getTrackTitle(),strb.toString(), getHandler(), STATISTICS);
+				  ReportService.getSumDelivery(app.getSession().getUser().getUserName(),strb.toString(), getHandler(), STATISTICS);
 			}else{				
 				 for (int ics = 0; ics < carList.size(); ics++) {
-					 if(carList.get(ics).getDescription().equals(carNumber)){
-						 String carId = carList.get(ics).getPriority() + "],\"SiteIds\":[";
+					 if(carList.get(ics).getCarName().equals(carNumber)){
+						 String carId = carList.get(ics).getCarId() + "],\"SiteIds\":[";
 					     strb.append(carId);
 					 }
 				  }
@@ -448,7 +448,7 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 					  }
 				  }
 				  strb.append("\"BeginTime\":"+startTimeToday+",\"EndTime\":"+endTimeToday+"}");
-				  ReportService.getSumDelivery(app.getSession().getUser().getTrackTitle(),strb.toString(), getHandler(), STATISTICS);
+				  ReportService.getSumDelivery(app.getSession().getUser().getUserName(),strb.toString(), getHandler(), STATISTICS);
 			}
 			  break;
 		case R.id.img_history_top_search_number: {
@@ -457,7 +457,7 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 			}
 			carNumber = topSearchEdit.getText().toString();
 			for (int i = 0; i < carList.size(); i++) {
-				if ((carList.get(i).getDescription() + "").indexOf(carNumber) >= 0) {
+				if ((carList.get(i).getCarName() + "").indexOf(carNumber) >= 0) {
 					filteredCars.add(carList.get(i));
 				}
 			}

@@ -93,17 +93,17 @@ class DispatchAdapter extends BaseAdapter {
         Invoice invoice = invoices.get(position);
         String distanceInfo = "";
         
-        if (invoice.getBalance().doubleValue() != 0) {
-            String distance = UnitConverter.format((invoice.getBalance().doubleValue() / 10), 1).toString();
+        if (invoice.getDistance().doubleValue() != 0) {
+            String distance = UnitConverter.format((invoice.getDistance().doubleValue() / 10), 1).toString();
             distanceInfo = "-" + distance + "km";
         }
         
         String address = "";
-        if (invoice.getCurrency().equals(owner.getResources().getString(R.string.weizhi_site))) {
-            address = invoice.getCurrency();
+        if (invoice.getSiteName().equals(owner.getResources().getString(R.string.weizhi_site))) {
+            address = invoice.getSiteName();
             holder.title.setText(address);
         } else {
-            address = invoice.getCurrency() + "-" + invoice.getCustomerName() + "-" + invoice.getAddress() + distanceInfo;
+            address = invoice.getSiteName() + "-" + invoice.getSpot() + "-" + invoice.getStrengthCode() + distanceInfo;
             holder.title.setText(address);
         }
         
@@ -111,13 +111,13 @@ class DispatchAdapter extends BaseAdapter {
         
         if (shipments != null) {
             for (int i = 0; i < shipments.size(); i++) {
-                if (invoice.getTier() == shipments.get(i).getHubId()) {
-                    if (invoice.getCurrency().equals(owner.getResources().getString(R.string.weizhi_site))) {
-                        if (shipments.get(i).getStopCount() == 0 && shipments.get(i).getCapacity() != 3 && shipments.get(i).getCapacity() != 4) {
+                if (invoice.getTaskId() == shipments.get(i).getTaskId()) {
+                    if (invoice.getSiteName().equals(owner.getResources().getString(R.string.weizhi_site))) {
+                        if (shipments.get(i).getShipbno() == 0 && shipments.get(i).getLocationStatus() != 3 && shipments.get(i).getLocationStatus() != 4) {
                             cars.add(shipments.get(i));
                         }
                     } else {
-                        shipments.get(i).setOriginCity(invoice.getNote());
+                        shipments.get(i).setTaskCode(invoice.getTaskCode());
                         cars.add(shipments.get(i));
                     }
                 }
@@ -132,14 +132,14 @@ class DispatchAdapter extends BaseAdapter {
         
         if (cars.size() > 0) {
             for (Shipment car : cars) {
-                double distance = Double.valueOf(lineWidth) * (car.getLatitude().doubleValue() - (car.getLongitude().doubleValue())) / car.getLatitude().doubleValue();
-                car.setParcelCount((int) distance);
+                double distance = Double.valueOf(lineWidth) * (car.getTotalDistance().doubleValue() - (car.getRestDistance().doubleValue())) / car.getTotalDistance().doubleValue();
+                car.setLineOffset((int) distance);
                 TextView carTextView = new TextView(context);
-                carTextView.setText(car.getSenderPhone());
+                carTextView.setText(car.getCarName());
                 carTextView.setGravity(Gravity.CENTER);
                 carTextView.setLayoutParams(layoutParams);
                 carTextView.measure(width, height);
-                car.setPalletCount(carTextView.getMeasuredWidth());
+                car.setLabelWidth(carTextView.getMeasuredWidth());
             }
             
             ArrayList<Shipment> loadCar = new ArrayList();
@@ -148,10 +148,10 @@ class DispatchAdapter extends BaseAdapter {
             List<Integer> removeIds = new ArrayList();
             int count = 0;
             for (Shipment car : cars) {
-                if (car.getCapacity() == 1) {
+                if (car.getLocationStatus() == 1) {
                     loadCar.add(car);
                     removeIds.add(Integer.valueOf(count));
-                } else if (car.getCapacity() == 3) {
+                } else if (car.getLocationStatus() == 3) {
                     unloadCar.add(car);
                     removeIds.add(Integer.valueOf(count));
                 }
@@ -176,46 +176,46 @@ class DispatchAdapter extends BaseAdapter {
         
         for (int i = 0; i < cars.size(); i++) {
             final Shipment car = cars.get(i);
-            if (car.getCapacity() == 1) {
+            if (car.getLocationStatus() == 1) {
                 tempView = new TextView(context);
-                tempView.setText(car.getSenderPhone());
+                tempView.setText(car.getCarName());
                 tempView.setGravity(Gravity.CENTER);
                 tempView.setLayoutParams(layoutParams);
                 tempView.measure(width, height);
                 
-                if (car.getStopCount() != 0) {
+                if (car.getShipbno() != 0) {
                     tempView.setOnClickListener(new DispatchTopClickListener(this, car));
                 }
-                styleStatus(car.getFuelLevel(), tempView);
-                setLeftMargin(tempView, car.getParcelCount());
+                styleStatus(car.getCarStatus(), tempView);
+                setLeftMargin(tempView, car.getLineOffset());
                 holder.topRelative.addView(tempView);
-            } else if (car.getCapacity() == 2) {
+            } else if (car.getLocationStatus() == 2) {
                 tempView = new TextView(context);
-                tempView.setText(car.getSenderPhone());
+                tempView.setText(car.getCarName());
                 tempView.setGravity(Gravity.CENTER);
                 tempView.setLayoutParams(layoutParams);
                 tempView.measure(width, height);
                 tempView.setOnClickListener(new DispatchMiddleClickListener(this, car));
-                styleStatus(car.getFuelLevel(), tempView);
+                styleStatus(car.getCarStatus(), tempView);
                 holder.topLayout.addView(tempView);
-            } else if (car.getCapacity() == 3) {
+            } else if (car.getLocationStatus() == 3) {
                 tempView = new TextView(context);
-                tempView.setText(car.getSenderPhone());
+                tempView.setText(car.getCarName());
                 tempView.setGravity(Gravity.CENTER);
                 tempView.setLayoutParams(layoutParams);
                 tempView.measure(width, height);
                 tempView.setOnClickListener(new DispatchBottomClickListener(this, car));
-                styleStatus(car.getFuelLevel(), tempView);
-                setLeftMargin(tempView, car.getParcelCount());
+                styleStatus(car.getCarStatus(), tempView);
+                setLeftMargin(tempView, car.getLineOffset());
                 holder.bottomRelative.addView(tempView);
                 
                 tempView = new TextView(context);
-                tempView.setText(car.getSenderPhone());
+                tempView.setText(car.getCarName());
                 tempView.setGravity(Gravity.CENTER);
                 tempView.setLayoutParams(layoutParams);
                 tempView.measure(width, height);
                 tempView.setOnClickListener(new DispatchBottomSecondClickListener(this, car));
-                styleStatus(car.getFuelLevel(), tempView);
+                styleStatus(car.getCarStatus(), tempView);
                 holder.outLayout.addView(tempView);
             }
         }
@@ -278,20 +278,20 @@ class DispatchAdapter extends BaseAdapter {
                     preCar = cars.get(0);
                     for (int i = 1; i < cars.size(); i++) {
                         car = cars.get(i);
-                        if (car.getParcelCount() - (preCar.getParcelCount()) < preCar.getPalletCount()) {
-                            car.setParcelCount(preCar.getParcelCount() + preCar.getPalletCount());
+                        if (car.getLineOffset() - (preCar.getLineOffset()) < preCar.getLabelWidth()) {
+                            car.setLineOffset(preCar.getLineOffset() + preCar.getLabelWidth());
                         }
                         preCar = car;
                     }
                 }
                 preCar = cars.get(cars.size() - 1);
-                if (preCar.getParcelCount() >= lineWidth - preCar.getPalletCount()) {
-                    preCar.setParcelCount(lineWidth - preCar.getPalletCount());
+                if (preCar.getLineOffset() >= lineWidth - preCar.getLabelWidth()) {
+                    preCar.setLineOffset(lineWidth - preCar.getLabelWidth());
                     if (cars.size() >= 2) {
                         for (int i = cars.size() - 2; i >= 0; i--) {
                             car = cars.get(i);
-                            if (preCar.getParcelCount() - car.getParcelCount() + 2 < preCar.getPalletCount()) {
-                                car.setParcelCount(preCar.getParcelCount() - preCar.getPalletCount());
+                            if (preCar.getLineOffset() - car.getLineOffset() + 2 < preCar.getLabelWidth()) {
+                                car.setLineOffset(preCar.getLineOffset() - preCar.getLabelWidth());
                             }
                             preCar = car;
                         }
@@ -302,20 +302,20 @@ class DispatchAdapter extends BaseAdapter {
                     preCar = cars.get(cars.size() - 1);
                     for (int i = cars.size() - 2; i >= 0; i--) {
                         car = cars.get(i);
-                        if (car.getParcelCount() - (preCar.getParcelCount()) < preCar.getPalletCount()) {
-                            car.setParcelCount(preCar.getParcelCount() + preCar.getPalletCount());
+                        if (car.getLineOffset() - (preCar.getLineOffset()) < preCar.getLabelWidth()) {
+                            car.setLineOffset(preCar.getLineOffset() + preCar.getLabelWidth());
                         }
                         preCar = car;
                     }
                 }
                 preCar = cars.get(0);
-                if (preCar.getParcelCount() >= lineWidth - preCar.getPalletCount()) {
-                    preCar.setParcelCount(lineWidth - preCar.getPalletCount());
+                if (preCar.getLineOffset() >= lineWidth - preCar.getLabelWidth()) {
+                    preCar.setLineOffset(lineWidth - preCar.getLabelWidth());
                     if (cars.size() >= 2) {
                         for (int i = 1; i < cars.size(); i++) {
                             car = cars.get(i);
-                            if (preCar.getParcelCount() - car.getParcelCount() + 1 < preCar.getPalletCount()) {
-                                car.setParcelCount(preCar.getParcelCount() - preCar.getPalletCount());
+                            if (preCar.getLineOffset() - car.getLineOffset() + 1 < preCar.getLabelWidth()) {
+                                car.setLineOffset(preCar.getLineOffset() - preCar.getLabelWidth());
                             }
                             preCar = car;
                         }

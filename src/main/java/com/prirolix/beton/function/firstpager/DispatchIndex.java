@@ -99,12 +99,12 @@ public class DispatchIndex extends BaseFragment implements
                                 if (checkedSites.size() == 0)
                                 {
                                     Invoice site = new Invoice();
-                                    site.setCurrency(getResources().getString(
+                                    site.setSiteName(getResources().getString(
                                             R.string.weizhi_site));
-                                    site.setCustomerName("");
-                                    site.setAddress("");
-                                    site.setTier(0);
-                                    site.setBalance(0.0);
+                                    site.setSpot("");
+                                    site.setStrengthCode("");
+                                    site.setTaskId(0);
+                                    site.setDistance(0.0);
                                     sites.add(site);
                                     sites.addAll(ListJsonParser.parseSiteList(content));
                                     if (defaultSites.size() > 0) {
@@ -122,8 +122,8 @@ public class DispatchIndex extends BaseFragment implements
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
-                            WorkflowService.getGpsDispatchCars(app.getSession().getUser().getTrackTitle(),
-                                    app.getSession().getUser().getDurationSec(), getHandler(), msgCarsLoaded);
+                            WorkflowService.getGpsDispatchCars(app.getSession().getUser().getUserName(),
+                                    app.getSession().getUser().getUserId(), getHandler(), msgCarsLoaded);
                         }
                     }
                 }

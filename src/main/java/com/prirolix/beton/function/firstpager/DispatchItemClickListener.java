@@ -20,7 +20,7 @@ class DispatchItemClickListener implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
-		if (!dt.sites.get(index).getCurrency().equals(dt.getResources().getString(R.string.weizhi_site))) {
+		if (!dt.sites.get(index).getSiteName().equals(dt.getResources().getString(R.string.weizhi_site))) {
 			Intent findCarIntent = new Intent(dt.getActivity(),
 					DispatchDetailActivity.class);
 			Bundle args = new Bundle();

@@ -10,7 +10,7 @@ class DispatchLocationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		WorkflowService.getTaskInDispatch(dt.app.getSession().getUser().getTrackTitle(),dt.app.getSession().getUser().getDurationSec(), dt.getHandler(),
+		WorkflowService.getTaskInDispatch(dt.app.getSession().getUser().getUserName(),dt.app.getSession().getUser().getUserId(), dt.getHandler(),
 				101);
 	}
 

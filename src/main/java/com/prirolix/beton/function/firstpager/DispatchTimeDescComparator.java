@@ -12,8 +12,8 @@ class DispatchTimeDescComparator implements Comparator {
     }  	
 	public int compare(Object object1,Object object2){
 		int ret=0;  
-		String msg1 =  ((Shipment)object1).getRemark();
-		String msg2 =  ((Shipment)object2).getRemark();
+		String msg1 =  ((Shipment)object1).getUpdDate();
+		String msg2 =  ((Shipment)object2).getUpdDate();
 		if(Integer.valueOf(msg1)<Integer.valueOf(msg2)){
 			ret=1;
 		}else if(Integer.valueOf(msg1)==Integer.valueOf(msg2)){  

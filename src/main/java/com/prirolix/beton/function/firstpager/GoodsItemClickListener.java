@@ -16,12 +16,12 @@ class GoodsItemClickListener  implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int p, long arg3) {
 		if(dt.filteredCars.size()>0){
 			dt.selectedCar = dt.filteredCars.get(p);
-			dt.selectedCarId = dt.selectedCar.getPriority();
-			dt.topSearchEdit.setText(dt.filteredCars.get(p).getDescription()+"");
+			dt.selectedCarId = dt.selectedCar.getCarId();
+			dt.topSearchEdit.setText(dt.filteredCars.get(p).getCarName()+"");
 		}else{
 			dt.selectedCar = dt.carList.get(p);
-			dt.selectedCarId = dt.selectedCar.getPriority();
-			dt.topSearchEdit.setText(dt.carList.get(p).getDescription()+"");
+			dt.selectedCarId = dt.selectedCar.getCarId();
+			dt.topSearchEdit.setText(dt.carList.get(p).getCarName()+"");
 		}
 		AppData.currentType = dt.selectedCar;
 	}

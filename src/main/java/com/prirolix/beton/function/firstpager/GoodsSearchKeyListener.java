@@ -26,7 +26,7 @@ class GoodsSearchKeyListener  implements OnKeyListener {
 			}
 			String text = dt.topSearchEdit.getText().toString();
 			for (int i = 0; i < dt.carList.size(); i++) {
-				String carNum = dt.carList.get(i).getDescription()+"";
+				String carNum = dt.carList.get(i).getCarName()+"";
 
 				if(carNum.indexOf(text) >=0 )
 				

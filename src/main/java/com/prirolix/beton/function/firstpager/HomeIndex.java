@@ -150,8 +150,8 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                     e.printStackTrace();
                 } finally {
                     // 查询企业下所有车辆
-                    CarService.queryCarByUserId(app.getSession().getUser().getTrackTitle(), app.getSession()
-                            .getUser().getDurationSec(), getHandler(), 12);
+                    CarService.queryCarByUserId(app.getSession().getUser().getUserName(), app.getSession()
+                            .getUser().getUserId(), getHandler(), 12);
                 }
             }
             break;
@@ -172,7 +172,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                                 if (carList.size() > 0) {
                                     // 以0开头的车牌的车需要过滤
                                     for (int i = 0; i < carList.size(); i++) {
-                                        String firstSite = carList.get(i).getName();
+                                        String firstSite = carList.get(i).getTerminalKey();
 
                                         if (!firstSite.startsWith("0")) {
                                             filteredCars.add(carList.get(i));
@@ -197,7 +197,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                                         // 车牌中无数字的车辆
                                         if (!StringUtil
                                             .containsDigit(filteredCars.get(i)
-                                                .getDescription()
+                                                .getCarName()
                                                 .trim())) {
 
                                             namedCars.add(filteredCars.get(i));
@@ -219,7 +219,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
 
                                     // 缓存车辆信息
                                     String cacheKey = new StringBuilder(
-                                            String.valueOf(app.getSession().getUser().getTrackTitle()))
+                                            String.valueOf(app.getSession().getUser().getUserName()))
                                     .append("SaveCarList").toString();
                                     ObjectFileStore.save(app, cacheKey,
                                             filteredCars);
@@ -234,8 +234,8 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                             e.printStackTrace();
                         } finally {
                             // 查询客户下的工厂信息
-                            SsmService.getFactoriesByClient(app.getSession().getUser().getTrackTitle(), app
-                                    .getSession().getUser().getEndFrame(), getHandler(), 13);
+                            SsmService.getFactoriesByClient(app.getSession().getUser().getUserName(), app
+                                    .getSession().getUser().getClientId(), getHandler(), 13);
                         }
                     }
                 }
@@ -254,8 +254,8 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                                 String content = object.optString("Context");
                                 trackConfig = FactoryParser.parseFactory(content);
                                 java.lang.String tips = new StringBuilder(String
-                                        .valueOf(trackConfig.getMode())).append(
-                                        "-").append(app.getSession().getUser().getTrackTitle())
+                                        .valueOf(trackConfig.getName())).append(
+                                        "-").append(app.getSession().getUser().getUserName())
                                         .toString();
                                 setTitleText(tips);
                                 app.getSession().setExtraData(trackConfig);
@@ -308,7 +308,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                 String endTime = DateUtil.getCurrentTime();
                 int start = (int) DateUtil.getSecondsSince2008(beginTime);
                 int end = (int) DateUtil.getSecondsSince2008(endTime);
-                ReportService.getAllScheduleByClient(app.getSession().getUser().getTrackTitle(), app.getSession().getUser().getEndFrame(),
+                ReportService.getAllScheduleByClient(app.getSession().getUser().getUserName(), app.getSession().getUser().getClientId(),
                         start, end, 0, getHandler(), 102);
             }
             break;
@@ -396,9 +396,9 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                 Address appLink = new Address();
                 Element element = (Element) elements.get(i);
 
-                appLink.setStreet(element.getAttributeValue("imageUrl"));
-                appLink.setCity(element.getAttributeValue("title"));
-                appLink.setCountry(element.getAttributeValue("url"));
+                appLink.setImageUrl(element.getAttributeValue("imageUrl"));
+                appLink.setTitle(element.getAttributeValue("title"));
+                appLink.setUrl(element.getAttributeValue("url"));
                 bannerItems.add(appLink);
             }
             return bannerItems;
@@ -418,7 +418,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                 R.string.homeindex_hint);
 
         setTitleText(new StringBuilder("").append(tips).append("-")
-                .append(app.getSession().getUser().getTrackTitle()).toString());
+                .append(app.getSession().getUser().getUserName()).toString());
         if (getActivity() instanceof MainActivity) {
             hideLeftImage();
         }

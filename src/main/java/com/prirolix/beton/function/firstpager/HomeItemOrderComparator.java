@@ -17,11 +17,11 @@ class HomeItemOrderComparator implements Comparator {
         ConnectionConfig lhsConfig = (ConnectionConfig) lhs;
         ConnectionConfig rhsConfig = (ConnectionConfig) rhs;
 
-        if (Integer.valueOf(lhsConfig.getDescription().trim()).intValue() < Integer.valueOf(rhsConfig.getDescription().trim()).intValue()) {
+        if (Integer.valueOf(lhsConfig.getCarName().trim()).intValue() < Integer.valueOf(rhsConfig.getCarName().trim()).intValue()) {
             ret = -1;
-        } else if (Integer.valueOf(lhsConfig.getDescription().trim()).intValue() == Integer.valueOf(rhsConfig.getDescription().trim()).intValue()) {
+        } else if (Integer.valueOf(lhsConfig.getCarName().trim()).intValue() == Integer.valueOf(rhsConfig.getCarName().trim()).intValue()) {
 
-        } else if (Integer.valueOf(lhsConfig.getDescription().trim()).intValue() > Integer.valueOf(rhsConfig.getDescription().trim()).intValue()) {
+        } else if (Integer.valueOf(lhsConfig.getCarName().trim()).intValue() > Integer.valueOf(rhsConfig.getCarName().trim()).intValue()) {
             ret = 1;
         }
 

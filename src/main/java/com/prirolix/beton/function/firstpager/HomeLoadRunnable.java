@@ -12,7 +12,7 @@ class HomeLoadRunnable implements Runnable {
     @Override
     public void run() {
         if (index.app.getSession().getUser() != null) {
-            CarService.queryMixerQueue(index.app.getSession().getUser().getTrackTitle(), index.app.getSession().getUser().getDurationSec(), index.getHandler(), 101);
+            CarService.queryMixerQueue(index.app.getSession().getUser().getUserName(), index.app.getSession().getUser().getUserId(), index.getHandler(), 101);
         }
     }
 }

@@ -28,7 +28,7 @@ class IllegalDischargeLocationItemClickListener implements AdapterView.OnItemCli
 		illegalDischargeWarnIndex.alarmExpanded = false;
 		BookInfo warmInfo = illegalDischargeWarnIndex.alarmList.get(arg2);
 
-		String[] note = warmInfo.getNotes().split(",");
+		String[] note = warmInfo.getContent().split(",");
 		float[] site = SpeedWarmIndex.parseCoordinates(note[3], note[5], note[2],
 				note[4]);
 		if (illegalDischargeWarnIndex.app.getSession().getMapType() == 1) {
@@ -40,9 +40,9 @@ class IllegalDischargeLocationItemClickListener implements AdapterView.OnItemCli
 					.location(illegalDischargeWarnIndex.poiLatLng));
 
 			illegalDischargeWarnIndex.popupSiteName.setText(note[6]);
-			illegalDischargeWarnIndex.popupCarName.setText(warmInfo.getTitle());
+			illegalDischargeWarnIndex.popupCarName.setText(warmInfo.getCarName());
 			illegalDischargeWarnIndex.popupTime.setText(DateUtil
-					.getDateTimeFromBaseSeconds(warmInfo.getPageCount()));
+					.getDateTimeFromBaseSeconds(warmInfo.getRcvTime()));
 
 			MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory
 					.newLatLng(illegalDischargeWarnIndex.poiLatLng);

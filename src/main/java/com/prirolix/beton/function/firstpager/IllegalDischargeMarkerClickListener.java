@@ -26,11 +26,11 @@ class IllegalDischargeMarkerClickListener implements BaiduMap.OnMarkerClickListe
 					.get("info");
 
 			illegalDischargeWarnIndex.popupCarName.setText(illegalDischargeWarnIndex.lastAlarm
-					.getTitle());
+					.getCarName());
 			illegalDischargeWarnIndex.popupTime.setText(DateUtil
 					.getDateTimeFromBaseSeconds(illegalDischargeWarnIndex.lastAlarm
-							.getPageCount()));
-			String[] note = illegalDischargeWarnIndex.lastAlarm.getNotes().split(",");
+							.getRcvTime()));
+			String[] note = illegalDischargeWarnIndex.lastAlarm.getContent().split(",");
 
 			illegalDischargeWarnIndex.popupSiteName.setText(note[6]);
 

@@ -18,17 +18,17 @@ class IllegalDischargeSearchItemClickListener implements AdapterView.OnItemClick
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		if (illegalDischargeWarnIndex.searchResults.size() > 0) {
 			illegalDischargeWarnIndex.selectedCarId = illegalDischargeWarnIndex.searchResults
-					.get(arg2).getPriority();
+					.get(arg2).getCarId();
 			illegalDischargeWarnIndex.chooseCarText
 					.setText(new StringBuilder(String
 							.valueOf(illegalDischargeWarnIndex.searchResults.get(arg2)
-									.getDescription())).toString());
+									.getCarName())).toString());
 		} else {
 			illegalDischargeWarnIndex.selectedCarId = illegalDischargeWarnIndex.carList.get(arg2)
-					.getPriority();
+					.getCarId();
 			illegalDischargeWarnIndex.chooseCarText
 					.setText(new StringBuilder(String.valueOf(illegalDischargeWarnIndex.carList
-							.get(arg2).getDescription())).toString());
+							.get(arg2).getCarName())).toString());
 		}
 
 		illegalDischargeWarnIndex.timeOrCarFrame.setVisibility(View.GONE);

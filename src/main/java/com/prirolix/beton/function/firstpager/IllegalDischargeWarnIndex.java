@@ -132,7 +132,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 							}
 							fetchedCars = CarListParser.parseCarDetails(context);
 							for (int i = 0; i < fetchedCars.size(); i++) {
-								String zeroChar = fetchedCars.get(i).getName();
+								String zeroChar = fetchedCars.get(i).getTerminalKey();
 								if (!zeroChar.startsWith("0")) {
 									carList.add(fetchedCars.get(i));
 								}
@@ -140,7 +140,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 
 							// 拿到数据后保存数据至本地
 							if (carList.size() > 0) {
-								String key = app.getSession().getUser().getTrackTitle() + "SaveCarList";
+								String key = app.getSession().getUser().getUserName() + "SaveCarList";
 								ObjectFileStore.save(app, key, carList);
 								carAdapter = new PlatNumberAdapter(
 										getActivity(), carList);
@@ -177,17 +177,17 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 							historyAlarms = ReportJsonParser
 									.parseAlarms(context);
 							for (BookInfo bookInfo : historyAlarms) {
-								if (bookInfo.getSummary().equals("99")) {
+								if (bookInfo.getAlarmType().equals("99")) {
 									alarmList.add(bookInfo);
 								}
 							}
 							if (alarmList.size() > 0) {
 								for (BookInfo bookInfo : alarmList) {
 									for (ConnectionConfig connectionConfig : carList) {
-										if (bookInfo.getEdition() == connectionConfig
-												.getPriority()) {
-											bookInfo.setTitle(connectionConfig
-													.getDescription());
+										if (bookInfo.getCarId() == connectionConfig
+												.getCarId()) {
+											bookInfo.setCarName(connectionConfig
+													.getCarName());
 											break;
 										}
 									}
@@ -199,7 +199,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 								alarmPoints.clear();
 								for (int i = 0; i < alarmList.size(); i++) {
 									float[] locations;
-									String notes = alarmList.get(i).getNotes();
+									String notes = alarmList.get(i).getContent();
 									String[] noteStr = notes.split(",");
 									locations = SpeedWarmIndex
 											.parseCoordinates(noteStr[3],
@@ -334,7 +334,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 		minute = calendar.get(Calendar.MINUTE);
 
 		// 获取从本地获取车辆列表
-		String key = app.getSession().getUser().getTrackTitle() + "SaveCarList";
+		String key = app.getSession().getUser().getUserName() + "SaveCarList";
 		Object object = ObjectFileStore.load(app, key);
 		if (object != null) {
 			if (carList.size() > 0) {
@@ -344,8 +344,8 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 			carAdapter = new PlatNumberAdapter(getActivity(), carList);
 			carGridView.setAdapter(carAdapter);
 		} else {
-			CarService.queryCarByUserId(app.getSession().getUser().getTrackTitle(),
-					app.getSession().getUser().getDurationSec(), this.getHandler(), carListWhat);
+			CarService.queryCarByUserId(app.getSession().getUser().getUserName(),
+					app.getSession().getUser().getUserId(), this.getHandler(), carListWhat);
 			this.getHandler().sendEmptyMessage(carListWhat);
 		}
 
@@ -371,8 +371,8 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 		if (car != null) {
 			currentCar = car;
 			AppData.currentType = currentCar;
-			selectedCarId = currentCar.getPriority();
-			chooseCarText.setText(String.valueOf(currentCar.getDescription()));
+			selectedCarId = currentCar.getCarId();
+			chooseCarText.setText(String.valueOf(currentCar.getCarName()));
 		}
 	}
 
@@ -384,8 +384,8 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 		baiduMap.setMapStatus(msu);
 		baiduMap.setOnMapClickListener(this);
 		DeviceConfig deviceConfig = app.getSession().getExtraData();
-		if (deviceConfig != null && deviceConfig.getUnit().contains(",")) {
-			String unit = deviceConfig.getUnit();
+		if (deviceConfig != null && deviceConfig.getLatlngAll().contains(",")) {
+			String unit = deviceConfig.getLatlngAll();
 			String[] unitArr = unit.split("\\|");
 			for (int i = 0; i < unitArr.length; i++) {
 				if(!TextUtils.isEmpty(unitArr[i])){
@@ -407,7 +407,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 
 			siteView = siteInflater.inflate(R.layout.icon_site, null);
 			siteNameText = (TextView) siteView.findViewById(R.id.icon_site_tv);
-			siteNameText.setText(deviceConfig.getMode());
+			siteNameText.setText(deviceConfig.getName());
 			siteIconImage = (ImageView) siteView
 					.findViewById(R.id.icon_site_iv);
 			siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconImage,
@@ -504,7 +504,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 			String key = searchEdit.getText().toString();
 			for (int i = 0; i < carList.size(); i++) {
 				if (new StringBuilder(String.valueOf(carList.get(i)
-						.getDescription())).toString().indexOf(key) >= 0) {
+						.getCarName())).toString().indexOf(key) >= 0) {
 					searchResults.add(carList.get(i));
 				}
 			}
@@ -576,7 +576,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 					endTime = (int) DateUtil.getSecondsSince2008(endTimeText
 							.getText().toString());
 					// 根据carid startTime endTime 状态值获取历史记录
-					ReportService.getAlarmByCarTimeType(app.getSession().getUser().getTrackTitle(), selectedCarId,
+					ReportService.getAlarmByCarTimeType(app.getSession().getUser().getUserName(), selectedCarId,
 							startTime, endTime, 99, this.getHandler(),
 							historyWhat);
 				}

@@ -205,7 +205,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 		minute = date.get(Calendar.MINUTE);
 
 		//处理缓存数据
-		String key = app.getSession().getUser().getTrackTitle() + "SaveCarList";// 保存缓存数据的key
+		String key = app.getSession().getUser().getUserName() + "SaveCarList";// 保存缓存数据的key
 		Object readCarList = ObjectFileStore.load(app, key);
 		if (readCarList != null) {
 			if (cars.size() > 0)
@@ -215,7 +215,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 			carGridView.setAdapter(carAdapter);
 		} else {
 			//如果缓存中不存在，就去获取
-			CarService.queryCarByUserId(app.getSession().getUser().getTrackTitle(), app.getSession().getUser().getDurationSec(),
+			CarService.queryCarByUserId(app.getSession().getUser().getUserName(), app.getSession().getUser().getUserId(),
 					getHandler(), carWhat);
 			this.getHandler().sendEmptyMessage(this.carWhat);
 		}
@@ -265,8 +265,8 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 		baiduMap.setMapStatus(zoomTo);
 
 		DeviceConfig deviceConfig = app.getSession().getExtraData();
-		if (deviceConfig != null && deviceConfig.getUnit().contains(",")) {
-			String unit = deviceConfig.getUnit();
+		if (deviceConfig != null && deviceConfig.getLatlngAll().contains(",")) {
+			String unit = deviceConfig.getLatlngAll();
 
 			String[] positions = unit.split("\\|");
 			String[] lla;
@@ -286,7 +286,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 
 			siteView = inflater.inflate(R.layout.icon_site, null);
 			siteText = (TextView) siteView.findViewById(R.id.icon_site_tv);
-            siteText.setText(deviceConfig.getMode());
+            siteText.setText(deviceConfig.getName());
 			siteIcon = (ImageView) siteView.findViewById(R.id.icon_site_iv);
             siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIcon, siteView);
 
@@ -312,8 +312,8 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 		if (car != null) {
 			selectedCar = car;
 			AppData.currentType = selectedCar;
-			carId = selectedCar.getPriority();
-			chooseCarText.setText(selectedCar.getDescription() + "");
+			carId = selectedCar.getCarId();
+			chooseCarText.setText(selectedCar.getCarName() + "");
 
 		}
 	}
@@ -531,7 +531,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 								.toString());
 				endTime = (int) DateUtil.getSecondsSince2008((endTimeText.getText()
 								.toString()));
-				ReportService.getAlarmByCarTimeType(app.getSession().getUser().getTrackTitle(), carId, beginTime, endTime,
+				ReportService.getAlarmByCarTimeType(app.getSession().getUser().getUserName(), carId, beginTime, endTime,
 						100, getHandler(), this.alarmWhat);
 			}
 			break;
@@ -542,7 +542,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 			String plateNumber = searchEdit.getText().toString();
 			for (int i = 0; i < cars.size(); i++) {
 
-				if ((cars.get(i).getDescription() + "").indexOf(plateNumber) >= 0) {
+				if ((cars.get(i).getCarName() + "").indexOf(plateNumber) >= 0) {
 					filteredCars.add(cars.get(i));
 				}
 			}
@@ -586,16 +586,16 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 							parsedAlarms = ReportJsonParser
 									.parseAlarms(Context);
 							for (BookInfo alarm : parsedAlarms) {
-								if (alarm.getSummary().equals("100"))
+								if (alarm.getAlarmType().equals("100"))
 									alarms.add(alarm);
 							}
 
 							if (alarms.size() > 0) {// 告警信息
 								for (BookInfo alarm : alarms) {
 									for (ConnectionConfig car : cars) {
-										if (alarm.getEdition() == car
-												.getPriority()) {
-											alarm.setTitle(car.getDescription());
+										if (alarm.getCarId() == car
+												.getCarId()) {
+											alarm.setCarName(car.getCarName());
 										}
 									}
 								}
@@ -604,7 +604,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 								alarmListView.setAdapter(alarmAdapter);
 								alarmPoints.clear();
 								for (int i = 0; i < alarms.size(); i++) {
-									String alarmUnit = alarms.get(i).getNotes();
+									String alarmUnit = alarms.get(i).getContent();
 									String[] alarmLla = alarmUnit.split(",");
 									float[] alarmlngLat = parseCoordinate(
 											alarmLla[3], alarmLla[5],
@@ -612,7 +612,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 									AlarmPoint alarmPoint = new AlarmPoint();
 									alarmPoint.setLatitude(alarmlngLat[0]);
 									alarmPoint.setLongitude(alarmlngLat[1]);
-									alarmPoint.setTime(DateUtil.getDateTimeFromBaseSeconds(alarms.get(i).getYear()));
+									alarmPoint.setTime(DateUtil.getDateTimeFromBaseSeconds(alarms.get(i).getGpsTime()));
 									alarmPoints.add(alarmPoint);
 								}
 								if (app.getSession().getMapType() == 1) {// MapView地图
@@ -656,14 +656,14 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 							parsedCars = CarListParser.parseCarDetails(Context);
 							for (int k = 0; k < parsedCars.size(); k++) {
 								boolean flag = parsedCars.get(k)
-										.getName().startsWith("0");
+										.getTerminalKey().startsWith("0");
 								if (!flag) {
 									cars.add(parsedCars.get(k));
 								}
 							}
 							if (cars.size() > 0) {
 								// 缓存车辆数据
-								String key = app.getSession().getUser().getTrackTitle() + "SaveCarList";// 保存缓存数据的key
+								String key = app.getSession().getUser().getUserName() + "SaveCarList";// 保存缓存数据的key
 								ObjectFileStore
 										.save(app, key, cars);
 								carAdapter = new PlatNumberAdapter(this.getActivity(), cars);

@@ -20,7 +20,7 @@ class OffsetWarmLocationItemClickListener implements AdapterView.OnItemClickList
 
 		offsetWarmIndex.alarmListView.setVisibility(View.GONE);
 		offsetWarmIndex.listExpanded = false;
-		String str = offsetWarmIndex.alarms.get(arg2).getNotes();
+		String str = offsetWarmIndex.alarms.get(arg2).getContent();
 		String[] loca = str.split(",");
 		float[] selectedLatlng = SpeedWarmIndex.parseCoordinates(loca[3], loca[5],
 				loca[2], loca[4]);

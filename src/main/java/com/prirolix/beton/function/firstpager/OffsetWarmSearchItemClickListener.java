@@ -16,14 +16,14 @@ class OffsetWarmSearchItemClickListener implements AdapterView.OnItemClickListen
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		if (offsetWarmIndex.filteredCars.size() > 0) {
 			offsetWarmIndex.carId = offsetWarmIndex.filteredCars.get(arg2)
-					.getPriority();
+					.getCarId();
 			offsetWarmIndex.chooseCarText.setText(new StringBuilder(String
-					.valueOf(offsetWarmIndex.filteredCars.get(arg2).getDescription()))
+					.valueOf(offsetWarmIndex.filteredCars.get(arg2).getCarName()))
 					.toString());
 		} else {
-			offsetWarmIndex.carId = offsetWarmIndex.cars.get(arg2).getPriority();
+			offsetWarmIndex.carId = offsetWarmIndex.cars.get(arg2).getCarId();
 			offsetWarmIndex.chooseCarText.setText(new StringBuilder(String
-					.valueOf(offsetWarmIndex.cars.get(arg2).getDescription()))
+					.valueOf(offsetWarmIndex.cars.get(arg2).getCarName()))
 					.toString());
 		}
 

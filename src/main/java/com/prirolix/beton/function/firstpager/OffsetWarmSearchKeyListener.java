@@ -29,7 +29,7 @@ class OffsetWarmSearchKeyListener implements View.OnKeyListener {
 			for (int i = 0; i < offsetWarmIndex.cars.size(); i++) {
 
 				if (new StringBuilder(String
-						.valueOf(offsetWarmIndex.cars.get(i).getDescription()))
+						.valueOf(offsetWarmIndex.cars.get(i).getCarName()))
 						.toString().indexOf(str) >= 0) {
 					offsetWarmIndex.filteredCars.add(offsetWarmIndex.cars.get(i));
 				}

@@ -49,7 +49,7 @@ class OilLevelPageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 		
 		if (AppData.currentType != null) {
-			oilLevelIndex.setTitleText(AppData.currentType.getDescription());
+			oilLevelIndex.setTitleText(AppData.currentType.getCarName());
 		} else {
 			if (oilLevelIndex.tabType == 0) { 
 				oilLevelIndex.setTitleText(oilLevelIndex.getResources().getString(

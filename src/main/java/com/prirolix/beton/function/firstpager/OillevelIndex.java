@@ -205,7 +205,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
         endSeconds = (int) DateUtil.getSecondsSince2008(endTimeView.getText().toString());
         levelItems.clear();
         levelPage.setOilList(levelItems);
-        ReportService.getFuelKeyGpsMin(MyApplication.getInstance().getSession().getUser().getTrackTitle(), car.getPriority(), startSeconds, endSeconds, handler2, 13);
+        ReportService.getFuelKeyGpsMin(MyApplication.getInstance().getSession().getUser().getUserName(), car.getCarId(), startSeconds, endSeconds, handler2, 13);
     }
 
     @Override
@@ -226,8 +226,8 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
             // 加载车辆列表
             case 88:
             {
-                carSelector.loadCarList(1, this, null, null, MyApplication.getInstance().getSession().getUser().getTrackTitle(), MyApplication.getInstance().getSession().getUser().getTrackArtist(),
-                        MyApplication.getInstance().getSession().getUser().getDurationSec());
+                carSelector.loadCarList(1, this, null, null, MyApplication.getInstance().getSession().getUser().getUserName(), MyApplication.getInstance().getSession().getUser().getUserPass(),
+                        MyApplication.getInstance().getSession().getUser().getUserId());
             }
                 break;
             // 日油量统计
@@ -249,27 +249,27 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                 {
                                     double totalOil = 0;
                                     oilRecords = ReportJsonParser.parseDailyTotals(content);
-                                    oilSummary.setStationCode(startTimeView.getText().toString());
-                                    oilSummary.setStationName(endTimeView.getText().toString());
+                                    oilSummary.setStartTime(startTimeView.getText().toString());
+                                    oilSummary.setEndTime(endTimeView.getText().toString());
 
                                     for (int i = 0; i < oilRecords.size(); i++)
                                     {
-                                        totalOil += oilRecords.get(i).getPrice();
+                                        totalOil += oilRecords.get(i).getSumAmount();
                                     }
                                     BigDecimal b = new BigDecimal(totalOil);
                                     double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                                     double price = f1;
-                                    oilSummary.setRating(price);
-                                    ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getTrackTitle(), selectedCar.getPriority(), startTimeText, endTimeText, handler2,
+                                    oilSummary.setVolume(price);
+                                    ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getUserName(), selectedCar.getCarId(), startTimeText, endTimeText, handler2,
                                             12);
                                 }
                             }
                             else
                             {
-                                oilSummary.setStationCode(startTimeView.getText().toString());
-                                oilSummary.setStationName(endTimeView.getText().toString());
-                                oilSummary.setRating(0.0);
-                                ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getTrackTitle(), selectedCar.getPriority(), startTimeText, endTimeText, handler2,
+                                oilSummary.setStartTime(startTimeView.getText().toString());
+                                oilSummary.setEndTime(endTimeView.getText().toString());
+                                oilSummary.setVolume(0.0);
+                                ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getUserName(), selectedCar.getCarId(), startTimeText, endTimeText, handler2,
                                         12);
                             }
                         }
@@ -337,10 +337,10 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                     double total = 0;
                                     for (Telemetry telemetry : detailItems)
                                     {
-                                        telemetry.setStatus(selectedCar.getDescription());
-                                        if (telemetry.getServiceInterval() == 0)
+                                        telemetry.setCarName(selectedCar.getCarName());
+                                        if (telemetry.getType() == 0)
                                         {
-                                            total += telemetry.getSpeed() - telemetry.getPressure();
+                                            total += telemetry.getBeginFuel() - telemetry.getEndFuel();
                                         }
                                     }
                                     if (MyApplication.getInstance().getSession().getOilUnitType() != 1)
@@ -348,14 +348,14 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                         total *= 0.2641721;
                                         total = UnitConverter.litersToGallons(total);
                                     }
-                                    oilSummary.setDistanceMiles(total);
+                                    oilSummary.setOilUsed(total);
 
                                     if (tabType == 3)
                                     {
                                         ArrayList<Telemetry> list = new ArrayList<Telemetry>();
                                         for (int i = 0; i < detailItems.size(); i++)
                                         {
-                                            if (detailItems.get(i).getServiceInterval() == 2)
+                                            if (detailItems.get(i).getType() == 2)
                                             {
                                                 list.add(detailItems.get(i));
                                             }
@@ -367,7 +367,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                     filteredItems.clear();
                                     for (int i = 0; i < detailItems.size(); i++)
                                     {
-                                        if (detailItems.get(i).getServiceInterval() == 1)
+                                        if (detailItems.get(i).getType() == 1)
                                         {
                                             filteredItems.add(detailItems.get(i));
                                         }
@@ -376,23 +376,23 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                     int temperature = 0;
                                     for (int i = 0; i < filteredItems.size(); i++)
                                     {
-                                        openHour += (filteredItems.get(i).getPressure() - filteredItems.get(i).getSpeed());
-                                        temperature = filteredItems.get(i).getTemperature();
+                                        openHour += (filteredItems.get(i).getEndFuel() - filteredItems.get(i).getBeginFuel());
+                                        temperature = filteredItems.get(i).getCarId();
                                     }
-                                    oilSummary.setOpenHour(openHour);
+                                    oilSummary.setAddOilAmount(openHour);
                                     int totalTrip = 0;
                                     for (int i = 0; i < detailItems.size(); i++)
                                     {
-                                        if (detailItems.get(i).getFuel() > 0)
+                                        if (detailItems.get(i).getBeginMileage() > 0)
                                         {
-                                            if (detailItems.get(i).getMileage() > 0)
+                                            if (detailItems.get(i).getEndMileage() > 0)
                                             {
-                                                totalTrip += (detailItems.get(i).getMileage() - detailItems.get(i).getFuel());
+                                                totalTrip += (detailItems.get(i).getEndMileage() - detailItems.get(i).getBeginMileage());
                                             }
                                         }
                                     }
-                                    oilSummary.setCloseHour(totalTrip / 10);
-                                    oilSummary.setCapacity(filteredItems.size());
+                                    oilSummary.setMileage(totalTrip / 10);
+                                    oilSummary.setAddOilCount(filteredItems.size());
                                     if (tabType == 1)
                                     {
                                         OilSummaryView sumPage = (OilSummaryView) pageViews.get(1);
@@ -401,7 +401,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                     if (tabType == 2)
                                     {
                                         OilLevelView orPage = (OilLevelView) pageViews.get(2);
-                                        orPage.showData(oilSummary, temperature, selectedCar.getDescription(), filteredItems);
+                                        orPage.showData(oilSummary, temperature, selectedCar.getCarName(), filteredItems);
                                     }
                                 }
                             }
@@ -409,9 +409,9 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                             {
                                 if (tabType == 1 || tabType == 2)
                                 {
-                                    oilSummary.setOpenHour(0);
-                                    oilSummary.setCloseHour(0);
-                                    oilSummary.setCapacity(0);
+                                    oilSummary.setAddOilAmount(0);
+                                    oilSummary.setMileage(0);
+                                    oilSummary.setAddOilCount(0);
                                     if (tabType == 1)
                                     {
                                         OilSummaryView sumPage = (OilSummaryView) pageViews.get(1);
@@ -420,7 +420,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                     if (tabType == 2)
                                     {
                                         OilLevelView orPage = (OilLevelView) pageViews.get(2);
-                                        orPage.showData(oilSummary, 0, selectedCar.getDescription(), filteredItems);
+                                        orPage.showData(oilSummary, 0, selectedCar.getCarName(), filteredItems);
                                     }
                                 }
                                 if (tabType == 3)
@@ -446,26 +446,26 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                 int maxSeconds = 0;
                 if (levelItems != null && levelItems.size() > 0)
                 {
-                    minRating = levelItems.get(0).getCombo();
+                    minRating = levelItems.get(0).getGpsMileage();
                     for (int i = 0; i < levelItems.size(); i++)
                     {
                         // 取出rating中最大值和最小值
                         PlayerState tmp = levelItems.get(i);
-                        if (tmp.getCombo() > maxRating)
+                        if (tmp.getGpsMileage() > maxRating)
                         {
-                            maxRating = tmp.getCombo();
+                            maxRating = tmp.getGpsMileage();
                         }
-                        else if (tmp.getCombo() < minRating)
+                        else if (tmp.getGpsMileage() < minRating)
                         {
-                            minRating = tmp.getCombo();
+                            minRating = tmp.getGpsMileage();
                         }
                     }
                     for (int i = 0; i < levelItems.size(); i++)
                     {
                         PlayerState tmp = levelItems.get(i);
-                        if (tmp.getBonus() > maxSeconds)
+                        if (tmp.getFuelLiter() > maxSeconds)
                         {
-                            maxSeconds = tmp.getBonus();
+                            maxSeconds = tmp.getFuelLiter();
                         }
                     }
                 }
@@ -629,16 +629,16 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
             selectedCar = car;
             dayRange = DateFormatUtil.daysBetween(startTimeView.getText().toString(), endTimeView.getText().toString());
             if (tabType == 0)
-                setTitleText(getResources().getString(R.string.oil_level_title) + "-" + selectedCar.getDescription());
+                setTitleText(getResources().getString(R.string.oil_level_title) + "-" + selectedCar.getCarName());
             else if (tabType == 1)
-                setTitleText(getResources().getString(R.string.oil_level_sum) + "-" + selectedCar.getDescription());
+                setTitleText(getResources().getString(R.string.oil_level_sum) + "-" + selectedCar.getCarName());
             else if (tabType == 2)
-                setTitleText(getResources().getString(R.string.oil_level) + "-" + selectedCar.getDescription());
+                setTitleText(getResources().getString(R.string.oil_level) + "-" + selectedCar.getCarName());
             else if (tabType == 3)
-                setTitleText(getResources().getString(R.string.abnormal) + "-" + selectedCar.getDescription());
+                setTitleText(getResources().getString(R.string.abnormal) + "-" + selectedCar.getCarName());
             if (getActivity() instanceof MainActivity)
             {
-                ((MainActivity) getActivity()).setTitle(getResources().getString(R.string.oil_level_hint) + "-" + selectedCar.getDescription());
+                ((MainActivity) getActivity()).setTitle(getResources().getString(R.string.oil_level_hint) + "-" + selectedCar.getCarName());
             }
             startTimeText = startTimeView.getText().toString();
             endTimeText = endTimeView.getText().toString();
@@ -647,10 +647,10 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
             if (tabType == 0)
                 loadOilLevel(selectedCar);
             if (tabType == 1 || tabType == 2)
-                ReportService.getCarDayDispatch(MyApplication.getInstance().getSession().getUser().getTrackTitle(), selectedCar.getPriority(), startSeconds, endSeconds, handler2,
+                ReportService.getCarDayDispatch(MyApplication.getInstance().getSession().getUser().getUserName(), selectedCar.getCarId(), startSeconds, endSeconds, handler2,
                         11);
             if (tabType == 3)
-                ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getTrackTitle(), selectedCar.getPriority(), startTimeText, endTimeText, handler2,
+                ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getUserName(), selectedCar.getCarId(), startTimeText, endTimeText, handler2,
                         12);
         }
     }

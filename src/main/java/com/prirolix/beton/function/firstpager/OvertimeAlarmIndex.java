@@ -234,10 +234,10 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
     minute = calendar.get(Calendar.MINUTE);
 
     // 获取缓存车辆
-    String key = app.getSession().getUser().getTrackTitle() + "SaveCarList";
+    String key = app.getSession().getUser().getUserName() + "SaveCarList";
     Object cars = ObjectFileStore.load(app, key);
     if (null == cars) { // 没有在本地缓存过，请求服务器加载
-      CarService.queryCarByUserId(app.getSession().getUser().getTrackTitle(), app.getSession().getUser().getDurationSec(), handler, carWhat);
+      CarService.queryCarByUserId(app.getSession().getUser().getUserName(), app.getSession().getUser().getUserId(), handler, carWhat);
       handler.sendEmptyMessage(carWhat);
     }
     else {
@@ -273,8 +273,8 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
     if (null != car) {
       selectedCar = car;
       AppData.currentType = selectedCar;
-      carId = selectedCar.getPriority();
-      chooseCarText.setText(selectedCar.getDescription() + "");
+      carId = selectedCar.getCarId();
+      chooseCarText.setText(selectedCar.getCarName() + "");
     }
   }
 
@@ -284,8 +284,8 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
     MapStatusUpdate ms = MapStatusUpdateFactory.zoomTo(14f);
     baiduMap.setMapStatus(ms);
     DeviceConfig device = app.getSession().getExtraData();
-    if (device != null && device.getUnit().contains(",")) {
-      String[] coordinates = device.getUnit().split("\\|");
+    if (device != null && device.getLatlngAll().contains(",")) {
+      String[] coordinates = device.getLatlngAll().split("\\|");
       for (int i = 0; i < coordinates.length; i++) {
         if (!TextUtils.isEmpty(coordinates[i])) {
           String[] pos = coordinates[i].split(",");
@@ -302,7 +302,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
       siteView = inflater.inflate(R.layout.icon_site, null);
       // 加载区域名称
       siteText = (TextView) siteView.findViewById(R.id.icon_site_tv);
-      siteText.setText(device.getMode());
+      siteText.setText(device.getName());
       siteIcon = (ImageView) siteView.findViewById(R.id.icon_site_iv);
       siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIcon, siteView);
 
@@ -399,7 +399,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
       }
       String carNumber = searchEdit.getText().toString();
       for (int i = 0; i < onlineCars.size(); i++) {
-        if ((onlineCars.get(i).getDescription() + "").indexOf(carNumber) >= 0) {
+        if ((onlineCars.get(i).getCarName() + "").indexOf(carNumber) >= 0) {
           filteredCars.add(onlineCars.get(i));
         }
       }
@@ -477,7 +477,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
           beginTime = (int) DateUtil.getSecondsSince2008(beginTimeText.getText().toString());
           endTime = (int) DateUtil.getSecondsSince2008(endTimeText.getText().toString());
           // 获取超时报警
-          ReportService.getAlarmByCarTimeType(app.getSession().getUser().getTrackTitle(), carId, beginTime, endTime, 101, handler, alarmWhat);
+          ReportService.getAlarmByCarTimeType(app.getSession().getUser().getUserName(), carId, beginTime, endTime, 101, handler, alarmWhat);
         }
       }
       break;
@@ -596,13 +596,13 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
               parsedCars = CarListParser.parseCarDetails(contentCar);
               for (int i = 0; i < parsedCars.size(); i++) {
                 // 过滤离线车辆
-                if (!parsedCars.get(i).getName().startsWith("0")) {
+                if (!parsedCars.get(i).getTerminalKey().startsWith("0")) {
                   onlineCars.add(parsedCars.get(i));
                 }
               }
 
               if (onlineCars.size() > 0) {
-                String key = app.getSession().getUser().getTrackTitle() + "SaveCarList";
+                String key = app.getSession().getUser().getUserName() + "SaveCarList";
                 ObjectFileStore.save(app, key, onlineCars);
                 carAdapter = new PlatNumberAdapter(getActivity(), onlineCars);
                 carGridView.setAdapter(carAdapter);
@@ -640,15 +640,15 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
               }
               parsedAlarms = ReportJsonParser.parseAlarms(context);
               for (BookInfo book : parsedAlarms) {
-                if (book.getSummary().equals("101")) {
+                if (book.getAlarmType().equals("101")) {
                   alarms.add(book);
                 }
               }
               if (alarms.size() > 0) {
                 for (int i = 0; i < alarms.size(); i++) {
                   for (int j = 0; j < onlineCars.size(); j++) {
-                    if (alarms.get(i).getEdition() == onlineCars.get(j).getPriority()) {
-                      alarms.get(i).setTitle(onlineCars.get(j).getDescription());
+                    if (alarms.get(i).getCarId() == onlineCars.get(j).getCarId()) {
+                      alarms.get(i).setCarName(onlineCars.get(j).getCarName());
                       break;
                     }
                   }
@@ -657,7 +657,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
                 alarmListView.setAdapter(alarmAdapter);
                 alarmPoints.clear();
                 for (int i = 0; i < alarms.size(); i++) {
-                  String[] notes = alarms.get(i).getNotes().split(",");
+                  String[] notes = alarms.get(i).getContent().split(",");
                   // 转换经纬度
                   float[] points = SpeedWarmIndex.parseCoordinates(notes[3], notes[5], notes[2], notes[4]);
                   AlarmPoint p = new AlarmPoint();

@@ -290,8 +290,8 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 		baiduMap.setMapStatus(mapStatus);
 
 		DeviceConfig DC = app.getSession().getExtraData();
-		if (DC != null && DC.getUnit().contains(",")) {
-			String[] ol = DC.getUnit().split("\\|");
+		if (DC != null && DC.getLatlngAll().contains(",")) {
+			String[] ol = DC.getLatlngAll().split("\\|");
 
 			for (int i = 0; i < ol.length; i++) {
 				if (!TextUtils.isEmpty(ol[i])) {
@@ -314,7 +314,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 			siteMarkerView = inflater.inflate(R.layout.icon_site, null);
 			siteNameText = (TextView) siteMarkerView
 					.findViewById(R.id.icon_site_tv);
-			siteNameText.setText(DC.getMode());
+			siteNameText.setText(DC.getName());
 			siteIconView = (ImageView) siteMarkerView
 					.findViewById(R.id.icon_site_iv);
 			siteIcon = UnitConverter.loadDrawable(R.drawable.ico_site,
@@ -637,7 +637,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 							ArrayList<BookInfo> alarmRecords1 = new ArrayList<BookInfo>();
 							for (int k = 0; k < alarmRecords.size(); k++) {
 								int alarmcode = Integer.parseInt(alarmRecords
-										.get(k).getSummary());
+										.get(k).getAlarmType());
 								if (alarmcode != 6 && alarmcode != 99
 										&& alarmcode != 100 && alarmcode != 101) {
 									alarmRecords1.add(alarmRecords.get(k));
@@ -646,11 +646,11 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 							alarmRecords.removeAll(alarmRecords1);
 							speedSamples.clear();
 							for (int i = 0; i < alarmRecords.size(); i++) {
-								alarmRecords.get(i).setAuthor(
-										selectedCar.getCategory());
-								alarmRecords.get(i).setTitle(
-										selectedCar.getDescription());
-								String[] info = alarmRecords.get(i).getNotes()
+								alarmRecords.get(i).setCarCode(
+										selectedCar.getCarCode());
+								alarmRecords.get(i).setCarName(
+										selectedCar.getCarName());
+								String[] info = alarmRecords.get(i).getContent()
 										.split(",");
 								String lon = info[3];
 								String lat = info[5];
@@ -763,16 +763,16 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 		}
 		if (car != null) {
 			selectedCar = car;
-			carId = selectedCar.getPriority();
+			carId = selectedCar.getCarId();
 			setTitleText(getResources().getString(
 					R.string.home_play_back_of_path)
-					+ "-" + selectedCar.getDescription());
+					+ "-" + selectedCar.getCarName());
 		}
 	}
 
 	public void mergeSavedCarInfo() {
 		String key = new StringBuilder()
-				.append(app.getSession().getUser().getTrackTitle())
+				.append(app.getSession().getUser().getUserName())
 				.append("SaveCarList").toString();
 		Object object = ObjectFileStore.load(app, key);
 		if (object != null) {
@@ -783,15 +783,15 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 		}
 		for (int i = 0; i < pathRecords.size(); i++) {
 			for (int j = 0; j < savedCars.size(); j++) {
-				if (savedCars.get(j).getPriority() == pathRecords.get(i)
-						.getWidth()) {
-					pathRecords.get(i).setIconAlt(
-							savedCars.get(j).getCategory());
-					pathRecords.get(i).setIconPath(
-							savedCars.get(j).getDescription());
-					pathRecords.get(i).setGroup(savedCars.get(j).getParent());
-					pathRecords.get(i).setRotation(savedCars.get(j).getWeight());
-					pathRecords.get(i).setHint(savedCars.get(j).getHost());
+				if (savedCars.get(j).getCarId() == pathRecords.get(i)
+						.getCarId()) {
+					pathRecords.get(i).setCarCode(
+							savedCars.get(j).getCarCode());
+					pathRecords.get(i).setCarName(
+							savedCars.get(j).getCarName());
+					pathRecords.get(i).setSensor(savedCars.get(j).getSensor());
+					pathRecords.get(i).setCarStatus(savedCars.get(j).getCarStatus());
+					pathRecords.get(i).setDriverName(savedCars.get(j).getDriverName1());
 					break;
 				}
 			}
@@ -807,8 +807,8 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 		if (pathRecords.size() > 0) {
 			if (pathRecords.size() > 1 && pathRecords.size() <= 10000) {
 				for (int i = 0; i < pathRecords.size(); i++) {
-					float clat = pathRecords.get(i).getMarginRight() / 1E6f;
-					float time = pathRecords.get(i).getMarginBottom() / 1E6f;
+					float clat = pathRecords.get(i).getLatitude() / 1E6f;
+					float time = pathRecords.get(i).getLongitude() / 1E6f;
 					converted = CoordinateConverter.convertCoordinate(
 							"Baidu", time, clat);
 					LatLng point = new LatLng(converted.getX(),
@@ -831,8 +831,8 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 				baiduMap.setMapStatus(u);
 
 			} else if (pathRecords.size() == 1) {
-				float clat = pathRecords.get(0).getMarginRight() / 1E6f;
-				float time = pathRecords.get(0).getMarginBottom() / 1E6f;
+				float clat = pathRecords.get(0).getLatitude() / 1E6f;
+				float time = pathRecords.get(0).getLongitude() / 1E6f;
 				Point singlePoint = CoordinateConverter.convertCoordinate(
 						"Baidu", time, clat);
 				LatLng point = new LatLng(singlePoint.getX(), singlePoint.getY());
@@ -866,7 +866,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 						convertedPoint.getY());
 				pathPoints.add(ll);
 				int alarmcode = Integer
-						.parseInt(alarmRecords.get(i).getSummary());
+						.parseInt(alarmRecords.get(i).getAlarmType());
 				switch (alarmcode) {
 				case 6:
 					MarkerOptions option = new MarkerOptions()
@@ -1098,7 +1098,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 								.getSecondsSince2008(endTimeText.getText()
 										.toString());
 						ReportService.getDiluteTrack(app.getSession()
-								.getUser().getTrackTitle(), carId,
+								.getUser().getUserName(), carId,
 								startTimeSeconds, endTimeSeconds,
 								getHandler(), msgGetPath);
 						int timeStep1 = getTimeStep(startTimeSeconds,
@@ -1151,13 +1151,13 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 						if (queryType == 2) {
 							WorkflowService
 									.getAllScheduleByClientCarTime(
-											app.getSession().getUser().getTrackTitle(),
-											app.getSession().getUser().getEndFrame(), carId,
+											app.getSession().getUser().getUserName(),
+											app.getSession().getUser().getClientId(), carId,
 											startTimeSeconds, endTimeSeconds,
 											getHandler(), msgGetPathRefresh);
 						} else if(queryType==3){
 							ReportService.getAlarmByCarTime(app.getSession()
-									.getUser().getTrackTitle(), carId,
+									.getUser().getUserName(), carId,
 									startTimeSeconds, endTimeSeconds,
 									getHandler(), msgGetAlarm);
 						}

@@ -28,15 +28,15 @@ class PlayPathMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             if (bundle != null) {
                 BookInfo book = (BookInfo) bundle.getSerializable("alarm");
                 if (book != null) {
-                    owner.alarmCarCode.setText(book.getAuthor());
-                    owner.alarmCarName.setText(book.getTitle());
-                    int time = book.getYear();
+                    owner.alarmCarCode.setText(book.getCarCode());
+                    owner.alarmCarName.setText(book.getCarName());
+                    int time = book.getGpsTime();
                     owner.alarmTime.setText(DateUtil.getDateTimeFromBaseSeconds(time));
                     owner.clickedLatLng = marker.getPosition();
                     owner.geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                             .location(owner.clickedLatLng));
-                    int warmType = Integer.parseInt(book.getSummary());
-                    String notes = book.getNotes();
+                    int warmType = Integer.parseInt(book.getAlarmType());
+                    String notes = book.getContent();
                     String[] noteValues = notes.split(",");
                     if (warmType == 6) {
                         owner.alarmType.setText(owner.getResources().getString(
@@ -72,9 +72,9 @@ class PlayPathMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
                 for (int i = 0; i < owner.pathRecords.size(); i++) {
                     float baiduLongitude = ((float) owner.pathRecords.get(i)
-                            .getMarginBottom()) / 1000000;
+                            .getLongitude()) / 1000000;
                     float baiduLatitude = ((float) owner.pathRecords.get(i)
-                            .getMarginRight()) / 1000000;
+                            .getLatitude()) / 1000000;
                     Point geoPoint = CoordinateConverter.convertCoordinate(
                             "Baidu", baiduLongitude, baiduLatitude);
                     if (Math.abs(lat - geoPoint.getX()) < 0.000001
@@ -88,12 +88,12 @@ class PlayPathMarkerClickListener implements BaiduMap.OnMarkerClickListener {
                     owner.geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                             .location(owner.clickedLatLng));
                     owner.date.setText(DateUtil.getDateTimeFromBaseSeconds(track
-                            .getMarginLeft()));
-                    owner.licenseNumber.setText(track.getIconAlt());
-                    owner.carName.setText(track.getIconPath());
-                    owner.address.setText(track.getStyle());
-                    owner.carSpeed.setText(track.getPaddingLeft() + "km/h");
-                    int turn = track.getOpacity();
+                            .getGpsTime()));
+                    owner.licenseNumber.setText(track.getCarCode());
+                    owner.carName.setText(track.getCarName());
+                    owner.address.setText(track.getSiteName());
+                    owner.carSpeed.setText(track.getSpeed() + "km/h");
+                    int turn = track.getTurnDrum();
                     if (turn == 1) {
                         owner.carTurn.setText(owner.getResources().getString(
                                 R.string.turning));
@@ -104,9 +104,9 @@ class PlayPathMarkerClickListener implements BaiduMap.OnMarkerClickListener {
                         owner.carTurn.setText(owner.getResources().getString(
                                 R.string.reversal));
                     }
-                    if (track.getGroup() != null) {
+                    if (track.getSensor() != null) {
                         int carOil = (int) Integer.parseInt(
-                                track.getTooltip(), 16) * track.getGroup().getCount() / 4095;
+                                track.getFuel(), 16) * track.getSensor().getCount() / 4095;
                         String unit = owner.app.getSession().getOilUnitName();
                         if (owner.app.getSession().getOilUnitType() == 1) {
                             owner.carOil.setText(carOil + unit);
@@ -116,9 +116,9 @@ class PlayPathMarkerClickListener implements BaiduMap.OnMarkerClickListener {
                             owner.carOil.setText(carOilDouble + unit);
                         }
                     }
-                    owner.carDriver.setText(track.getHint());
+                    owner.carDriver.setText(track.getDriverName());
 
-                    int carStatus = track.getScale();
+                    int carStatus = track.getLocationStatus();
                     if (carStatus == 0) {
                         owner.carState.setText(owner.getResources().getString(R.string.realtime_carstatus_zero));
                     } else if(carStatus == 1){
@@ -131,11 +131,11 @@ class PlayPathMarkerClickListener implements BaiduMap.OnMarkerClickListener {
                         owner.carState.setText(owner.getResources().getString(R.string.realtime_carstatus_four));
                     }
                     
-                    if(track.getSortKey() != 0){
-                        owner.outFactoryTime.setText(DateUtil.getDateTimeFromBaseSeconds(track.getSortKey()));//出厂时间
+                    if(track.getOutFactoryDate() != 0){
+                        owner.outFactoryTime.setText(DateUtil.getDateTimeFromBaseSeconds(track.getOutFactoryDate()));//出厂时间
                     }
-                    if(track.getSortOrder() != 0){
-                        owner.inSiteTime.setText(DateUtil.getDateTimeFromBaseSeconds(track.getSortOrder())); //进场时间
+                    if(track.getInSiteDate() != 0){
+                        owner.inSiteTime.setText(DateUtil.getDateTimeFromBaseSeconds(track.getInSiteDate())); //进场时间
                     }
                 }
             }

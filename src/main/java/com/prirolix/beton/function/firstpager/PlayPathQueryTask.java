@@ -9,7 +9,7 @@ class PlayPathQueryTask implements Runnable {
 
     @Override
     public void run() {
-        owner.chooseCarView.loadCarList(3, null, null, (BaseFragmentActivity) owner.getActivity(), owner.app.getSession().getUser().getTrackTitle(), owner.app.getSession().getUser().getTrackArtist(), owner.app.getSession().getUser().getDurationSec());
+        owner.chooseCarView.loadCarList(3, null, null, (BaseFragmentActivity) owner.getActivity(), owner.app.getSession().getUser().getUserName(), owner.app.getSession().getUser().getUserPass(), owner.app.getSession().getUser().getUserId());
     }
 
     final PlayPathIndex owner;

@@ -120,7 +120,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 		if (isAdded()) {
 			switch (msg.what) {
 			case MSG_INIT:
-				CarService.queryCacheTrackForIos(app.getSession().getUser().getTrackTitle(), app.getSession().getUser().getDurationSec(),
+				CarService.queryCacheTrackForIos(app.getSession().getUser().getUserName(), app.getSession().getUser().getUserId(),
 						getHandler(), MSG_CAR_LIST);
 				break;
 			case 202:// 选中车辆后显示气泡
@@ -205,9 +205,9 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 		baiduMap.setMapStatus(mapStatusUpdate);
 
 		DeviceConfig config = app.getSession().getExtraData();
-		if (null != config && config.getUnit().contains(",")) {
+		if (null != config && config.getLatlngAll().contains(",")) {
 			// 区域坐标
-			String zone = config.getUnit();
+			String zone = config.getLatlngAll();
 			String[] zones = zone.split("\\|");
 			for (int i = 0; i < zones.length; i++) {
 				if (!TextUtils.isEmpty(zones[i])) {
@@ -232,7 +232,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 			
 			siteTextView = (TextView) siteView
 					.findViewById(R.id.icon_site_tv);
-			siteTextView.setText(config.getMode());
+			siteTextView.setText(config.getName());
 			siteIconView = (ImageView) siteView
 					.findViewById(R.id.icon_site_iv);
 			siteIcon = UnitConverter.loadDrawable(R.drawable.ico_site,
@@ -345,18 +345,18 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 		if (carList.size() > 0) {
 			for (int i = 0; i < carList.size(); i++) {
 				// 坐标以百万分之一度为单位，所以除以1000000
-				float lat = carList.get(i).getMarginRight()/1000000f;
-				float lon = carList.get(i).getMarginBottom()/1000000f;
+				float lat = carList.get(i).getLatitude()/1000000f;
+				float lon = carList.get(i).getLongitude()/1000000f;
 				Point result = CoordinateConverter.convertCoordinate(
 						"Baidu", lon, lat);
 				// 经纬度坐标
 				LatLng carPoint = new LatLng(result.getX(), result.getY());
 
 				int carStatus = getCarStatusCode(carList.get(i)
-						.getBorderRight(), carList.get(i).getPaddingLeft(), carList
-						.get(i).getMarginLeft());
+						.getAcc(), carList.get(i).getSpeed(), carList
+						.get(i).getGpsTime());
 				int carDirection = getDirectionIndex(carList.get(i)
-						.getPaddingTop());
+						.getHead());
 				
 				// 自定义标记点布局
 				overlayView = inflater.inflate(R.layout.overlay_view, null);
@@ -364,7 +364,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 						.findViewById(R.id.overlay_view_carname);
 				overlayCarIconView = (ImageView) overlayView
 						.findViewById(R.id.overlay_view_car);
-				overlayCarNameView.setText("" + carList.get(i).getIconPath());
+				overlayCarNameView.setText("" + carList.get(i).getCarName());
 				setCarIcon(carStatus, carDirection);
 				
 				
@@ -430,13 +430,13 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 		// 填充数据
 		PopupViewHolder popupHolder = (PopupViewHolder) popup.getTag();
 		String date = DateUtil.getDateTimeFromBaseSeconds(carLocation
-				.getMarginLeft());
+				.getGpsTime());
 		popupHolder.dateView.setText(date);
-		popupHolder.carNameView.setText(carLocation.getIconPath() + ""); // 车名
-		popupHolder.licenseNumberView.setText(carLocation.getIconAlt() + ""); // 车牌
-		popupHolder.speedView.setText(carLocation.getPaddingLeft() + "km/h");	// 速度
-		popupHolder.driverView.setText(carLocation.getHint());	// 司机
-		int carStatus = carLocation.getScale();
+		popupHolder.carNameView.setText(carLocation.getCarName() + ""); // 车名
+		popupHolder.licenseNumberView.setText(carLocation.getCarCode() + ""); // 车牌
+		popupHolder.speedView.setText(carLocation.getSpeed() + "km/h");	// 速度
+		popupHolder.driverView.setText(carLocation.getDriverName());	// 司机
+		int carStatus = carLocation.getLocationStatus();
 		if (carStatus == 1)
 			popupHolder.carStateView.setText(getResources().getString(
 					R.string.realtime_carstatus_one));
@@ -450,9 +450,9 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 			popupHolder.carStateView.setText(getResources().getString(
 					R.string.realtime_carstatus_four));
 
-		if (carLocation.getGroup() != null) {
-			int oilLevel = Integer.parseInt(carLocation.getTooltip(), 16)
-					* carLocation.getGroup().getCount() / 4095;
+		if (carLocation.getSensor() != null) {
+			int oilLevel = Integer.parseInt(carLocation.getFuel(), 16)
+					* carLocation.getSensor().getCount() / 4095;
 			if (app.getSession().getOilUnitType() == 1) {
 				popupHolder.oilView.setText(oilLevel
 						+ app.getSession().getOilUnitName() + "");	//油量
@@ -464,26 +464,26 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 
 		}
 
-		if (carLocation.getSortKey() != 0) {
+		if (carLocation.getOutFactoryDate() != 0) {
 			popupHolder.outFactoryTimeView.setText(DateUtil
-					.getTimeFromBaseSeconds(carLocation.getSortKey()) + "");	//出厂时间
+					.getTimeFromBaseSeconds(carLocation.getOutFactoryDate()) + "");	//出厂时间
 		}
-		if (carLocation.getSortOrder() != 0) {
+		if (carLocation.getInSiteDate() != 0) {
 			popupHolder.inSiteTimeView.setText(DateUtil
-					.getTimeFromBaseSeconds(carLocation.getSortOrder()) + "");	//进场时间
+					.getTimeFromBaseSeconds(carLocation.getInSiteDate()) + "");	//进场时间
 		}
-		if (carLocation.getOpacity() == 0)
+		if (carLocation.getTurnDrum() == 0)
 			popupHolder.turnView.setText(getResources().getString(
 					R.string.turn_stop));
-		else if (carLocation.getOpacity() == 1) {
+		else if (carLocation.getTurnDrum() == 1) {
 			popupHolder.turnView.setText(getResources().getString(
 					R.string.turning));
-		} else if (carLocation.getOpacity() == 2) {
+		} else if (carLocation.getTurnDrum() == 2) {
 			popupHolder.turnView.setText(getResources().getString(
 					R.string.reversal));
 		}
-		if (carLocation.getStyle() != null)
-			popupHolder.siteNameView.setText(carLocation.getStyle());	//站点 
+		if (carLocation.getSiteName() != null)
+			popupHolder.siteNameView.setText(carLocation.getSiteName());	//站点 
 
 	}
 
@@ -514,9 +514,9 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 
 			if (carList.size() > 0) {
 				for (int i = 0; i < carList.size(); i++) {
-					if (selectedCar.getPriority() == carList.get(i).getWidth()) {
-						float lat = carList.get(i).getMarginRight()/1000000f;
-						float lon = carList.get(i).getMarginBottom()/1000000f;
+					if (selectedCar.getCarId() == carList.get(i).getCarId()) {
+						float lat = carList.get(i).getLatitude()/1000000f;
+						float lon = carList.get(i).getLongitude()/1000000f;
 						
 						if (app.getSession().getMapType() == 1) {// MapMode==1
 							Point result = CoordinateConverter.convertCoordinate(
@@ -1090,7 +1090,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
     @SuppressWarnings("unchecked")
     public void loadSavedCars() {
         String fileName = app.getSession()
-                .getUser().getTrackTitle() + "SaveCarList";
+                .getUser().getUserName() + "SaveCarList";
         Object saveCars = ObjectFileStore.load(app, fileName);
         if (saveCars != null) {
             if (savedCars.size() > 0) {
@@ -1100,11 +1100,11 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
         }
         for (int i = 0; i < carList.size(); i++) {
             for (int j = 0; j < savedCars.size(); j++) {
-                if (savedCars.get(j).getPriority() == carList.get(i).getWidth()) {
-                    carList.get(i).setIconPath(savedCars.get(j).getDescription());
-                    carList.get(i).setHint(savedCars.get(j).getHost());
-                    carList.get(i).setIconAlt(savedCars.get(j).getCategory());
-                    carList.get(i).setGroup(savedCars.get(j).getParent());
+                if (savedCars.get(j).getCarId() == carList.get(i).getCarId()) {
+                    carList.get(i).setCarName(savedCars.get(j).getCarName());
+                    carList.get(i).setDriverName(savedCars.get(j).getDriverName1());
+                    carList.get(i).setCarCode(savedCars.get(j).getCarCode());
+                    carList.get(i).setSensor(savedCars.get(j).getSensor());
                     break;
                 }
             }

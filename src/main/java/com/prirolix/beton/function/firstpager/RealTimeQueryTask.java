@@ -7,8 +7,8 @@ class RealTimeQueryTask implements Runnable {
 
     @Override
     public void run() {
-        owner.carChooser.loadCarList(1, owner, null, null, owner.app.getSession().getUser().getTrackTitle(), owner.app.getSession().getUser().getTrackArtist(), owner.app
-                .getSession().getUser().getDurationSec());
+        owner.carChooser.loadCarList(1, owner, null, null, owner.app.getSession().getUser().getUserName(), owner.app.getSession().getUser().getUserPass(), owner.app
+                .getSession().getUser().getUserId());
     }
 
     final RealTimeIndex owner;

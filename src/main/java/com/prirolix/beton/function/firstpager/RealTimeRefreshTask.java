@@ -9,7 +9,7 @@ class RealTimeRefreshTask implements Runnable{
 
     @Override
     public void run() {
-        CarService.queryCacheTrackForIos(owner.app.getSession().getUser().getTrackTitle(), owner.app.getSession().getUser().getDurationSec(), owner.getHandler(), 101);
+        CarService.queryCacheTrackForIos(owner.app.getSession().getUser().getUserName(), owner.app.getSession().getUser().getUserId(), owner.getHandler(), 101);
         owner.getHandler().sendEmptyMessageAtTime(101, owner.refreshInterval);
         owner.getHandler().postDelayed(this,10000);
     }

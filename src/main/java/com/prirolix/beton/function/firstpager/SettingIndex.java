@@ -161,8 +161,8 @@ public class SettingIndex extends BaseFragment implements View.OnClickListener {
 		case R.id.rl_setting_update_check:
 			// 102 identifies the version check reply in onMessage
 			UserService.getAppVersion(
-					app.getSession().getUser().getTrackTitle() , VersionUtil.getVersionName(app),
-					Platform.ANDROID, app.getSession().getUser().getEndFrame(),
+					app.getSession().getUser().getUserName() , VersionUtil.getVersionName(app),
+					Platform.ANDROID, app.getSession().getUser().getClientId(),
 					app.getSession().getLanguageType() == 1 ? Language.CHINESE : Language.ENGLISH , MapType.BAIDU,
 					getHandler(), 102);
 			break;

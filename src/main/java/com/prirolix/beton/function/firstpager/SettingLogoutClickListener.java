@@ -18,7 +18,7 @@ class SettingLogoutClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (owner.app.getSession().getUser() != null) {
-            LoginLogReporter.reportLoginEvent(owner.app.getSession().getUser().getTrackTitle(),
+            LoginLogReporter.reportLoginEvent(owner.app.getSession().getUser().getUserName(),
                     1,
                     LoginEvent.USER_LOGOUT_SUCCESS, "");
         }

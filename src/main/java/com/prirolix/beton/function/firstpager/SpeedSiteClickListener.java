@@ -29,9 +29,9 @@ class SpeedSiteClickListener  implements OnItemClickListener {
 		dt.listExpanded = false;
 		
 		BookInfo site = dt.overspeedList.get(arg2);
-		dt.popupCarNameText.setText(site.getTitle());
+		dt.popupCarNameText.setText(site.getCarName());
 		
-		String[] notes = site.getNotes().split(",");
+		String[] notes = site.getContent().split(",");
 		double estore = Double.parseDouble(notes[notes.length - 1]);
 		// 最后一个字段不为-1时，速度按1.85倍换算
 		
@@ -41,7 +41,7 @@ class SpeedSiteClickListener  implements OnItemClickListener {
 			dt.popupSpeedText.setText(Integer.parseInt(notes[6]) + "km/h");
 		}
 		
-		dt.popupTimeView.setText(DateUtil.getDateTimeFromBaseSeconds(site.getYear()));
+		dt.popupTimeView.setText(DateUtil.getDateTimeFromBaseSeconds(site.getGpsTime()));
 		// 解析坐标，转换为百度坐标
 		float[] convertLoc = SpeedWarmIndex.parseCoordinates(notes[3], notes[5],
 					notes[2], notes[4]);

@@ -162,12 +162,12 @@ public class SpeedWarmIndex extends BaseFragment implements
 								carList = CarListParser
 										.parseCarDetails(carLists);
 								for(int i=0;i<carList.size();i++){
-									if(!carList.get(i).getName().startsWith("0")){
+									if(!carList.get(i).getTerminalKey().startsWith("0")){
 										carsList.add(carList.get(i));
 									}
 								}
 								if (carsList.size() > 0) {
-									String key = new StringBuilder(String.valueOf(app.getSession().getUser().getTrackTitle()))
+									String key = new StringBuilder(String.valueOf(app.getSession().getUser().getUserName()))
 											.append("SaveCarList").toString();
 									ObjectFileStore.save(app, key,
 											carsList);
@@ -209,7 +209,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 								allRecords = ReportJsonParser
 										.parseAlarms(alarms);
 								for (BookInfo book : allRecords) {
-									if (book.getSummary().equals("6")) {
+									if (book.getAlarmType().equals("6")) {
 										overspeedList.add(book);
 									}
 								}
@@ -217,11 +217,11 @@ public class SpeedWarmIndex extends BaseFragment implements
 								if (overspeedList.size() > 0) {
 									for (BookInfo book : overspeedList) {
 										for (ConnectionConfig carListName : carsList) {
-											if (book.getEdition() == carListName
-													.getPriority()) {
+											if (book.getCarId() == carListName
+													.getCarId()) {
 												String name = carListName
-														.getDescription();
-												book.setTitle(name);
+														.getCarName();
+												book.setCarName(name);
 												break;
 											}
 										}
@@ -234,7 +234,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 									overspeedPoints.clear();
 									//解析超速点坐标
 									for(int j=0;j<overspeedList.size();j++){
-										String mNotes = overspeedList.get(j).getNotes();
+										String mNotes = overspeedList.get(j).getContent();
 										String[] notesSplit = mNotes.split(",");
 										float[] point=parseCoordinates(notesSplit[3],notesSplit[5],notesSplit[2],notesSplit[4]);
 										AlarmPoint alarmPoint=new AlarmPoint();
@@ -372,7 +372,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 		minute = calendar.get(Calendar.MINUTE);
 
 		// 从文件中读取数据---车列表
-		String key = new StringBuilder(String.valueOf(app.getSession().getUser().getTrackTitle())).append("SaveCarList")
+		String key = new StringBuilder(String.valueOf(app.getSession().getUser().getUserName())).append("SaveCarList")
 				.toString();
 		Object smList = ObjectFileStore.load(app, key);
 
@@ -386,8 +386,8 @@ public class SpeedWarmIndex extends BaseFragment implements
 			gridView.setAdapter(carAdapter);
 		} else {
 			// 请求车列表
-			CarService.queryCarByUserId(app.getSession().getUser().getTrackTitle(),
-					app.getSession().getUser().getDurationSec(), getHandler(), carListWhat);
+			CarService.queryCarByUserId(app.getSession().getUser().getUserName(),
+					app.getSession().getUser().getUserId(), getHandler(), carListWhat);
 		}
 
 		searchEdit.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -410,9 +410,9 @@ public class SpeedWarmIndex extends BaseFragment implements
 		if (car != null) {
 			this.selectedCar = car;
 			AppData.currentType=selectedCar;
-			this.selectedCarId = this.selectedCar.getPriority();
+			this.selectedCarId = this.selectedCar.getCarId();
 			this.chooseCarText.setText(new StringBuilder(String.valueOf(
-					this.selectedCar.getDescription())).toString());
+					this.selectedCar.getCarName())).toString());
 		}
 	}
 
@@ -422,8 +422,8 @@ public class SpeedWarmIndex extends BaseFragment implements
 		MapStatusUpdate targetStatus = MapStatusUpdateFactory.zoomTo(14);// 地图缩放，数值越大，地图的显示越详细
 		baiduMap.setMapStatus(targetStatus);
 		DeviceConfig dvf=app.getSession().getExtraData();
-		if(dvf!=null&&dvf.getUnit().contains(",")){
-			String string=dvf.getUnit();
+		if(dvf!=null&&dvf.getLatlngAll().contains(",")){
+			String string=dvf.getLatlngAll();
 			String[] points=string.split("\\|");
 			for(int i=0;i<points.length;i++){
 				if(!TextUtils.isEmpty(points[i])){
@@ -442,7 +442,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 			
 			siteView=inflater.inflate(R.layout.icon_site, null);
 			siteNameText=(TextView) siteView.findViewById(R.id.icon_site_tv);
-			siteNameText.setText(dvf.getMode());
+			siteNameText.setText(dvf.getName());
 			siteIcon=(ImageView) siteView.findViewById(R.id.icon_site_iv);
 			siteBitmap=UnitConverter.loadDrawable(R.drawable.ico_site, siteIcon, siteView);
 			MarkerOptions siteoOptions = new MarkerOptions().position(polygonPoints.get(0)).icon(BitmapDescriptorFactory
@@ -709,7 +709,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 			String searchString = searchEdit.getText().toString();
 			for (int i = 0; i < carsList.size(); i++) {
 				String plateNumberString = new StringBuilder(String.valueOf(
-						carsList.get(i).getDescription())).toString();
+						carsList.get(i).getCarName())).toString();
 				int inedxOf = plateNumberString.indexOf(searchString);
 				if (inedxOf >= 0) {
 					searchResults.add(carsList.get(i));
@@ -747,7 +747,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 							endTimeText.getText().toString());
 					endTimestamp =(int)endTime;
 					ReportService.getAlarmByCarTimeType(app
-							.getSession().getUser().getTrackTitle(), selectedCarId, beginTimestamp,
+							.getSession().getUser().getUserName(), selectedCarId, beginTimestamp,
 							endTimestamp,6, getHandler(), overspeedWhat);
 				}
 			}

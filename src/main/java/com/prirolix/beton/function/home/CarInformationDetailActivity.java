@@ -96,11 +96,11 @@ public class CarInformationDetailActivity extends BaseActivity implements
 								double totalVolume = 0;
 								for (int i = 0; i < loadList.size(); i++) {
 									totalVolume += loadList.get(i)
-											.getPrice();
+											.getSumAmount();
 								}
 
-								volumeTotal.setRating(totalVolume);// 总方量
-								capacityView.setText("" + volumeTotal.getRating()
+								volumeTotal.setVolume(totalVolume);// 总方量
+								capacityView.setText("" + volumeTotal.getVolume()
 										+ getResources().getString(R.string.cubic));
 							}
 						} else {// 当校验没通过的时候
@@ -112,8 +112,8 @@ public class CarInformationDetailActivity extends BaseActivity implements
 						e.printStackTrace();
 					} finally {
 						WorkflowService.getAllScheduleByClientCarTime(app.getSession()
-								.getUser().getTrackTitle(), app.getSession()
-								.getUser().getEndFrame(), recordId, startTime, endTime, handler3,
+								.getUser().getUserName(), app.getSession()
+								.getUser().getClientId(), recordId, startTime, endTime, handler3,
 								12);
 					}
 				}
@@ -150,7 +150,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
-						ReportService.getTodayRunMileage(app.getSession().getUser().getTrackTitle(), recordId, handler3, 13);
+						ReportService.getTodayRunMileage(app.getSession().getUser().getUserName(), recordId, handler3, 13);
 					}
 				}
 			}
@@ -253,12 +253,12 @@ public class CarInformationDetailActivity extends BaseActivity implements
 			queueInfo = (Forecast) bd.getSerializable("queueInfo");
 			if (queueInfo != null) {
 				restoreSavedCar();
-				recordId = queueInfo.getMaxTemp();
-				carIdView.setText(""+ queueInfo.getSourceUrl());
-				carNameView.setText("" + queueInfo.getIcon());
-				driverNameView.setText(queueInfo.getSummary());
+				recordId = queueInfo.getCarId();
+				carIdView.setText(""+ queueInfo.getCarName());
+				carNameView.setText("" + queueInfo.getCarCode());
+				driverNameView.setText(queueInfo.getDriverName());
 
-				switch (queueInfo.getWindSpeed()) {
+				switch (queueInfo.getCarStatus()) {
 				case 1:
 					carStatusView.setText(getResources().getString(
 							R.string.car_information_rest2));
@@ -285,18 +285,18 @@ public class CarInformationDetailActivity extends BaseActivity implements
 					break;
 				}
 
-				ReportService.getCarDayDispatch(app.getSession().getUser().getTrackTitle(),
+				ReportService.getCarDayDispatch(app.getSession().getUser().getUserName(),
 						recordId, startTime, endTime, handler3,
 						11);
 			}
 
 			trackInfo = (Layout) bd.getSerializable("trackInfo");
 			if (trackInfo != null) {
-				recordId = trackInfo.getWidth();
-				carIdView.setText("" + trackInfo.getIconPath());
-				carNameView.setText(""+ trackInfo.getIconAlt());
-				driverNameView.setText(trackInfo.getHint());
-				switch (trackInfo.getScale()) {
+				recordId = trackInfo.getCarId();
+				carIdView.setText("" + trackInfo.getCarName());
+				carNameView.setText(""+ trackInfo.getCarCode());
+				driverNameView.setText(trackInfo.getDriverName());
+				switch (trackInfo.getLocationStatus()) {
 				case 1:
 					carStatusView.setText(getResources().getString(
 							R.string.car_information_work2));
@@ -319,7 +319,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 					break;
 				}
 
-				ReportService.getCarDayDispatch(app.getSession().getUser().getTrackTitle(),
+				ReportService.getCarDayDispatch(app.getSession().getUser().getUserName(),
 						recordId, startTime, endTime, handler3,
 						11);
 			}
@@ -335,7 +335,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 	 * 获取当前已保存的车辆
 	 */
 	public void restoreSavedCar() {
-		Object obj = ObjectFileStore.load(app, app.getSession().getUser().getTrackTitle() + saveCarListKey);
+		Object obj = ObjectFileStore.load(app, app.getSession().getUser().getUserName() + saveCarListKey);
 		if (obj != null) {
 			if (savedCars.size() > 0) {
 				savedCars.clear();
@@ -345,8 +345,8 @@ public class CarInformationDetailActivity extends BaseActivity implements
 		}
 		if (queueInfo != null) {
 			for (int i = 0; i < savedCars.size(); i++) {
-				if (savedCars.get(i).getDescription().equals(queueInfo.getSourceUrl())) {
-					queueInfo.setSummary(savedCars.get(i).getHost());
+				if (savedCars.get(i).getCarName().equals(queueInfo.getCarName())) {
+					queueInfo.setDriverName(savedCars.get(i).getDriverName1());
 				}
 			}
 		}

@@ -28,8 +28,8 @@ class CarMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
         Layout pointInfo = null;
         for (int i = 0; i < activity.trackPoints.size(); i++) {
-            float pointLng = (float) (((Layout) activity.trackPoints.get(i)).getMarginRight()) / 1E6f;
-            float pointLat = (float) (((Layout) activity.trackPoints.get(i)).getMarginBottom()) / 1E6f;
+            float pointLng = (float) (((Layout) activity.trackPoints.get(i)).getLatitude()) / 1E6f;
+            float pointLat = (float) (((Layout) activity.trackPoints.get(i)).getLongitude()) / 1E6f;
             activity.convertedPoint = CoordinateConverter.convertCoordinate("Baidu", pointLat, pointLng);
 
             if (Math.abs(lat - activity.convertedPoint.getX()) < 0.00001 && Math.abs(lon - activity.convertedPoint.getY()) < 0.00001) {
@@ -42,15 +42,15 @@ class CarMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             activity.mapCenter = marker.getPosition();
             activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(activity.mapCenter));
 
-            activity.popDate.setText(DateUtil.getDateTimeFromBaseSeconds(pointInfo.getMarginLeft()));
-            activity.popLicenseNumber.setText(pointInfo.getStyle());
-            activity.popCarName.setText(pointInfo.getIconAlt());
+            activity.popDate.setText(DateUtil.getDateTimeFromBaseSeconds(pointInfo.getGpsTime()));
+            activity.popLicenseNumber.setText(pointInfo.getSiteName());
+            activity.popCarName.setText(pointInfo.getCarCode());
             activity.popAddress.setText(pointInfo.getAddress());
 
-            activity.popCarSpeed.setText(pointInfo.getPaddingLeft() + "km/h");
+            activity.popCarSpeed.setText(pointInfo.getSpeed() + "km/h");
 
             //0：停转；1：转动；2：反转
-            int turnState = pointInfo.getOpacity();
+            int turnState = pointInfo.getTurnDrum();
             if(turnState == 1)
             {
             	activity.popCarTurn.setText(activity.getResources().getString(R.string.turning));
@@ -63,9 +63,9 @@ class CarMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             {
             	activity.popCarTurn.setText(activity.getResources().getString(R.string.reversal));
             }
-            if (pointInfo.getGroup() != null) {
+            if (pointInfo.getSensor() != null) {
                 // 十六进制采样值按满量程(4095)换算
-                int waterVolume = Integer.parseInt(pointInfo.getTooltip(), 16) * pointInfo.getGroup().getCount() / 4095;
+                int waterVolume = Integer.parseInt(pointInfo.getFuel(), 16) * pointInfo.getSensor().getCount() / 4095;
 
                 String unitText = activity.app.getSession().getOilUnitName();
                 if (activity.app.getSession().getOilUnitType() == 1) {			
@@ -77,9 +77,9 @@ class CarMarkerClickListener implements BaiduMap.OnMarkerClickListener {
                 }
             }
             
-            activity.popCarDriver.setText(pointInfo.getHint());//司机的名字
+            activity.popCarDriver.setText(pointInfo.getDriverName());//司机的名字
             
-            int carStatus = pointInfo.getScale();
+            int carStatus = pointInfo.getLocationStatus();
             if(carStatus == 0)
             {
             	activity.popCarState.setText(activity.getResources().getString(R.string.realtime_carstatus_zero));
@@ -102,14 +102,14 @@ class CarMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             }
             
             
-            if(pointInfo.getSortKey()!=0){
-                activity.popOutFactoryTime.setText(DateUtil.getDateTimeFromBaseSeconds(pointInfo.getSortKey()));
+            if(pointInfo.getOutFactoryDate()!=0){
+                activity.popOutFactoryTime.setText(DateUtil.getDateTimeFromBaseSeconds(pointInfo.getOutFactoryDate()));
             } else {
                 activity.popOutFactoryTime.setText("");
             }
             
-            if(pointInfo.getSortOrder()!=0){
-                activity.popInSiteTime.setText(DateUtil.getDateTimeFromBaseSeconds(pointInfo.getSortOrder()));
+            if(pointInfo.getInSiteDate()!=0){
+                activity.popInSiteTime.setText(DateUtil.getDateTimeFromBaseSeconds(pointInfo.getInSiteDate()));
             } else {
                 activity.popInSiteTime.setText("");
             }

@@ -13,8 +13,8 @@ class CarNumberComparator implements Comparator<Object> {
 	public int compare(Object a, Object b) {
 		Forecast forecast1 = (Forecast) a;
 		Forecast forecast2 = (Forecast) b;
-		String cps1 = forecast1.getSourceUrl().trim();
-		String cps2 = forecast2.getSourceUrl().trim();
+		String cps1 = forecast1.getCarName().trim();
+		String cps2 = forecast2.getCarName().trim();
 		if (cps1.compareTo(cps2) < 0) {
 			return -1;
 		} else if (cps1.compareTo(cps2) == 0) {

@@ -194,8 +194,8 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 		siteIconImage = (ImageView) siteIconView
 				.findViewById(R.id.icon_site_iv);
 
-		if (config != null && config.getUnit().contains(",")) {
-			String[] siteCoordinates = config.getUnit().split("\\|");
+		if (config != null && config.getLatlngAll().contains(",")) {
+			String[] siteCoordinates = config.getLatlngAll().split("\\|");
 			for (int i = 0; i < siteCoordinates.length; i++) {
 				if (!TextUtils.isEmpty(siteCoordinates[i])) {
 					String[] xy = siteCoordinates[i].split(",");
@@ -217,7 +217,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 
 			baiduMap.addOverlay(polygonOptions);
 
-			siteIconText.setText(config.getMode());
+			siteIconText.setText(config.getName());
 			siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconImage,
 					siteIconView);
 			MarkerOptions markerOptions = new MarkerOptions().position(
@@ -317,7 +317,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 				endTime = startTime + 21600; // 6小时内GPS点
 			}
 
-			ReportService.getDiluteTrack(app.getSession().getUser().getTrackTitle(), carId, startTime, endTime,
+			ReportService.getDiluteTrack(app.getSession().getUser().getUserName(), carId, startTime, endTime,
 					handler4, 11);
 
 			// 进度条时间轴
@@ -463,8 +463,8 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 			if (trackPoints.size() > 1 && trackPoints.size() <= 10000) {
 				for (int i = 0; i < trackPoints.size(); i++) {
 
-					float lat = (float) trackPoints.get(i).getMarginRight() / 1000000;
-					float lng = (float) trackPoints.get(i).getMarginBottom() / 1000000;
+					float lat = (float) trackPoints.get(i).getLatitude() / 1000000;
+					float lng = (float) trackPoints.get(i).getLongitude() / 1000000;
 					convertedPoint = CoordinateConverter.convertCoordinate(
 							"Baidu", lng, lat);
 
@@ -491,8 +491,8 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 
 			} else if (trackPoints.size() == 1) {
 
-				float lat = (float) trackPoints.get(0).getMarginRight() / 1000000;
-				float lng = (float) trackPoints.get(0).getMarginBottom() / 1000000;
+				float lat = (float) trackPoints.get(0).getLatitude() / 1000000;
+				float lng = (float) trackPoints.get(0).getLongitude() / 1000000;
 				Point point = CoordinateConverter.convertCoordinate("Baidu",
 						lng, lat);
 
@@ -662,7 +662,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 					e.printStackTrace();
 				} finally {
 
-					WorkflowService.getSitesByCarAndTime(app.getSession().getUser().getTrackTitle(), carId, startTime, endTime, handler4, 12);
+					WorkflowService.getSitesByCarAndTime(app.getSession().getUser().getUserName(), carId, startTime, endTime, handler4, 12);
 				}
 			}
 			break;
@@ -705,7 +705,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 	 */
 	public void mergeSavedCars() {
 		String ops = new StringBuilder()
-				.append(app.getSession().getUser().getTrackTitle()).append("SaveCarList").toString();
+				.append(app.getSession().getUser().getUserName()).append("SaveCarList").toString();
 		Object ov = ObjectFileStore.load(app,
 				ops);
 		if (ov != null) {
@@ -717,15 +717,15 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 
 		for(int i = 0; i < trackPoints.size(); i ++){
 			for (int j = 0; j < savedCars.size(); j++) {
-				if (savedCars.get(j).getPriority() != trackPoints.get(i).getWidth()) {
+				if (savedCars.get(j).getCarId() != trackPoints.get(i).getCarId()) {
 					continue;
 				}
-				trackPoints.get(i).setIconAlt(savedCars.get(j).getCategory());
-				trackPoints.get(i).setIconPath(
-						savedCars.get(j).getDescription());
-				trackPoints.get(i).setGroup(savedCars.get(j).getParent());
-				trackPoints.get(i).setRotation(savedCars.get(j).getWeight());
-				trackPoints.get(i).setHint(savedCars.get(j).getHost());
+				trackPoints.get(i).setCarCode(savedCars.get(j).getCarCode());
+				trackPoints.get(i).setCarName(
+						savedCars.get(j).getCarName());
+				trackPoints.get(i).setSensor(savedCars.get(j).getSensor());
+				trackPoints.get(i).setCarStatus(savedCars.get(j).getCarStatus());
+				trackPoints.get(i).setDriverName(savedCars.get(j).getDriverName1());
 				
 				break;
 			}

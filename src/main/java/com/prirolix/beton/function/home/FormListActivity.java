@@ -73,11 +73,11 @@ public class FormListActivity extends BaseActivity implements
 		}
 		for(int i = 0; i < scheduleList.size(); i ++){
 			PersonName pn = new PersonName();
-			pn.setMiddleName(DateUtil.getDateTimeFromBaseSeconds(scheduleList.get(i).getWorkload()));
-			pn.setLastName(scheduleList.get(i).getRoute().getCategory());
-			pn.setFirstName(scheduleList.get(i).getRoute().getDescription());
-			pn.setTitle(scheduleList.get(i).getEndTime());
-			pn.setNickname(scheduleList.get(i).getCar().getFooter());
+			pn.setTime(DateUtil.getDateTimeFromBaseSeconds(scheduleList.get(i).getWorkload()));
+			pn.setCarCode(scheduleList.get(i).getRoute().getCarCode());
+			pn.setCarName(scheduleList.get(i).getRoute().getCarName());
+			pn.setAmount(scheduleList.get(i).getEndTime());
+			pn.setCustomerName(scheduleList.get(i).getCar().getCustomerName());
 			rowList.add(pn);
 
 		}

@@ -159,7 +159,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 			itemParmas.setMargins(5, 0, 5, 0);
 			
 			TextView item = new TextView(context);
-			item.setText(qlist.size() > 0 ? qlist.get(0).getSourceUrl() : "");
+			item.setText(qlist.size() > 0 ? qlist.get(0).getCarName() : "");
 			
 			item.setTextColor(getResources().getColor(R.color.white));
 			item.setBackgroundResource(R.drawable.real_time_card_btn_green_bg);
@@ -186,7 +186,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 			operationCars = new ArrayList<Forecast>();
 			for (int i = 0; i < qlist.size(); i++) {
 				Forecast forecast = qlist.get(i);
-				if (forecast.getWindSpeed() == 2) {
+				if (forecast.getCarStatus() == 2) {
 					operationCars.add(forecast);
 				} 
 			}
@@ -198,7 +198,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 				// 排序
 				for (int i = 0; i < operationCars.size(); i++) {
 					if (!StringUtil.isNumeric(operationCars.get(i)
-							.getSourceUrl())) {
+							.getCarName())) {
 						otherPlateCars.add(operationCars.get(i));
 					} else {
 						specialPlateCars.add(operationCars.get(i));
@@ -237,7 +237,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						Forecast vehicleBean = operationCars.get(i);
 
 						TextView tv = new TextView(context);
-						tv.setText(vehicleBean.getSourceUrl());
+						tv.setText(vehicleBean.getCarName());
 						tv.setTextColor(getResources().getColor(R.color.white));
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_green_bg);
 						tv.setGravity(Gravity.CENTER);
@@ -267,7 +267,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						Forecast vehicleBean = operationCars.get(i);
 
 						TextView tv = new TextView(context);
-						tv.setText(vehicleBean.getSourceUrl());
+						tv.setText(vehicleBean.getCarName());
 						tv.setTextColor(getResources().getColor(R.color.white));
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_green_bg);
 						tv.setGravity(Gravity.CENTER);
@@ -292,7 +292,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 
 			for (int i = 0; i < qlist.size(); i++) {
 				Forecast forecast = qlist.get(i);
-				if (forecast.getWindSpeed() == 5) {
+				if (forecast.getCarStatus() == 5) {
 					standbyCars.add(forecast);
 				}
 			}
@@ -303,7 +303,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 
 				// 排序
 				for (int i = 0; i < standbyCars.size(); i++) {
-					if (!StringUtil.isNumeric(standbyCars.get(i).getSourceUrl())) {
+					if (!StringUtil.isNumeric(standbyCars.get(i).getCarName())) {
 						otherPlateCars.add(standbyCars.get(i));
 					} else {
 						specialPlateCars.add(standbyCars.get(i));
@@ -340,7 +340,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						Forecast vehicleBean = standbyCars.get(i);
 
 						TextView tv = new TextView(context);
-						tv.setText(vehicleBean.getSourceUrl());
+						tv.setText(vehicleBean.getCarName());
 						tv.setTextColor(getResources().getColor(R.color.white));
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_blue_bg);
 						tv.setGravity(Gravity.CENTER);
@@ -370,7 +370,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						Forecast vehicleBean = standbyCars.get(i);
 
 						TextView tv = new TextView(context);
-						tv.setText(vehicleBean.getSourceUrl());
+						tv.setText(vehicleBean.getCarName());
 						tv.setTextColor(getResources().getColor(R.color.white));
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_blue_bg);
 						tv.setGravity(Gravity.CENTER);
@@ -394,7 +394,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 
 			for (int i = 0; i < qlist.size(); i++) {
 				Forecast forecast = qlist.get(i);
-				if (forecast.getWindSpeed() == 3) {
+				if (forecast.getCarStatus() == 3) {
 					upkeepCars.add(forecast);
 				}
 			}
@@ -405,7 +405,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 
 				// 排序
 				for (int i = 0; i < upkeepCars.size(); i++) {
-					if (!StringUtil.isNumeric(upkeepCars.get(i).getSourceUrl())) {
+					if (!StringUtil.isNumeric(upkeepCars.get(i).getCarName())) {
 						otherPlateCars.add(upkeepCars.get(i));
 					} else {
 						specialPlateCars.add(upkeepCars.get(i));
@@ -442,7 +442,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						Forecast vehicleBean = upkeepCars.get(i);
 
 						TextView tv = new TextView(context);
-						tv.setText(vehicleBean.getSourceUrl());
+						tv.setText(vehicleBean.getCarName());
 						tv.setTextColor(getResources().getColor(R.color.white));
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_red_bg);
 						tv.setGravity(Gravity.CENTER);
@@ -472,7 +472,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						Forecast vehicleBean = upkeepCars.get(i);
 
 						TextView tv = new TextView(context);
-						tv.setText(vehicleBean.getSourceUrl());
+						tv.setText(vehicleBean.getCarName());
 						tv.setTextColor(getResources().getColor(R.color.white));
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_red_bg);
 						tv.setGravity(Gravity.CENTER);
@@ -496,7 +496,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 
 			for (int i = 0; i < qlist.size(); i++) {
 				Forecast forecast = qlist.get(i);
-				if (forecast.getWindSpeed() == 1) {
+				if (forecast.getCarStatus() == 1) {
 					restCars.add(forecast);
 				} 
 			}
@@ -508,7 +508,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 
 				// 排序
 				for (int i = 0; i < restCars.size(); i++) {
-					if (!StringUtil.isNumeric(restCars.get(i).getSourceUrl())) {
+					if (!StringUtil.isNumeric(restCars.get(i).getCarName())) {
 						otherPlateCars.add(restCars.get(i));
 					} else {
 						specialPlateCars.add(restCars.get(i));
@@ -545,7 +545,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						Forecast vehicleBean = restCars.get(i);
 
 						TextView tv = new TextView(context);
-						tv.setText(vehicleBean.getSourceUrl());
+						tv.setText(vehicleBean.getCarName());
 						tv.setTextColor(getResources().getColor(R.color.white));
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_gray_bg);
 						tv.setGravity(Gravity.CENTER);
@@ -576,7 +576,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 						Forecast vehicleBean = restCars.get(i);
 
 						TextView tv = new TextView(context);
-						tv.setText(vehicleBean.getSourceUrl());
+						tv.setText(vehicleBean.getCarName());
 						tv.setTextColor(getResources().getColor(R.color.white));
 						tv.setBackgroundResource(R.drawable.real_time_card_btn_gray_bg);
 						tv.setGravity(Gravity.CENTER);

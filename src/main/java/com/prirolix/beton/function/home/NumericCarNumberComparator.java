@@ -13,8 +13,8 @@ class NumericCarNumberComparator implements Comparator<Object> {
 	public int compare(Object a, Object b) {
 		Forecast forecast1 = (Forecast) a;
 		Forecast forecast2 = (Forecast) b;
-		int cps1 = Integer.valueOf(forecast1.getSourceUrl().trim());
-		int cps2 = Integer.valueOf(forecast2.getSourceUrl().trim());
+		int cps1 = Integer.valueOf(forecast1.getCarName().trim());
+		int cps2 = Integer.valueOf(forecast2.getCarName().trim());
 		if (cps1 < cps2) {
 			return -1;
 		} else if (cps1 == cps2) {

@@ -95,20 +95,20 @@ public class TheCarDeliveryInformationActivity extends BaseActivity implements V
     public void loadCarInfo() {
         carInfo = (Shipment)super.getIntent().getSerializableExtra("carInfo");
         if(carInfo!=null){
-            carIdText.setText(carInfo.getSenderPhone()+"");
-            carNameText.setText(carInfo.getRecipientPhone()+"");
-            orderTimeText.setText(DateUtil.getDateTimeFromBaseSeconds(carInfo.getDistanceKm()));
-            orderIdText.setText(carInfo.getDestinationCity()+"");
-            taskIdText.setText(carInfo.getOriginCity()+"");
-            sideText.setText(carInfo.getBatteryLevel()+getResources().getString(R.string.cubic));
+            carIdText.setText(carInfo.getCarName()+"");
+            carNameText.setText(carInfo.getCarCode()+"");
+            orderTimeText.setText(DateUtil.getDateTimeFromBaseSeconds(carInfo.getOutDate()));
+            orderIdText.setText(carInfo.getScheduleCode()+"");
+            taskIdText.setText(carInfo.getTaskCode()+"");
+            sideText.setText(carInfo.getAmount()+getResources().getString(R.string.cubic));
            
-            distanceText.setText((double)carInfo.getLatitude()/10 + getResources().getString(R.string.km));
+            distanceText.setText((double)carInfo.getTotalDistance()/10 + getResources().getString(R.string.km));
             
-            int outTime = carInfo.getRetryCount();//出厂时间
-            int inSiteTime = carInfo.getEtaMinutes();//入站时间
-            int beginTime = carInfo.getLockerId(); //开盘时间
-            int outSiteTime = carInfo.getVehicleId();//出站时间
-            int arriveTime = carInfo.getWaitTime();//到厂时间
+            int outTime = carInfo.getOutFactoryDate();//出厂时间
+            int inSiteTime = carInfo.getInSiteDate();//入站时间
+            int beginTime = carInfo.getDischargeDate(); //开盘时间
+            int outSiteTime = carInfo.getOutSiteDate();//出站时间
+            int arriveTime = carInfo.getInDate();//到厂时间
             
             if(outTime!=0){
                 outTimeText.setText(DateUtil.getTimeFromBaseSeconds(outTime));
@@ -147,23 +147,23 @@ public class TheCarDeliveryInformationActivity extends BaseActivity implements V
             }
             
             //工厂装车里程
-            if(carInfo.getDriverId()!=0){
-                double factoryMileage = carInfo.getDriverId()/10.0;
+            if(carInfo.getOutMileage()!=0){
+                double factoryMileage = carInfo.getOutMileage()/10.0;
                 factoryMileageText.setText(factoryMileage + getResources().getString(R.string.km));
             }
             //从站点回厂里程
-            if(carInfo.getSlotIndex()!=0){
-                double factoryMileage = carInfo.getSlotIndex()/10.0;
+            if(carInfo.getInMileage()!=0){
+                double factoryMileage = carInfo.getInMileage()/10.0;
                 constructionSiteMileageText.setText(factoryMileage + getResources().getString(R.string.km));
             }
             //不同的状态判断，标识的位置是工厂还是工地
             
-            if(carInfo.getCapacity()==3){
-                double siteMileage = (carInfo.getLatitude()-carInfo.getLongitude())/10.0;
+            if(carInfo.getLocationStatus()==3){
+                double siteMileage = (carInfo.getTotalDistance()-carInfo.getRestDistance())/10.0;
                 siteMileageText.setText(siteMileage + getResources().getString(R.string.km));
                 farAwayHintText.setText(getResources().getString(R.string.car_delivery_information_far_away_to_factory));
             }else{
-                siteMileageText.setText(carInfo.getLongitude()/10.0  + getResources().getString(R.string.km));
+                siteMileageText.setText(carInfo.getRestDistance()/10.0  + getResources().getString(R.string.km));
             }
             
         }

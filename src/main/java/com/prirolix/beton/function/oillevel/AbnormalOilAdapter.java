@@ -57,15 +57,15 @@ class AbnormalOilAdapter extends BaseAdapter{
 			else{
 			holder = (AbnormalOilViewHolder) convertView.getTag();
 			}
-			holder.serialText.setText(owner.records.get(position).getStatus()+"");
+			holder.serialText.setText(owner.records.get(position).getCarName()+"");
 			Telemetry timeData=owner.records.get(position);
-			String dateTime=timeData.getPlateNumber();
+			String dateTime=timeData.getBeginTime();
 			String[] time=dateTime.trim().split(" ");
 			holder.dateText.setText(time[0]);
 			holder.timeText.setText(time[1]); 
 			int num1=0;
 			double num2=0;
-			num1=owner.records.get(position).getSpeed()-owner.records.get(position).getPressure();
+			num1=owner.records.get(position).getBeginFuel()-owner.records.get(position).getEndFuel();
 			SharedPreferences oilInfo =owner.context.getSharedPreferences("setInfo", Context.MODE_PRIVATE);
 			double alarmoil =oilInfo.getInt("OilAlarm", 20);
 			int alarmType=oilInfo.getInt("OilAlarmType", 1);					

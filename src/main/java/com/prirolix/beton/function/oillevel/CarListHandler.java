@@ -45,7 +45,7 @@ class CarListHandler extends Handler{
 							carView.carList=CarListParser.parseCarDetails(carData);
 							if(carView.carList.size()>0){
 								for (int i = 0; i < carView.carList.size(); i++) {
-									 if(!((ConnectionConfig) carView.carList.get(i)).getName().startsWith("0")){
+									 if(!((ConnectionConfig) carView.carList.get(i)).getTerminalKey().startsWith("0")){
 										 carView.selectedCars.add((ConnectionConfig) carView.carList.get(i));
 										 
 									 }							 
@@ -54,7 +54,7 @@ class CarListHandler extends Handler{
 							if(carView.selectedCars.size()>0){
 								carView.onCarsLoaded();
 							    Collections.sort(carView.selectedCars, carView.carNumberComparator);
-							    String key = MyApplication.getInstance().getSession().getUser().getTrackTitle()+"SaveCarList";
+							    String key = MyApplication.getInstance().getSession().getUser().getUserName()+"SaveCarList";
 								ObjectFileStore.save(MyApplication.getInstance(), key, carView.selectedCars);
 							}
 							carView.carGridAdapter.setData(carView.selectedCars);

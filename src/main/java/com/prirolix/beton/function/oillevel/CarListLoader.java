@@ -23,7 +23,7 @@ class CarListLoader implements Runnable{
 
 	@Override
 	public void run() {  
-        String key = MyApplication.getInstance().getSession().getUser().getTrackTitle()+"SaveCarList";
+        String key = MyApplication.getInstance().getSession().getUser().getUserName()+"SaveCarList";
         Object object = ObjectFileStore.load(MyApplication.getInstance(), key);
         if (object!=null) {
         	if(handler.carView.selectedCars.size()>0){

@@ -22,15 +22,15 @@ class CarNumberComparator implements Comparator{
 		ConnectionConfig car = (ConnectionConfig) object1;
 		ConnectionConfig car2 = (ConnectionConfig) object2;
 		 int number;
-		 if(Integer.valueOf(car.getDescription().trim())<
-				 Integer.valueOf(car2.getDescription().trim())) 
+		 if(Integer.valueOf(car.getCarName().trim())<
+				 Integer.valueOf(car2.getCarName().trim())) 
 		       number = -1; 
-	    else if(Integer.valueOf(car.getDescription().trim())==
-	    		Integer.valueOf(car2.getDescription().trim())){
+	    else if(Integer.valueOf(car.getCarName().trim())==
+	    		Integer.valueOf(car2.getCarName().trim())){
 	    	number=0;
 	    }
-	    else if(Integer.valueOf(car.getDescription().trim())>
-	    		Integer.valueOf(car2.getDescription().trim())) 
+	    else if(Integer.valueOf(car.getCarName().trim())>
+	    		Integer.valueOf(car2.getCarName().trim())) 
 		    number = 1; 
 	    else 
 		   number=0; 

@@ -106,7 +106,7 @@ public class ChooseCarView extends LinearLayout implements View.OnClickListener,
 	ArrayList<ConnectionConfig> filterCars(ArrayList<ConnectionConfig> cars) {
 		ArrayList<ConnectionConfig> filtered = new ArrayList<ConnectionConfig>();
 		for (ConnectionConfig car : cars) {
-			if (!car.getName().startsWith("0")) {
+			if (!car.getTerminalKey().startsWith("0")) {
 				filtered.add(car);
 			}
 		}
@@ -122,7 +122,7 @@ public class ChooseCarView extends LinearLayout implements View.OnClickListener,
 		String text = searchEdit.getText().toString().trim();
 		ArrayList<ConnectionConfig> found = new ArrayList<ConnectionConfig>();
 		for (ConnectionConfig car : selectedCars) {
-			if (car.getDescription().indexOf(text) >= 0) {
+			if (car.getCarName().indexOf(text) >= 0) {
 				found.add(car);
 			}
 		}

@@ -307,11 +307,11 @@ public class LineChartView extends View {
             PlayerState location = list.get(i);
             // 转速轴y值=轴总高度-
             // (轴总高度*(当前值-最小值)/(最大值-最小值))+顶部留白
-            float scaleX1 = (float) ((rightX - marginLeft) * (location.getScore() - startSeconds) / (endSeconds - startSeconds));
+            float scaleX1 = (float) ((rightX - marginLeft) * (location.getGpsTime() - startSeconds) / (endSeconds - startSeconds));
 
             float currentX1 = marginLeft + scaleX1;
             float scaleY1 = totalHeight
-                    - (float) (location.getCombo() - rangeMin)
+                    - (float) (location.getGpsMileage() - rangeMin)
                     / (rangeMax - rangeMin) * totalHeight;
 
             float currentY1 = marginTop + offset +scaleY1;
@@ -324,11 +324,11 @@ public class LineChartView extends View {
             // 油耗轴y值=轴总高度
             // -(轴总高度*当前值/最大值)+顶部留白
             float oilHeight=0f;
-            float scaleX2 = (float) ((rightX - marginLeft) * (location.getScore() - startSeconds) / (endSeconds - startSeconds)) + marginLeft;
+            float scaleX2 = (float) ((rightX - marginLeft) * (location.getGpsTime() - startSeconds) / (endSeconds - startSeconds)) + marginLeft;
             if (MyApplication.getInstance().getSession().getMapType() == 1){
-                oilHeight = (float)(location.getBonus() + 0) / (float)(maxValue - 0.0);
+                oilHeight = (float)(location.getFuelLiter() + 0) / (float)(maxValue - 0.0);
             }else{
-                oilHeight = (float) (UnitConverter.convert(location.getBonus() * 0.2641721) - 0.0) / (float) (maxValue - 0.0);
+                oilHeight = (float) (UnitConverter.convert(location.getFuelLiter() * 0.2641721) - 0.0) / (float) (maxValue - 0.0);
             }
 
             float scaleY2 = totalHeight - totalHeight * oilHeight;

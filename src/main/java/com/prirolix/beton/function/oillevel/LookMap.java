@@ -116,8 +116,8 @@ public class LookMap extends BaseFragmentActivity implements OnClickListener, On
 
         DeviceConfig deviceConfig = app.getSession().getExtraData();
 
-        if (deviceConfig != null && deviceConfig.getUnit().contains(",")) {
-            String[] points_str = deviceConfig.getUnit().split("\\|");
+        if (deviceConfig != null && deviceConfig.getLatlngAll().contains(",")) {
+            String[] points_str = deviceConfig.getLatlngAll().split("\\|");
             for (int i = 0; i < points_str.length; i++) {
                 if (!TextUtils.isEmpty(points_str[i])) {
                     String[] str = points_str[i].split(",");
@@ -135,7 +135,7 @@ public class LookMap extends BaseFragmentActivity implements OnClickListener, On
 
             markerView = inflater.inflate(R.layout.icon_site, null);
             markerText = (TextView) markerView.findViewById(R.id.icon_site_tv);
-            markerText.setText(deviceConfig.getMode());
+            markerText.setText(deviceConfig.getName());
             markerIcon = (ImageView) markerView.findViewById(R.id.icon_site_iv);
             markerBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, markerIcon, markerView);
 
@@ -227,8 +227,8 @@ public class LookMap extends BaseFragmentActivity implements OnClickListener, On
      */
     public void showOilMarker()
     {
-        float lat = oilRecord.getRpm() / 1E06F;
-        float lon = oilRecord.getGear() / 1E06F;
+        float lat = oilRecord.getBeginLat() / 1E06F;
+        float lon = oilRecord.getBeginLng() / 1E06F;
 
         coordinate = CoordinateConverter.convertCoordinate("Baidu", lon, lat);
         LatLng point = new LatLng(coordinate.getX(), coordinate.getY());

@@ -65,21 +65,21 @@ public class OilCurveActivity extends BaseFragmentActivity implements OnClickLis
 
                 PlayerState h4;
              
-                int minCombo = records.get(0).getCombo();
+                int minCombo = records.get(0).getGpsMileage();
                 int maxcombo = 0;
                 for (int i = 0; i < records.size(); i ++) {
                     h4 = records.get(i);
-                    if (h4.getCombo() > maxcombo) {
-                        maxcombo = h4.getCombo();
-                    } else if (h4.getCombo() < minCombo) {
-                        minCombo = h4.getCombo();
+                    if (h4.getGpsMileage() > maxcombo) {
+                        maxcombo = h4.getGpsMileage();
+                    } else if (h4.getGpsMileage() < minCombo) {
+                        minCombo = h4.getGpsMileage();
                     }
                 }   
 
                 int maxbonus = 0;
                 for (int i = 0; i < records.size(); i ++) {
                     h4 = records.get(i);
-                    maxbonus = (h4.getBonus() > maxbonus) ? h4.getBonus() : maxbonus;
+                    maxbonus = (h4.getFuelLiter() > maxbonus) ? h4.getFuelLiter() : maxbonus;
                 }
                
                 OillevelIndex.roundUpAxisLimit(maxcombo);            
@@ -175,14 +175,14 @@ public class OilCurveActivity extends BaseFragmentActivity implements OnClickLis
         ArrayList<Entry> yVals2 = new ArrayList<Entry>();
 
         for (int i1 = 0; i1 < records.size(); i1 ++) {
-            String recordTimeStr = DateUtil.getDayTimeFromBaseSeconds(records.get(i1).getScore());
+            String recordTimeStr = DateUtil.getDayTimeFromBaseSeconds(records.get(i1).getGpsTime());
             for (int j = 0; j < xVals.size(); j ++) {                
                 if (recordTimeStr.equals(xVals.get(j))) {
-                    yVals1.add(new Entry(records.get(i1).getCombo(), j));
+                    yVals1.add(new Entry(records.get(i1).getGpsMileage(), j));
                     if (app.getSession().getOilUnitType() == 1) {
-                        yVals2.add(new Entry(records.get(i1).getBonus(), j));
+                        yVals2.add(new Entry(records.get(i1).getFuelLiter(), j));
                     } else {
-                        double test = records.get(i1).getBonus() * 0.2641721;
+                        double test = records.get(i1).getFuelLiter() * 0.2641721;
                         double jl = UnitConverter.convert(test);
                         yVals2.add(new Entry((float)jl, j));
                     }

@@ -62,18 +62,18 @@ class OilLevelAdapter extends BaseAdapter{
 				holder = (OilLevelViewHolder) convertView.getTag();
 			}
 			holder.numberText.setText(owner.items.get(position).getLabel()+"");
-			holder.fuelText.setText(owner.items.get(position).getGain()+"");
-			holder.sideText.setText(owner.items.get(position).getOffset()+"");
-			owner.lastMass = owner.items.get(position).getPrecision();
+			holder.fuelText.setText(owner.items.get(position).getOilPer100Km()+"");
+			holder.sideText.setText(owner.items.get(position).getOilPerCubic()+"");
+			owner.lastMass = owner.items.get(position).getAddOilAmount();
 			if(MyApplication.getInstance().getSession().getOilUnitType()==1)
-			    holder.massText.setText(owner.items.get(position).getPrecision()+"");
+			    holder.massText.setText(owner.items.get(position).getAddOilAmount()+"");
 			else{
 				double oil=owner.lastMass*0.2641721;
 				 oil=UnitConverter.convert(oil);
 				 holder.massText.setText(oil+"");
 			}
-			holder.mileageText.setText(owner.items.get(position).getInterval()+"");
-			holder.capacityText.setText(owner.items.get(position).getScaleFactor()+"");
+			holder.mileageText.setText(owner.items.get(position).getMileage()+"");
+			holder.capacityText.setText(owner.items.get(position).getVolume()+"");
 			holder.lookInfoText.setOnClickListener(new AddOilClickListener(this));
 		 }
 		return convertView;	

@@ -48,22 +48,22 @@ public class OilLevelView extends LinearLayout {
 		items.clear();
 		Calibration cali=new Calibration();
 		float k = 0;
-		if(addOilList.getCloseHour()!=0){
-			k=(float)addOilList.getDistanceMiles()/addOilList.getCloseHour()*100;
+		if(addOilList.getMileage()!=0){
+			k=(float)addOilList.getOilUsed()/addOilList.getMileage()*100;
 			BigDecimal b = new BigDecimal(k);
 			k = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 		}
 		float s = 0;
-		if(addOilList.getRating()!=0){
-			BigDecimal b1 = new BigDecimal(addOilList.getDistanceMiles()/addOilList.getRating());
+		if(addOilList.getVolume()!=0){
+			BigDecimal b1 = new BigDecimal(addOilList.getOilUsed()/addOilList.getVolume());
 			s = b1.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 		}
-		cali.setChannel(i);
-		cali.setGain(k);
-		cali.setOffset(s);
-		cali.setPrecision(addOilList.getOpenHour());
-		cali.setInterval(addOilList.getCloseHour());
-		cali.setScaleFactor(addOilList.getRating());
+		cali.setIndex(i);
+		cali.setOilPer100Km(k);
+		cali.setOilPerCubic(s);
+		cali.setAddOilAmount(addOilList.getAddOilAmount());
+		cali.setMileage(addOilList.getMileage());
+		cali.setVolume(addOilList.getVolume());
 		cali.setLabel(label);
 		items.add(cali);
 			adapter=new OilLevelAdapter(this,items);

@@ -32,11 +32,11 @@ class OilMarkerClickListener implements OnMarkerClickListener{
 				 Telemetry oilData=(Telemetry) bundle.getSerializable("oilFuel");
 				 if(oilData!=null){
 					 LatLng point = marker.getPosition(); 
-					 map.carNameText.setText(oilData.getStatus()+"");
-					 map.dateText.setText(oilData.getPlateNumber());
+					 map.carNameText.setText(oilData.getCarName()+"");
+					 map.dateText.setText(oilData.getBeginTime());
 					 if(map.type==0){
 					 String unit=map.app.getSession().getOilUnitName();
-					 int num1=oilData.getPressure()-oilData.getSpeed();
+					 int num1=oilData.getEndFuel()-oilData.getBeginFuel();
 					if(map.app.getSession().getOilUnitType()==1){
 						map.oilText.setText(num1+unit);
 					}
@@ -50,7 +50,7 @@ class OilMarkerClickListener implements OnMarkerClickListener{
 						 map.setTitleText(map.getResources().getString(R.string.oil_map2));
 						 map.typeText.setText(map.getResources().getString(R.string.oil_map_unusual));
 						 String unit=map.app.getSession().getOilUnitName();		
-						 int num1=oilData.getSpeed()-oilData.getPressure();
+						 int num1=oilData.getBeginFuel()-oilData.getEndFuel();
 						if(map.app.getSession().getOilUnitType()==1){
 							map.oilText.setText(num1+unit);
 						}

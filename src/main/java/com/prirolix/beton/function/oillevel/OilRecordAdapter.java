@@ -56,10 +56,10 @@ class OilRecordAdapter extends BaseAdapter {
         }
 
         viewHolder.serialNumberText.setText(String.valueOf(position + 1));
-        viewHolder.dateText.setText(((Telemetry) this.addOilActivity.oilList.get(position)).getPlateNumber().substring(0, 11));
-        viewHolder.timeText.setText(((Telemetry) this.addOilActivity.oilList.get(position)).getPlateNumber().substring(11, 16));
+        viewHolder.dateText.setText(((Telemetry) this.addOilActivity.oilList.get(position)).getBeginTime().substring(0, 11));
+        viewHolder.timeText.setText(((Telemetry) this.addOilActivity.oilList.get(position)).getBeginTime().substring(11, 16));
 
-        int mass = (((Telemetry) this.addOilActivity.oilList.get(position)).getPressure() - ((Telemetry) this.addOilActivity.oilList.get(position)).getSpeed());
+        int mass = (((Telemetry) this.addOilActivity.oilList.get(position)).getEndFuel() - ((Telemetry) this.addOilActivity.oilList.get(position)).getBeginFuel());
 
         if (addOilActivity.app.getSession().getOilUnitType() == 1) {
             viewHolder.massText.setText(String.valueOf(mass));

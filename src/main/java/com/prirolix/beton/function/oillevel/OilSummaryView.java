@@ -40,19 +40,19 @@ public class OilSummaryView extends LinearLayout {
 		num5Text=(TextView) view.findViewById(R.id.tv_num5);
 	}
 	public void bindData(Station station) {
-		 num1Text.setText(station.getStationCode());
-		 num2Text.setText(station.getStationName());
-		 String s=station.getCapacity()+getResources().getString(R.string.times)+getResources().getString(R.string.sum);
+		 num1Text.setText(station.getStartTime());
+		 num2Text.setText(station.getEndTime());
+		 String s=station.getAddOilCount()+getResources().getString(R.string.times)+getResources().getString(R.string.sum);
 		 if(MyApplication.getInstance().getSession().getOilUnitType()==1){
-			 s+=station.getOpenHour()+getResources().getString(R.string.litre);
+			 s+=station.getAddOilAmount()+getResources().getString(R.string.litre);
 		 }else{
-			 double oil=station.getOpenHour()*0.2641721;
+			 double oil=station.getAddOilAmount()*0.2641721;
 			 oil=UnitConverter.convert(oil);
 			 s+=oil+getResources().getString(R.string.jialun);
 		 }
 		 num3Text.setText(s);
-		 num4Text.setText(station.getCloseHour()+getResources().getString(R.string.km));
-		 num5Text.setText(station.getRating()+getResources().getString(R.string.cubic));
+		 num4Text.setText(station.getMileage()+getResources().getString(R.string.km));
+		 num5Text.setText(station.getVolume()+getResources().getString(R.string.cubic));
 	}
 
 }

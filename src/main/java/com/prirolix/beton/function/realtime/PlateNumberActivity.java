@@ -33,7 +33,7 @@ public class PlateNumberActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_plate_number);
-		Object saved = ObjectFileStore.load(this, app.getSession().getUser().getTrackTitle() + "SaveCarList");
+		Object saved = ObjectFileStore.load(this, app.getSession().getUser().getUserName() + "SaveCarList");
 		if (saved != null) {
 			cars = (ArrayList<ConnectionConfig>) saved;
 		}

@@ -90,7 +90,7 @@ public class DispatchIndexTest extends ServerTestBase {
 		plants.onBackPressed();
 		Shadows.shadowOf(main).receiveResult(open, 22, Shadows.shadowOf(plants).getResultIntent());
 		assertEquals(1, dispatch.sites.size());
-		assertEquals("地铁九号线工地", dispatch.sites.get(0).getCurrency());
+		assertEquals("地铁九号线工地", dispatch.sites.get(0).getSiteName());
 	}
 
 	@Test
@@ -155,10 +155,10 @@ public class DispatchIndexTest extends ServerTestBase {
 		ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(30));
 		drainRequests();
 		ShadowLooper.shadowMainLooper().idle();
-		assertEquals(18.5, dispatch.sites.get(1).getAmount(), 0);
+		assertEquals(18.5, dispatch.sites.get(1).getFinishAmount(), 0);
 
 		main.findViewById(R.id.dispatch).performClick();
-		waitFor(() -> dispatch.sites.get(1).getAmount() == 30.5);
+		waitFor(() -> dispatch.sites.get(1).getFinishAmount() == 30.5);
 	}
 
 	/** taps a task's row and opens its detail screen, once its map holds the task's track */

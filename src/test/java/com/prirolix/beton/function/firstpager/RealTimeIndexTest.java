@@ -60,9 +60,9 @@ public class RealTimeIndexTest extends ServerTestBase {
 		openRealTimeTab();
 		List<Marker> markers = carMarkers();
 		Layout first = (Layout) markers.get(0).getExtraInfo().getSerializable("info");
-		assertEquals(101, first.getWidth());
-		assertEquals(31240000, first.getMarginRight());
-		assertEquals(121490000, first.getMarginBottom());
+		assertEquals(101, first.getCarId());
+		assertEquals(31240000, first.getLatitude());
+		assertEquals(121490000, first.getLongitude());
 		// the marker stands where the coordinate converter puts the car's last GPS point
 		assertEquals(com.prirolix.beton.util.CoordinateConverter.convertCoordinate("Baidu", 121.49, 31.24).getX(),
 				markers.get(0).getPosition().latitude, 1e-5);

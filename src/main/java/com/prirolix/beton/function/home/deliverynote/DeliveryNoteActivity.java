@@ -47,8 +47,8 @@ public class DeliveryNoteActivity extends BaseActivity implements View.OnClickLi
 		for (TaskRecord schedule : schedules) {
 			Map<String, String> row = new HashMap<String, String>();
 			row.put("time", DateUtil.getDateTimeFromBaseSeconds(schedule.getWorkload()));
-			row.put("plate", schedule.getRoute().getCategory());
-			row.put("car", schedule.getRoute().getDescription());
+			row.put("plate", schedule.getRoute().getCarCode());
+			row.put("car", schedule.getRoute().getCarName());
 			row.put("site", schedule.getSite().getSiteName());
 			row.put("amount", schedule.getEndTime());
 			rows.add(row);
