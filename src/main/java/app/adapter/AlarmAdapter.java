@@ -58,17 +58,17 @@ public class AlarmAdapter extends BaseAdapter {
 			holder = (OverspeedHolder) convertView.getTag();
 		}
 		// comma-separated alarm fields
-		String[] speed = items.get(i).getContent().split(",");
-		int len = speed.length - 1;
+		String[] fields = items.get(i).getContent().split(",");
+		int len = fields.length - 1;
 		String date;
 		String alarmDetail = "";
 		if (alarmType.equals("overspeed")) {
 			String uniteStr;
 			int unite;
-			if (Double.parseDouble(speed[len]) != -1.0) {
-				unite = (int) (Integer.parseInt(speed[6]) * 1.85);
+			if (Double.parseDouble(fields[len]) != -1.0) {
+				unite = (int) (Integer.parseInt(fields[6]) * 1.85);
 			} else
-				unite = Integer.parseInt(speed[6]);
+				unite = Integer.parseInt(fields[6]);
 			uniteStr = new StringBuilder(String.valueOf(unite)).append(
 					"km/h").toString();
 			date = DateUtil.getDateTimeFromBaseSeconds(items.get(i).getGpsTime());
@@ -95,18 +95,18 @@ public class AlarmAdapter extends BaseAdapter {
 						R.string.overtime_alarm_warning102);
 			}
 			String timeStart = DateFormatUtil.formatDuration(Integer
-					.parseInt(speed[6]));
+					.parseInt(fields[6]));
 			String timeEnd = DateFormatUtil.formatDuration(Integer
-					.parseInt(speed[7]));
+					.parseInt(fields[7]));
 			String lasttime = DateFormatUtil.formatDuration(Integer
-					.parseInt(speed[7]) - Integer.parseInt(speed[6]));
+					.parseInt(fields[7]) - Integer.parseInt(fields[6]));
 			date = DateUtil.getDateTimeFromBaseSeconds(items.get(i)
 					.getRcvTime());
 			alarmDetail = new StringBuilder(String.valueOf(items.get(i).getCarName()))
 					.append(context.getResources().getString(
 							R.string.adapter_1)).append(date).append(context
 							.getResources().getString(R.string.adapter_4))
-					.append(speed[8])
+					.append(fields[8])
 					.append(context.getResources().getString(
 							R.string.adapter_5)).append(type)
 					.append(",")
@@ -123,7 +123,7 @@ public class AlarmAdapter extends BaseAdapter {
 					.append(context.getResources().getString(
 							R.string.adapter_1)).append(date).append(context
 							.getResources().getString(R.string.adapter_4))
-					.append(speed[6])
+					.append(fields[6])
 					.append(context.getResources().getString(
 							R.string.adapter_9)).toString();
 		}

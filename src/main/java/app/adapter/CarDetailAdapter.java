@@ -60,13 +60,13 @@ public class CarDetailAdapter extends BaseAdapter {
 			holder = (CarDetailHolder) convertView.getTag();
 		}
 		String time;
-		if (items.get(i).getWorkload() != 0) {
-			time = DateUtil.getTimeFromBaseSeconds(items.get(i).getWorkload());
+		if (items.get(i).getOutDate() != 0) {
+			time = DateUtil.getTimeFromBaseSeconds(items.get(i).getOutDate());
 		} else {
 			time = "";
 		}
 		holder.leaveTime.setText(time + "");
-		holder.customerName.setText(items.get(i).getCar().getCustomerName() + "");
+		holder.customerName.setText(items.get(i).getCustomer().getCustomerName() + "");
 		holder.site.setText(items.get(i).getSite().getSiteName() + "");
 		return convertView;
 	}

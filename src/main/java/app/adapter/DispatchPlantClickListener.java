@@ -10,11 +10,11 @@ class DispatchPlantClickListener implements View.OnClickListener {
 	private final int position;
 	private final DispatchPlantActivity activity;
 
-	DispatchPlantClickListener(DispatchPlantAdapter alarmAdapter, int position,
-	        DispatchPlantActivity dispatchActivity) {
-		this.adapter = alarmAdapter;
+	DispatchPlantClickListener(DispatchPlantAdapter adapter, int position,
+	        DispatchPlantActivity activity) {
+		this.adapter = adapter;
 		this.position = position;
-		this.activity = dispatchActivity;
+		this.activity = activity;
 	}
 
 	@Override

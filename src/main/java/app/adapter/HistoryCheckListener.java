@@ -7,8 +7,8 @@ class HistoryCheckListener implements View.OnClickListener {
 	final HistorySiteAdapter adapter;
 	private final int position;
 
-	HistoryCheckListener(HistorySiteAdapter alarmAdapter, int position) {
-		this.adapter = alarmAdapter;
+	HistoryCheckListener(HistorySiteAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 

@@ -148,11 +148,11 @@ public final class ListJsonParser {
                 s.setContact(objects.optString("CustomerName"));
                 s.setSortIndex(objects.optInt("Distance"));
                 s.setPriority(objects.optInt("FactoryId"));
-                s.setLoadedAmount(objects.optInt("Id"));
+                s.setId(objects.optInt("Id"));
                 s.setLatitude(objects.optDouble("Latitude"));
-                s.setAddress(objects.optString("LatlngAll"));
+                s.setLatlngAll(objects.optString("LatlngAll"));
                 s.setLongitude(objects.optDouble("Longitude"));
-                s.setMileage(objects.optInt("Radius"));
+                s.setRadius(objects.optInt("Radius"));
                 s.setSiteName(objects.optString("SiteName"));
                 s.setCapacityLimit(objects.optInt("TagDate"));
                 list.add(s);

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class SiteInfo implements Serializable {
 	private int quota;
-	private int loadedAmount;
+	private int id;
 	private String siteName; // 站点名称
 	private double latitude; // 纬度
 	private double longitude; // 经度
 	private boolean arrived;
-	private String address; // 地址
-	private int mileage;
+	private String latlngAll; // 区域各点的经纬度
+	private int radius;
 	private int sortIndex;
 	private int stayMinutes;
 	private String contact;
@@ -30,12 +30,12 @@ public class SiteInfo implements Serializable {
 		this.quota = quota;
 	}
 
-	public int getLoadedAmount() {
-		return this.loadedAmount;
+	public int getId() {
+		return this.id;
 	}
 
-	public void setLoadedAmount(int loadedAmount) {
-		this.loadedAmount = loadedAmount;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public String getSiteName() {
@@ -58,20 +58,20 @@ public class SiteInfo implements Serializable {
 		this.arrived = arrived;
 	}
 
-	public String getAddress() {
-		return this.address;
+	public String getLatlngAll() {
+		return this.latlngAll;
 	}
 
-	public void setAddress(String address) {
-		this.address = address;
+	public void setLatlngAll(String latlngAll) {
+		this.latlngAll = latlngAll;
 	}
 
-	public int getMileage() {
-		return this.mileage;
+	public int getRadius() {
+		return this.radius;
 	}
 
-	public void setMileage(int mileage) {
-		this.mileage = mileage;
+	public void setRadius(int radius) {
+		this.radius = radius;
 	}
 
 	public void setSortIndex(int sortIndex) {

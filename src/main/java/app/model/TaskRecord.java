@@ -3,21 +3,21 @@ package app.model;
 import java.io.Serializable;
 
 public class TaskRecord implements Serializable {
-	private int status;
+	private int finishDate;
 	private int pageNo;
 	private int pageSize;
-	private Dimensions plant;
+	private Dimensions factory;
 	private String plateNo;
-	private Placement driver;
-	private DisplayOptions car;
+	private Placement task;
+	private DisplayOptions customer;
 	private SiteInfo site;
-	private ConnectionConfig route;
-	private ColorPalette vehicleType;
+	private ConnectionConfig car;
+	private ColorPalette driver;
 	private String beginTime;
-	private String endTime;
+	private String amount;
 	private int totalCount;
 	private int doneCount;
-	private int workload;
+	private int outDate;
 	private int loadCount;
 	private int unloadCount;
 	private int delayCount;
@@ -34,12 +34,12 @@ public class TaskRecord implements Serializable {
 
 	private String remark;
 
-	public int getStatus() {
-		return status;
+	public int getFinishDate() {
+		return finishDate;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public void setFinishDate(int finishDate) {
+		this.finishDate = finishDate;
 	}
 
 	public void setPageNo(int pageNo) {
@@ -50,24 +50,24 @@ public class TaskRecord implements Serializable {
 		this.pageSize = pageSize;
 	}
 
-	public void setPlant(Dimensions plant) {
-		this.plant = plant;
+	public void setFactory(Dimensions factory) {
+		this.factory = factory;
 	}
 
 	public void setPlateNo(String plateNo) {
 		this.plateNo = plateNo;
 	}
 
-	public void setDriver(Placement driver) {
-		this.driver = driver;
+	public void setTask(Placement task) {
+		this.task = task;
 	}
 
-	public DisplayOptions getCar() {
-		return this.car;
+	public DisplayOptions getCustomer() {
+		return this.customer;
 	}
 
-	public void setCar(DisplayOptions car) {
-		this.car = car;
+	public void setCustomer(DisplayOptions customer) {
+		this.customer = customer;
 	}
 
 	public SiteInfo getSite() {
@@ -78,28 +78,28 @@ public class TaskRecord implements Serializable {
 		this.site = site;
 	}
 
-	public ConnectionConfig getRoute() {
-		return this.route;
+	public ConnectionConfig getCar() {
+		return this.car;
 	}
 
-	public void setRoute(ConnectionConfig route) {
-		this.route = route;
+	public void setCar(ConnectionConfig car) {
+		this.car = car;
 	}
 
-	public void setVehicleType(ColorPalette vehicleType) {
-		this.vehicleType = vehicleType;
+	public void setDriver(ColorPalette driver) {
+		this.driver = driver;
 	}
 
 	public void setBeginTime(String beginTime) {
 		this.beginTime = beginTime;
 	}
 
-	public String getEndTime() {
-		return this.endTime;
+	public String getAmount() {
+		return this.amount;
 	}
 
-	public void setEndTime(String endTime) {
-		this.endTime = endTime;
+	public void setAmount(String amount) {
+		this.amount = amount;
 	}
 
 	public void setTotalCount(int totalCount) {
@@ -110,12 +110,12 @@ public class TaskRecord implements Serializable {
 		this.doneCount = doneCount;
 	}
 
-	public int getWorkload() {
-		return this.workload;
+	public int getOutDate() {
+		return this.outDate;
 	}
 
-	public void setWorkload(int workload) {
-		this.workload = workload;
+	public void setOutDate(int outDate) {
+		this.outDate = outDate;
 	}
 
 	public void setLoadCount(int loadCount) {

@@ -40,7 +40,7 @@ public final class UserService {
 		SoapRequest.startRequest(MyApplication.getInstance().getSession().getServerUrl() + wsdlPath, uploadLogMethod, namespace, params, handler, requestCode);
 	}
 	
-	public static void getAppVersion(String userName, String version, Platform deviceType, int clientId, Language language, com.prirolix.beton.config.MapType mapEngine,
+	public static void getAppVersion(String userName, String version, Platform deviceType, int clientId, Language language, MapType mapEngine,
 			Handler handler, int requestCode) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("userName", userName);

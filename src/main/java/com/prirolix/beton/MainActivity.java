@@ -22,6 +22,7 @@ import app.model.ContactInfo;
 import app.soap.UserService;
 
 import com.prirolix.beton.common.BaseFragmentActivity;
+import com.prirolix.beton.common.ResultCode;
 import com.prirolix.beton.common.WeakHandler;
 import com.prirolix.beton.config.Language;
 import com.prirolix.beton.config.MapType;
@@ -86,7 +87,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 	private int selectedTabId;
 
-	private Handler handler5 = new WeakHandler(this, this);
+	private Handler handler = new WeakHandler(this, this);
 
 	private long lastBackPressTime = 0;
 
@@ -110,7 +111,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 							String result = object.optString("Context");
 							ContactInfo info= AppJsonParser.parseVersionInfo(result);
 							new UpdateDialog(this).showForced(info);
-						}else if (state == 0) {
+						}else if (state == ResultCode.CODE_OK) {
 							// 版本可更新
 							String result = object.optString("Context");
 							ContactInfo info= AppJsonParser.parseVersionInfo(result);
@@ -153,7 +154,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         		app.getSession().getUser().getClientId(),
         		app.getSession().getLanguageType() == 1?Language.CHINESE : Language.ENGLISH,
         		MapType.BAIDU, 
-        		handler5, 
+        		handler, 
         		102);
 	}
 
@@ -473,7 +474,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 				startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startMain.addCategory(Intent.CATEGORY_HOME);
 				startActivity(startMain);
-				app.getConfig().exitAll();
+				app.getExitManager().exitAll();
 			}
 		} else {
 			return super.onKeyDown(keyCode, event);

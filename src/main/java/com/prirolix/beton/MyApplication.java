@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class MyApplication extends Application {
 
-	private ExitManager config;
+	private ExitManager exitManager;
 	private static MyApplication instance;
 	private AppSettings session;
 	
@@ -23,7 +23,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		config = new ExitManager();
+		exitManager = new ExitManager();
 		
 		initDebugTools();
 		
@@ -71,8 +71,8 @@ public class MyApplication extends Application {
 		return instance;
 	}
 	
-	public ExitManager getConfig(){
-		return config;
+	public ExitManager getExitManager(){
+		return exitManager;
 	}
 
 	public AppSettings getSession() {

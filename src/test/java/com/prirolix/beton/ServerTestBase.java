@@ -26,8 +26,8 @@ public abstract class ServerTestBase {
 	public void pointAtStubServer() throws Exception {
 		port = StubServer.start(0);
 		// a new process starts with nothing chosen: the app keeps its choices in statics
-		com.prirolix.beton.config.AppData.items = null;
-		com.prirolix.beton.config.AppData.currentType = null;
+		com.prirolix.beton.config.AppData.checkedSites = null;
+		com.prirolix.beton.config.AppData.selectedCar = null;
 		com.prirolix.beton.function.firstpager.DispatchIndex.checkedSites.clear();
 		MyApplication.getInstance().getSession().setServerIp("127.0.0.1");
 		MyApplication.getInstance().getSession().setServerPort(String.valueOf(port));

@@ -49,7 +49,7 @@ public class BaseActivity extends Activity implements MessageCallback, LoadingLi
 		// force portrait
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		app = MyApplication.getInstance();
-		app.getConfig().registerActivity(this);
+		app.getExitManager().registerActivity(this);
 		loadingCount = 0;
 	}
 
@@ -83,7 +83,7 @@ public class BaseActivity extends Activity implements MessageCallback, LoadingLi
 	@Override
 	protected void onDestroy() {
 		finished = true;
-		app.getConfig().unregisterActivity(this);
+		app.getExitManager().unregisterActivity(this);
 		// 关闭对话框
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();

@@ -36,7 +36,7 @@ public class BaseFragmentActivity extends FragmentActivity implements MessageCal
 		super.onCreate(savedInstanceState);
 		finished = false;
 		app = MyApplication.getInstance();
-		app.getConfig().registerActivity(this);
+		app.getExitManager().registerActivity(this);
 		loadingCount = 0;
 	}
 
@@ -67,7 +67,7 @@ public class BaseFragmentActivity extends FragmentActivity implements MessageCal
 	@Override
 	protected void onDestroy() {
 		finished = true;
-		app.getConfig().unregisterActivity(this);
+		app.getExitManager().unregisterActivity(this);
 
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public class AppData {
 
-	public static ArrayList<Invoice> items = null;
-	public static ConnectionConfig currentType = null;
+	public static ArrayList<Invoice> checkedSites = null;
+	public static ConnectionConfig selectedCar = null;
 
 }

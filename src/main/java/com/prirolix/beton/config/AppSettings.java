@@ -33,7 +33,7 @@ public class AppSettings {
 	private int languageType;
 	private String serverIp, serverPort;
 	private int oilAlarmThreshold;
-	private DeviceConfig extraData;
+	private DeviceConfig factory;
 	private int pathLineColor;
 
 	public AppSettings() {
@@ -88,11 +88,11 @@ public class AppSettings {
 		return user;
 	}
 
-	public TrackInfo setUser(TrackInfo user, boolean b_remember) {
+	public TrackInfo setUser(TrackInfo user, boolean remember) {
 		if (user == null) {
 			throw new IllegalArgumentException("用户对象不能为空");
 		}
-		saveUser(user, b_remember);
+		saveUser(user, remember);
 		user.setUserPass(null);
 		this.user = user;
 		return user;
@@ -100,16 +100,16 @@ public class AppSettings {
 
 	public void setServerIp(String serverIp) {
 		this.serverIp = serverIp;
-		settingPrefs.putString2(PrefKeys.serviceIpKey, serverIp);
+		settingPrefs.putString(PrefKeys.serviceIpKey, serverIp);
 	}
 
 	public void setServerPort(String serverPort) {
 		this.serverPort = serverPort;
-		settingPrefs.putString2(PrefKeys.portKey, serverPort);
+		settingPrefs.putString(PrefKeys.portKey, serverPort);
 	}
 
 	public void clearUserPrefs() {
-		userPrefs.clear2();
+		userPrefs.clear();
 	}
 
 	public String[] getSavedCredentials() {
@@ -128,7 +128,7 @@ public class AppSettings {
 
 	public void setMapType(int mapType) {
 		this.mapType = mapType;
-		settingPrefs.putInt2(PrefKeys.mapTypeKey, mapType);
+		settingPrefs.putInt(PrefKeys.mapTypeKey, mapType);
 	}
 
 	public int getPathLineType() {
@@ -137,7 +137,7 @@ public class AppSettings {
 
 	public void setPathLineType(int pathLineType) {
 		this.pathLineType = pathLineType;
-		settingPrefs.putInt2(PrefKeys.pathLineTypeKey, pathLineType);
+		settingPrefs.putInt(PrefKeys.pathLineTypeKey, pathLineType);
 		if (pathLineType == 1) {
 			pathLineColor = resources.getColor(R.color.title_bar_color);
 		} else if (pathLineType == 2) {
@@ -151,7 +151,7 @@ public class AppSettings {
 
 	public void setCarIconType(int carIconType) {
 		this.carIconType = carIconType;
-		settingPrefs.putInt2(PrefKeys.carIconTypeKey, carIconType);
+		settingPrefs.putInt(PrefKeys.carIconTypeKey, carIconType);
 		// load default car icon
 		if (carIconType == 1) {
 			carIcon = BitmapDescriptorFactory.fromResource(R.drawable.run_west);
@@ -169,7 +169,7 @@ public class AppSettings {
 	 */
 	public void setOilUnitType(int oilUnitType) {
 		this.oilUnitType = oilUnitType;
-		settingPrefs.putInt2(PrefKeys.oilUnitTypeKey, oilUnitType);
+		settingPrefs.putInt(PrefKeys.oilUnitTypeKey, oilUnitType);
 		// load default oil unit
 		if (oilUnitType == 1) {
 			oilUnitName = resources.getString(R.string.litre);
@@ -184,7 +184,7 @@ public class AppSettings {
 
 	public void setLanguageType(int languageType) {
 		this.languageType = languageType;
-		settingPrefs.putInt2(PrefKeys.languageTypeKey, languageType);
+		settingPrefs.putInt(PrefKeys.languageTypeKey, languageType);
 		if (languageType == 1) {
 			LocaleUtil.setLocale(Locale.SIMPLIFIED_CHINESE, MyApplication.getInstance());
 		} else {
@@ -198,15 +198,15 @@ public class AppSettings {
 
 	public void setOilAlarmThreshold(int oilAlarmThreshold) {
 		this.oilAlarmThreshold = oilAlarmThreshold;
-		settingPrefs.putInt2(PrefKeys.oilAlarmKey, oilAlarmThreshold);
+		settingPrefs.putInt(PrefKeys.oilAlarmKey, oilAlarmThreshold);
 	}
 
-	public DeviceConfig getExtraData() {
-		return extraData;
+	public DeviceConfig getFactory() {
+		return factory;
 	}
 
-	public void setExtraData(DeviceConfig extra) {
-		this.extraData = extra;
+	public void setFactory(DeviceConfig factory) {
+		this.factory = factory;
 	}
 
 	public int getPathLineColor() {
@@ -250,15 +250,15 @@ public class AppSettings {
 		return null;
 	}
 
-	private void saveUser(TrackInfo user, boolean b_remember) {
-		userPrefs.putInt2(PrefKeys.clientAdminKey, user.getClientAdmin()).putInt2(PrefKeys.clientIdKey, user.getClientId())
-				.putInt2(PrefKeys.groupIdKey, user.getGroupId()).putInt2(PrefKeys.isEnableKey, user.getIsEnable())
-				.putInt2(PrefKeys.lineCountKey, user.getLineCount()).putInt2(PrefKeys.userIdKey, user.getUserId())
-				.putString2(PrefKeys.nameKey, user.getUserName());
-		if (b_remember) {
-			userPrefs.putString2(PrefKeys.passwordKey, user.getUserPass()).putBoolean2(PrefKeys.isRememberPwdKey, b_remember);
+	private void saveUser(TrackInfo user, boolean remember) {
+		userPrefs.putInt(PrefKeys.clientAdminKey, user.getClientAdmin()).putInt(PrefKeys.clientIdKey, user.getClientId())
+				.putInt(PrefKeys.groupIdKey, user.getGroupId()).putInt(PrefKeys.isEnableKey, user.getIsEnable())
+				.putInt(PrefKeys.lineCountKey, user.getLineCount()).putInt(PrefKeys.userIdKey, user.getUserId())
+				.putString(PrefKeys.nameKey, user.getUserName());
+		if (remember) {
+			userPrefs.putString(PrefKeys.passwordKey, user.getUserPass()).putBoolean(PrefKeys.isRememberPwdKey, remember);
 		} else {
-			userPrefs.putString2(PrefKeys.passwordKey, (String) null).putBoolean2(PrefKeys.isRememberPwdKey, b_remember);
+			userPrefs.putString(PrefKeys.passwordKey, null).putBoolean(PrefKeys.isRememberPwdKey, remember);
 		}
 	}
 

@@ -33,27 +33,27 @@ public class Preferences {
 		return prefs.getString(key, defValue);
 	}
 
-	public Preferences putInt2(String key, int value) {
+	public Preferences putInt(String key, int value) {
 		prefs.edit().putInt(key, value).commit();
 		return this;
 	}
 
-	public Preferences putLong2(String key, long value) {
+	public Preferences putLong(String key, long value) {
 		prefs.edit().putLong(key, value).commit();
 		return this;
 	}
 
-	public Preferences putString2(String key, String value) {
+	public Preferences putString(String key, String value) {
 		prefs.edit().putString(key, value).commit();
 		return this;
 	}
 
-	public Preferences putBoolean2(String key, boolean value) {
+	public Preferences putBoolean(String key, boolean value) {
 		prefs.edit().putBoolean(key, value).commit();
 		return this;
 	}
 
-	public void clear2() {
+	public void clear() {
 		prefs.edit().clear().commit();
 	}
 }

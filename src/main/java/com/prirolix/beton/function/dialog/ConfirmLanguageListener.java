@@ -15,7 +15,7 @@ class ConfirmLanguageListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.app.getSession().setLanguageType(activity.language);
-		activity.app.getConfig().exitAll();
+		activity.app.getExitManager().exitAll();
 		// Relaunch the app so the new language takes effect
 		Intent exitIntent = activity.getPackageManager().
 				getLaunchIntentForPackage(activity.getPackageName());

@@ -18,8 +18,8 @@ class IKnowClickListener implements View.OnClickListener {
 		// Suppress reminders for this version for seven days
 		if(dialog.remindLayout.getVisibility()==View.VISIBLE
 				&&dialog.remindCheckBox.isChecked()){
-			dialog.preferences.putString2(PrefKeys.versionNameKey, dialog.latestVersion.getVersionName());
-			dialog.preferences.putLong2(PrefKeys.nextRemindTimeKey, 
+			dialog.preferences.putString(PrefKeys.versionNameKey, dialog.latestVersion.getVersionName());
+			dialog.preferences.putLong(PrefKeys.nextRemindTimeKey, 
 					System.currentTimeMillis()	+ 1000 * 60 * 60 * 24 * 7);
 		}
 		

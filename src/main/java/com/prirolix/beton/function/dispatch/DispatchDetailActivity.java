@@ -260,7 +260,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 		baiduMap.setMapStatus(zoom);
 		/** 地图点击监听 */
 		baiduMap.setOnMapClickListener(this);
-		siteInfo = app.getSession().getExtraData();
+		siteInfo = app.getSession().getFactory();
 		/** 站点图标视图（工地也用它） */
 		siteMarkerView = inflater.inflate(R.layout.icon_site, null);
 		siteNameView = (TextView) siteMarkerView.findViewById(R.id.icon_site_tv);

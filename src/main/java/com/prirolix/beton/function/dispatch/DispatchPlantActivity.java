@@ -51,8 +51,8 @@ public class DispatchPlantActivity extends BaseActivity implements
 		if (selectedPlants.size() > 0) {
 			selectedPlants.clear();
 		}
-		if (AppData.items != null && AppData.items.size() > 0) {
-			selectedPlants.addAll(AppData.items);
+		if (AppData.checkedSites != null && AppData.checkedSites.size() > 0) {
+			selectedPlants.addAll(AppData.checkedSites);
 		}
 		if (plantList.size() > 0) {
 			plantList.clear();

@@ -355,7 +355,7 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 			if (selectedSites.size()>0) {
 				String ids = "";
 				for (int j = 0; j < selectedSites.size(); j++) {
-					int id = selectedSites.get(j).getLoadedAmount();
+					int id = selectedSites.get(j).getId();
 					ids = id + "," + ids;
 				}
 				IdList = " and Mixer_SiteInfo.SiteId in (" + ids.substring(0, ids.length() - 1) + ")";
@@ -389,20 +389,20 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 				  if(selectedSites.size()>0){
 					  for (int ics = 0; ics < selectedSites.size(); ics++) {
 							 if(ics<selectedSites.size()-1){
-								 String carId = selectedSites.get(ics).getLoadedAmount() + ",";
+								 String carId = selectedSites.get(ics).getId() + ",";
 							     strb.append(carId);
 							 }else{
-								 String carId = selectedSites.get(ics).getLoadedAmount()+ "],";
+								 String carId = selectedSites.get(ics).getId()+ "],";
 							     strb.append(carId);
 							 }
 						  }
 				  }else{
 					  for (int ics = 0; ics < sites.size(); ics++) {
 							 if(ics<sites.size()-1){
-								 String carId = sites.get(ics).getLoadedAmount() + ",";
+								 String carId = sites.get(ics).getId() + ",";
 							     strb.append(carId);
 							 }else{
-								 String carId = sites.get(ics).getLoadedAmount()+ "],";
+								 String carId = sites.get(ics).getId()+ "],";
 							     strb.append(carId);
 							 }
 						  }
@@ -426,20 +426,20 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 				  if(selectedSites.size()>0){
 					  for (int ics = 0; ics < selectedSites.size(); ics++) {
 						  if(ics<selectedSites.size()-1){
-							 String carId = selectedSites.get(ics).getLoadedAmount() + ",";
+							 String carId = selectedSites.get(ics).getId() + ",";
 						     strb.append(carId);
 						  }else{
-							 String carId = selectedSites.get(ics).getLoadedAmount()+ "],";
+							 String carId = selectedSites.get(ics).getId()+ "],";
 						     strb.append(carId); 
 						  }
 					  }
 				  }else{
 					  for (int ics = 0; ics < sites.size(); ics++) {
 						  if(ics<sites.size()-1){
-							 String carId = sites.get(ics).getLoadedAmount() + ",";
+							 String carId = sites.get(ics).getId() + ",";
 						     strb.append(carId);
 						  }else{
-							 String carId = sites.get(ics).getLoadedAmount()+ "],";
+							 String carId = sites.get(ics).getId()+ "],";
 						     strb.append(carId); 
 						  }
 					  }

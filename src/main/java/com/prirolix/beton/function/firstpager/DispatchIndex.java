@@ -288,7 +288,7 @@ public class DispatchIndex extends BaseFragment implements
                     sites.clear();
                 }
                 if (checkedSites.size() > 0) {
-                    AppData.items = checkedSites;
+                    AppData.checkedSites = checkedSites;
                     sites.addAll(checkedSites);
                 }
                 else {

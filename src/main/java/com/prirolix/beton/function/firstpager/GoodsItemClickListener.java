@@ -23,7 +23,7 @@ class GoodsItemClickListener  implements OnItemClickListener {
 			dt.selectedCarId = dt.selectedCar.getCarId();
 			dt.topSearchEdit.setText(dt.carList.get(p).getCarName()+"");
 		}
-		AppData.currentType = dt.selectedCar;
+		AppData.selectedCar = dt.selectedCar;
 	}
 	
 private DeliveryGoodsRecordIndex dt; 

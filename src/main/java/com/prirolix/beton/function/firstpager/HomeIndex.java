@@ -258,7 +258,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                                         "-").append(app.getSession().getUser().getUserName())
                                         .toString();
                                 setTitleText(tips);
-                                app.getSession().setExtraData(trackConfig);
+                                app.getSession().setFactory(trackConfig);
                             } else {
                                 String message = getResources().getString(
                                         R.string.select_no_data);

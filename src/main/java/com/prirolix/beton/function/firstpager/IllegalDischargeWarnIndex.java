@@ -361,8 +361,8 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 	@Override
 	public void onDataReady() {
 		super.onDataReady();
-		if (AppData.currentType != null) {
-			setSelectedCar(AppData.currentType);
+		if (AppData.selectedCar != null) {
+			setSelectedCar(AppData.selectedCar);
 		}
 	}
 
@@ -370,7 +370,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 	public void setSelectedCar(ConnectionConfig car) {
 		if (car != null) {
 			currentCar = car;
-			AppData.currentType = currentCar;
+			AppData.selectedCar = currentCar;
 			selectedCarId = currentCar.getCarId();
 			chooseCarText.setText(String.valueOf(currentCar.getCarName()));
 		}
@@ -383,7 +383,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 		MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(14.0f);
 		baiduMap.setMapStatus(msu);
 		baiduMap.setOnMapClickListener(this);
-		DeviceConfig deviceConfig = app.getSession().getExtraData();
+		DeviceConfig deviceConfig = app.getSession().getFactory();
 		if (deviceConfig != null && deviceConfig.getLatlngAll().contains(",")) {
 			String unit = deviceConfig.getLatlngAll();
 			String[] unitArr = unit.split("\\|");

@@ -16,13 +16,13 @@ class IntValueComparator implements Comparator {
         TaskRecord t1 = (TaskRecord) o1;
         TaskRecord t2 = (TaskRecord) o2;
         int result = 0;
-        if (Integer.valueOf(t1.getWorkload()) < Integer.valueOf(t2.getWorkload())) {
+        if (Integer.valueOf(t1.getOutDate()) < Integer.valueOf(t2.getOutDate())) {
             result= -1 ;
-        } else if (Integer.valueOf(t1.getWorkload()) == Integer.valueOf(t2
-                .getWorkload())) {
+        } else if (Integer.valueOf(t1.getOutDate()) == Integer.valueOf(t2
+                .getOutDate())) {
             result=  0 ;
-        } else if (Integer.valueOf(t1.getWorkload()) > Integer.valueOf(t2
-                .getWorkload())) {
+        } else if (Integer.valueOf(t1.getOutDate()) > Integer.valueOf(t2
+                .getOutDate())) {
             result= 1 ;
         }
         return result;

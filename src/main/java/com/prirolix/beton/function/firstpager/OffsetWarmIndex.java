@@ -251,8 +251,8 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 	@Override
 	public void onDataReady() {
 		super.onDataReady();
-		if (AppData.currentType != null) {
-			setSelectedCar(AppData.currentType);
+		if (AppData.selectedCar != null) {
+			setSelectedCar(AppData.selectedCar);
 		}
 	}
 
@@ -264,7 +264,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 		MapStatusUpdate zoomTo = MapStatusUpdateFactory.zoomTo(14);
 		baiduMap.setMapStatus(zoomTo);
 
-		DeviceConfig deviceConfig = app.getSession().getExtraData();
+		DeviceConfig deviceConfig = app.getSession().getFactory();
 		if (deviceConfig != null && deviceConfig.getLatlngAll().contains(",")) {
 			String unit = deviceConfig.getLatlngAll();
 
@@ -311,7 +311,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 	public void setSelectedCar(ConnectionConfig car) {
 		if (car != null) {
 			selectedCar = car;
-			AppData.currentType = selectedCar;
+			AppData.selectedCar = selectedCar;
 			carId = selectedCar.getCarId();
 			chooseCarText.setText(selectedCar.getCarName() + "");
 

@@ -48,8 +48,8 @@ class OilLevelPageChangeListener implements ViewPager.OnPageChangeListener {
 			oilLevelIndex.chooseCarExpanded = false;
 		}
 		
-		if (AppData.currentType != null) {
-			oilLevelIndex.setTitleText(AppData.currentType.getCarName());
+		if (AppData.selectedCar != null) {
+			oilLevelIndex.setTitleText(AppData.selectedCar.getCarName());
 		} else {
 			if (oilLevelIndex.tabType == 0) { 
 				oilLevelIndex.setTitleText(oilLevelIndex.getResources().getString(

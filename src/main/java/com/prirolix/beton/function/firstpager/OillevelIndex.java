@@ -137,9 +137,9 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
         initDots();
         carSelector.setHandler(getHandler());
         carSelector.setExpanded(false);
-        if (AppData.currentType != null)
+        if (AppData.selectedCar != null)
         {
-            refreshCar(AppData.currentType);
+            refreshCar(AppData.selectedCar);
         }
         handler2.sendEmptyMessage(initWhat);
         return rootView;

@@ -261,8 +261,8 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
   @Override
   public void onDataReady() {
     super.onDataReady();
-    if (AppData.currentType != null) {
-      setSelectedCar(AppData.currentType);
+    if (AppData.selectedCar != null) {
+      setSelectedCar(AppData.selectedCar);
     }
   }
 
@@ -272,7 +272,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
   public void setSelectedCar(ConnectionConfig car) {
     if (null != car) {
       selectedCar = car;
-      AppData.currentType = selectedCar;
+      AppData.selectedCar = selectedCar;
       carId = selectedCar.getCarId();
       chooseCarText.setText(selectedCar.getCarName() + "");
     }
@@ -283,7 +283,7 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
     baiduMap = mapView.getMap();
     MapStatusUpdate ms = MapStatusUpdateFactory.zoomTo(14f);
     baiduMap.setMapStatus(ms);
-    DeviceConfig device = app.getSession().getExtraData();
+    DeviceConfig device = app.getSession().getFactory();
     if (device != null && device.getLatlngAll().contains(",")) {
       String[] coordinates = device.getLatlngAll().split("\\|");
       for (int i = 0; i < coordinates.length; i++) {

@@ -16,9 +16,9 @@ class PlayPathFormComparator implements Comparator {
 	public int compare(Object object1, Object object2) {
 		TaskRecord record1 = (TaskRecord) object1;
 		TaskRecord record2 = (TaskRecord) object2;
-		if (record1.getWorkload() < record2.getWorkload()) {
+		if (record1.getOutDate() < record2.getOutDate()) {
 			return -1;
-		} else if (record1.getWorkload() > record2.getWorkload()) {
+		} else if (record1.getOutDate() > record2.getOutDate()) {
 			return 1;
 		}
 		return 0;

@@ -289,7 +289,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 		MapStatusUpdate mapStatus = MapStatusUpdateFactory.zoomTo(14);
 		baiduMap.setMapStatus(mapStatus);
 
-		DeviceConfig DC = app.getSession().getExtraData();
+		DeviceConfig DC = app.getSession().getFactory();
 		if (DC != null && DC.getLatlngAll().contains(",")) {
 			String[] ol = DC.getLatlngAll().split("\\|");
 

@@ -204,7 +204,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(14.0f);
 		baiduMap.setMapStatus(mapStatusUpdate);
 
-		DeviceConfig config = app.getSession().getExtraData();
+		DeviceConfig config = app.getSession().getFactory();
 		if (null != config && config.getLatlngAll().contains(",")) {
 			// 区域坐标
 			String zone = config.getLatlngAll();

@@ -8,8 +8,6 @@ import com.prirolix.beton.function.login.loginActivity;
 import com.prirolix.beton.util.LoginEvent;
 import com.prirolix.beton.util.LoginLogReporter;
 
-import app.model.DeviceConfig;
-
 class SettingLogoutClickListener implements DialogInterface.OnClickListener {
     SettingLogoutClickListener(SettingIndex settingIndex) {
         owner = settingIndex;
@@ -23,10 +21,10 @@ class SettingLogoutClickListener implements DialogInterface.OnClickListener {
                     LoginEvent.USER_LOGOUT_SUCCESS, "");
         }
         owner.app.getSession().clearUserPrefs();
-        owner.app.getSession().setExtraData((DeviceConfig) null);
-        AppData.currentType = null;
-        AppData.items = null;
-        owner.app.getConfig().exitAll();
+        owner.app.getSession().setFactory(null);
+        AppData.selectedCar = null;
+        AppData.checkedSites = null;
+        owner.app.getExitManager().exitAll();
         owner.startActivity(new Intent(owner.getActivity(),
                 loginActivity.class));
     }

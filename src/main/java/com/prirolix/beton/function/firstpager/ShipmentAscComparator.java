@@ -14,11 +14,11 @@ class ShipmentAscComparator implements Comparator {
 		int ret=0;  
 		TaskRecord emp1 = (TaskRecord)object1;
         TaskRecord emp2 = (TaskRecord)object2;
-        if(Integer.valueOf(emp1.getWorkload())<Integer.valueOf(emp2.getWorkload())){  
+        if(Integer.valueOf(emp1.getOutDate())<Integer.valueOf(emp2.getOutDate())){  
          ret=-1;  
-        }else if(Integer.valueOf(emp1.getWorkload())==Integer.valueOf(emp2.getWorkload())){  
+        }else if(Integer.valueOf(emp1.getOutDate())==Integer.valueOf(emp2.getOutDate())){  
          ret=0;  
-        }else if(Integer.valueOf(emp1.getWorkload())>Integer.valueOf(emp2.getWorkload())){  
+        }else if(Integer.valueOf(emp1.getOutDate())>Integer.valueOf(emp2.getOutDate())){  
          ret=1;  
         }  
         return ret;

@@ -401,15 +401,15 @@ public class SpeedWarmIndex extends BaseFragment implements
 	@Override
 	public void onDataReady() {
 		super.onDataReady();
-		if(AppData.currentType!=null){
-			setSelectedCar(AppData.currentType);
+		if(AppData.selectedCar!=null){
+			setSelectedCar(AppData.selectedCar);
 		}
 	}
 
 	public void setSelectedCar(ConnectionConfig car) {
 		if (car != null) {
 			this.selectedCar = car;
-			AppData.currentType=selectedCar;
+			AppData.selectedCar=selectedCar;
 			this.selectedCarId = this.selectedCar.getCarId();
 			this.chooseCarText.setText(new StringBuilder(String.valueOf(
 					this.selectedCar.getCarName())).toString());
@@ -421,7 +421,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 		baiduMap = mapView.getMap();
 		MapStatusUpdate targetStatus = MapStatusUpdateFactory.zoomTo(14);// 地图缩放，数值越大，地图的显示越详细
 		baiduMap.setMapStatus(targetStatus);
-		DeviceConfig dvf=app.getSession().getExtraData();
+		DeviceConfig dvf=app.getSession().getFactory();
 		if(dvf!=null&&dvf.getLatlngAll().contains(",")){
 			String string=dvf.getLatlngAll();
 			String[] points=string.split("\\|");

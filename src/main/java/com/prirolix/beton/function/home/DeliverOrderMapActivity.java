@@ -186,7 +186,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 		baiduMap = mapView.getMap();
 		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(14f);
 		baiduMap.setMapStatus(mapStatusUpdate);
-		DeviceConfig config = app.getSession().getExtraData();
+		DeviceConfig config = app.getSession().getFactory();
 		// 站点图标视图（工地也用它）
 		siteIconView = inflater.inflate(R.layout.icon_site, null);
 		siteIconText = (TextView) siteIconView
@@ -311,8 +311,8 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 		if (bundle != null) {
 			schedule = (TaskRecord) bundle.getSerializable("Schedule");
 			carId = bundle.getInt("carId");
-			startTime = schedule.getWorkload();
-			endTime = schedule.getStatus();
+			startTime = schedule.getOutDate();
+			endTime = schedule.getFinishDate();
 			if (endTime == 0) {
 				endTime = startTime + 21600; // 6小时内GPS点
 			}
@@ -339,7 +339,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 	 * 绘制工地覆盖物
 	 */
 	public void drawSiteOverlays() {
-		String[] xyArrays = siteList.get(0).getAddress().split("\\|");
+		String[] xyArrays = siteList.get(0).getLatlngAll().split("\\|");
 		if (xyArrays.length == 1) {
 			String[] xy = xyArrays[0].split(",");
 			double lng = Double.parseDouble(xy[0]);
@@ -351,7 +351,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 					convertedPoint.getY());
 			Stroke s = new Stroke(3, app.getSession().getPathLineColor());
 			CircleOptions circleOptions = new CircleOptions().center(siteLatLng)
-					.fillColor(0xAAFFFF00).radius(siteList.get(0).getMileage())
+					.fillColor(0xAAFFFF00).radius(siteList.get(0).getRadius())
 					.stroke(s);
 			baiduMap.addOverlay(circleOptions);
 			siteIconText.setText(siteList.get(0).getSiteName());

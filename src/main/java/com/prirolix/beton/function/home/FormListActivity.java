@@ -73,11 +73,11 @@ public class FormListActivity extends BaseActivity implements
 		}
 		for(int i = 0; i < scheduleList.size(); i ++){
 			PersonName pn = new PersonName();
-			pn.setTime(DateUtil.getDateTimeFromBaseSeconds(scheduleList.get(i).getWorkload()));
-			pn.setCarCode(scheduleList.get(i).getRoute().getCarCode());
-			pn.setCarName(scheduleList.get(i).getRoute().getCarName());
-			pn.setAmount(scheduleList.get(i).getEndTime());
-			pn.setCustomerName(scheduleList.get(i).getCar().getCustomerName());
+			pn.setTime(DateUtil.getDateTimeFromBaseSeconds(scheduleList.get(i).getOutDate()));
+			pn.setCarCode(scheduleList.get(i).getCar().getCarCode());
+			pn.setCarName(scheduleList.get(i).getCar().getCarName());
+			pn.setAmount(scheduleList.get(i).getAmount());
+			pn.setCustomerName(scheduleList.get(i).getCustomer().getCustomerName());
 			rowList.add(pn);
 
 		}

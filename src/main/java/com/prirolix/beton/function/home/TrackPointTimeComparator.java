@@ -16,13 +16,13 @@ class TrackPointTimeComparator implements Comparator {
         TaskRecord step1 = (TaskRecord)obj1;
         TaskRecord step2 = (TaskRecord)obj2;
  
-        if (step1.getWorkload() < step2.getWorkload()) {
+        if (step1.getOutDate() < step2.getOutDate()) {
             tag = -1;
         } 
-        else if (step1.getWorkload() == step2.getWorkload()) {
+        else if (step1.getOutDate() == step2.getOutDate()) {
             tag = 0;
         } 
-        else if (step1.getWorkload() > step2.getWorkload()) {
+        else if (step1.getOutDate() > step2.getOutDate()) {
             tag = 1;
         }
        

@@ -15,7 +15,7 @@ public class CarChooseBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals(chooseCarAction)) {
-			AppData.currentType = (ConnectionConfig) intent.getSerializableExtra("chooseCar");
+			AppData.selectedCar = (ConnectionConfig) intent.getSerializableExtra("chooseCar");
 			ChooseCarView.handler.sendEmptyMessage(PlateNumberActivity.chooseCarWhat);
 		}
 	}

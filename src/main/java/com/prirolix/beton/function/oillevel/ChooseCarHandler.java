@@ -10,7 +10,7 @@ class ChooseCarHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what==PlateNumberActivity.MSG_CAR_CHOSEN) {
-			ChooseCarView.currentType = AppData.currentType;
+			ChooseCarView.currentType = AppData.selectedCar;
 		}
 		ChooseCarView.handler.sendEmptyMessage(202);
 	}

@@ -114,7 +114,7 @@ public class LookMap extends BaseFragmentActivity implements OnClickListener, On
         baiduMap.setMapStatus(zoom);
         baiduMap.setOnMapClickListener(this);
 
-        DeviceConfig deviceConfig = app.getSession().getExtraData();
+        DeviceConfig deviceConfig = app.getSession().getFactory();
 
         if (deviceConfig != null && deviceConfig.getLatlngAll().contains(",")) {
             String[] points_str = deviceConfig.getLatlngAll().split("\\|");

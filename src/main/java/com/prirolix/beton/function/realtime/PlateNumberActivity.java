@@ -53,7 +53,7 @@ public class PlateNumberActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		AppData.currentType = cars.get(position);
+		AppData.selectedCar = cars.get(position);
 		Intent intent = new Intent(CarChooseBroadcastReceiver.chooseCarAction);
 		intent.putExtra("chooseCar", cars.get(position));
 		sendBroadcast(intent);

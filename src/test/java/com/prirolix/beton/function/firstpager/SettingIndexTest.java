@@ -86,7 +86,7 @@ public class SettingIndexTest extends ServerTestBase {
 		ShadowLooper.shadowMainLooper().idle();
 		assertEquals(loginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(-1, main.getSharedPreferences("saveUserNamePwd", Context.MODE_PRIVATE).getInt("UserId", -1));
-		assertNull(MyApplication.getInstance().getSession().getExtraData());
+		assertNull(MyApplication.getInstance().getSession().getFactory());
 		waitFor(() -> StubServer.uploadedLogs.size() > logs);
 		assertTrue(StubServer.uploadedLogs.get(logs).get("log").startsWith("USER_LOGOUT_SUCCESS"));
 

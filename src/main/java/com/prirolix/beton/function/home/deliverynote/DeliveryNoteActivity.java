@@ -46,11 +46,11 @@ public class DeliveryNoteActivity extends BaseActivity implements View.OnClickLi
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		for (TaskRecord schedule : schedules) {
 			Map<String, String> row = new HashMap<String, String>();
-			row.put("time", DateUtil.getDateTimeFromBaseSeconds(schedule.getWorkload()));
-			row.put("plate", schedule.getRoute().getCarCode());
-			row.put("car", schedule.getRoute().getCarName());
+			row.put("time", DateUtil.getDateTimeFromBaseSeconds(schedule.getOutDate()));
+			row.put("plate", schedule.getCar().getCarCode());
+			row.put("car", schedule.getCar().getCarName());
 			row.put("site", schedule.getSite().getSiteName());
-			row.put("amount", schedule.getEndTime());
+			row.put("amount", schedule.getAmount());
 			rows.add(row);
 		}
 		((ListView) findViewById(R.id.lv_delivery_note)).setAdapter(new SimpleAdapter(this, rows, R.layout.delivery_note_item,
