@@ -12,20 +12,20 @@ import org.json.JSONObject;
 
 public final class AppJsonParser {
     public static TrackInfo parseLoginInfo(String json) {
-        TrackInfo t = null;
+        TrackInfo user = null;
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray jsonArray = jsonObject
                     .getJSONArray("AppMenus");
             ArrayList<Clip> menus = new ArrayList<Clip>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject json1 = jsonArray.getJSONObject(i);
-                String menuName = json1.optString("MenuName");
-                int menuValue = json1.optInt("MenuValue");
-                Clip amount = new Clip();
-                amount.setMenuName(menuName);
-                amount.setMenuValue(menuValue);
-                menus.add(amount);
+                JSONObject menuObject = jsonArray.getJSONObject(i);
+                String menuName = menuObject.optString("MenuName");
+                int menuValue = menuObject.optInt("MenuValue");
+                Clip menu = new Clip();
+                menu.setMenuName(menuName);
+                menu.setMenuValue(menuValue);
+                menus.add(menu);
             }
             int clientAdmin = jsonObject.optInt("ClientAdmin");
             int clientId = jsonObject.optInt("ClientId");
@@ -35,21 +35,21 @@ public final class AppJsonParser {
             int userId = jsonObject.optInt("UserId");
             String userName = jsonObject.optString("UserName");
             String userPass = jsonObject.optString("UserPass");
-            t = new TrackInfo();
-            t.setTicketNo(jsonObject.optString("TicketNo"));
-            t.setClientAdmin(clientAdmin);
-            t.setClientId(clientId);
-            t.setGroupId(groupId);
-            t.setIsEnable(isEnable);
-            t.setLineCount(lineCount);
-            t.setUserId(userId);
-            t.setUserName(userName);
-            t.setUserPass(userPass);
-            t.setAppMenus(menus);
+            user = new TrackInfo();
+            user.setTicketNo(jsonObject.optString("TicketNo"));
+            user.setClientAdmin(clientAdmin);
+            user.setClientId(clientId);
+            user.setGroupId(groupId);
+            user.setIsEnable(isEnable);
+            user.setLineCount(lineCount);
+            user.setUserId(userId);
+            user.setUserName(userName);
+            user.setUserPass(userPass);
+            user.setAppMenus(menus);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return t;
+        return user;
     }
 
     public static ContactInfo parseVersionInfo(String json) {
