@@ -18,9 +18,9 @@ class CarNumberAdapter extends BaseAdapter {
 	private ArrayList<Forecast> carNumbers = null;
 	private int type = 0;
 
-	public CarNumberAdapter(HomeCarNumberDialog dialog, ArrayList alist, int type) {
+	public CarNumberAdapter(HomeCarNumberDialog dialog, ArrayList carNumbers, int type) {
 		this.dialog = dialog;
-		this.carNumbers = alist;
+		this.carNumbers = carNumbers;
 		this.type = type;
 	}
 

@@ -22,12 +22,12 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 
 	private String settingType;
 	private int mapType = 1;
-	private int pathLineColor = 1;
+	private int pathLineType = 1;
 	private int carIcon = 1;
 	private int oilMassUnit = 1;
 	int language = 1;
 
-	private TextView titleText2;
+	private TextView dialogTitleText;
 	private TextView backText;
 
 	private LinearLayout mapTypeLayout;
@@ -85,12 +85,12 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 	public void initViews() {
 		super.initViews();
 
-		titleText2 = (TextView) findViewById(R.id.tv_setting_dialog_title);
+		dialogTitleText = (TextView) findViewById(R.id.tv_setting_dialog_title);
 		backText = (TextView) findViewById(R.id.tv_setting_dialog_back);
 
 		mapType = app.getSession().getMapType();
 
-		pathLineColor = app.getSession().getPathLineType();
+		pathLineType = app.getSession().getPathLineType();
 
 		carIcon = app.getSession().getCarIconType();
 
@@ -119,7 +119,7 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 
 	public void showMapTypeSetting() {
 
-		titleText2.setText(getResources().getString(R.string.setting_map_type));
+		dialogTitleText.setText(getResources().getString(R.string.setting_map_type));
 
 		mapTypeLayout = (LinearLayout) findViewById(R.id.ll_setting_map_type);
 		baiduLayout = (LinearLayout) findViewById(R.id.ll_setting_map_type_baidu);
@@ -145,7 +145,7 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 
 	public void showPathLineColorSetting() {
 
-		titleText2.setText(getResources().getString(
+		dialogTitleText.setText(getResources().getString(
 				R.string.setting_path_line_color));
 
 		pathLineLayout = (LinearLayout) findViewById(R.id.ll_setting_path_line_color);
@@ -155,10 +155,10 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 		blueIcon = (ImageView) findViewById(R.id.setting_pathLine_ico_code1);
 		greenIcon = (ImageView) findViewById(R.id.setting_pathLine_ico_code2);
 
-		if (pathLineColor == 1) {
+		if (pathLineType == 1) {
 			blueIcon.setVisibility(View.VISIBLE);
 			greenIcon.setVisibility(View.GONE);
-		} else if (pathLineColor == 2) {
+		} else if (pathLineType == 2) {
 			blueIcon.setVisibility(View.GONE);
 			greenIcon.setVisibility(View.VISIBLE);
 		}
@@ -172,7 +172,7 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 
 	public void showCarIconSetting() {
 
-		titleText2.setText(getResources().getString(R.string.setting_car_icon));
+		dialogTitleText.setText(getResources().getString(R.string.setting_car_icon));
 
 		carIconLayout = (LinearLayout) findViewById(R.id.ll_setting_car_icon);
 		carIconOneText = (TextView) findViewById(R.id.tv_setting_car_icon_1);
@@ -197,7 +197,7 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 	}
 
 	public void showOilMassUnitSetting() {
-		titleText2.setText(getResources().getString(
+		dialogTitleText.setText(getResources().getString(
 				R.string.setting_oil_mass_unit));
 
 		oilUnitLayout = (LinearLayout) findViewById(R.id.ll_setting_oil_mass_unit);
@@ -224,7 +224,7 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 	public void showLanguageSetting() {
 		originalLanguage = MyApplication.getInstance().getSession().getLanguageType();
 
-		titleText2.setText(getResources().getString(
+		dialogTitleText.setText(getResources().getString(
 				R.string.setting_language_choose));
 
 		languageLayout = (LinearLayout) findViewById(R.id.ll_setting_choose_language);
@@ -254,7 +254,7 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 
 		app.getSession().setMapType(mapType);
 
-		app.getSession().setPathLineType(pathLineColor);
+		app.getSession().setPathLineType(pathLineType);
 
 		app.getSession().setCarIconType(carIcon);
 
@@ -303,12 +303,12 @@ public class SettingOptionDialogActivity extends BaseActivity implements
 			googleIcon.setVisibility(View.VISIBLE);
 			break;
 		case R.id.tv_setting_path_line_color_blue:
-			pathLineColor = 1;
+			pathLineType = 1;
 			blueIcon.setVisibility(View.VISIBLE);
 			greenIcon.setVisibility(View.GONE);
 			break;
 		case R.id.tv_setting_path_line_color_green:
-			pathLineColor = 2;
+			pathLineType = 2;
 			blueIcon.setVisibility(View.GONE);
 			greenIcon.setVisibility(View.VISIBLE);
 			break;

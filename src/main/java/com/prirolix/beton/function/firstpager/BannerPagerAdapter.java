@@ -23,8 +23,8 @@ class BannerPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
@@ -54,7 +54,7 @@ class BannerPagerAdapter extends PagerAdapter {
 			ImageLoader.getInstance().loadImage(bannerImage,
 					new BannerImageLoadListener(this,position));
 			
-			((View) homeIndex.bannerPages.get(position)).setOnClickListener(new BannerItemClickListener(this,position));
+			homeIndex.bannerPages.get(position).setOnClickListener(new BannerItemClickListener(this,position));
 		}
 		return homeIndex.bannerPages.get(position);
 	}

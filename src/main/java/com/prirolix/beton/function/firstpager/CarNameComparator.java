@@ -11,14 +11,14 @@ class CarNameComparator implements Comparator {
 		homeIndex = instance;
 	}
 	@Override
-	public int compare(Object arg0, Object arg1) {
+	public int compare(Object lhs, Object rhs) {
 		int result=0;
-		ConnectionConfig oo1=(ConnectionConfig) arg0;
-		ConnectionConfig oo2=(ConnectionConfig) arg1;
-		if(oo1.getCarName().trim().compareTo(oo2.getCarName().trim())<0){
+		ConnectionConfig lhsConfig=(ConnectionConfig) lhs;
+		ConnectionConfig rhsConfig=(ConnectionConfig) rhs;
+		if(lhsConfig.getCarName().trim().compareTo(rhsConfig.getCarName().trim())<0){
 			result=-1;
-		}else if((oo1.getCarName().trim().compareTo(oo2.getCarName().trim()))!=0){
-			if((oo1.getCarName().trim().compareTo(oo2.getCarName().trim()))>0){
+		}else if((lhsConfig.getCarName().trim().compareTo(rhsConfig.getCarName().trim()))!=0){
+			if((lhsConfig.getCarName().trim().compareTo(rhsConfig.getCarName().trim()))>0){
 				result=1;
 			}			
 		}

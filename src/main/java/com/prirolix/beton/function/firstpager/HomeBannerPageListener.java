@@ -1,7 +1,6 @@
 package com.prirolix.beton.function.firstpager;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.prirolix.beton.R;
 
@@ -40,9 +39,9 @@ class HomeBannerPageListener implements ViewPager.OnPageChangeListener {
 
         for (int count = 0; count < index.bannerDotViews.size(); count++) {
             if (count == index.bannerPosition) {
-                ((ImageView) index.bannerDotViews.get(count)).setBackgroundResource(R.drawable.point_white);
+                index.bannerDotViews.get(count).setBackgroundResource(R.drawable.point_white);
             } else {
-                ((ImageView) index.bannerDotViews.get(count)).setBackgroundResource(R.drawable.point_empty);
+                index.bannerDotViews.get(count).setBackgroundResource(R.drawable.point_empty);
             }
         }
     }

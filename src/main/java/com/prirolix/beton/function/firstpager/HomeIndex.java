@@ -86,7 +86,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
 
     ArrayList<Address> bannerItems = new ArrayList<Address>();
 
-    private DeviceConfig trackConfig = null;
+    private DeviceConfig factory = null;
     // menuAdapter
     private NetGridAdapter menuAdapter = null;
 
@@ -172,9 +172,9 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                                 if (carList.size() > 0) {
                                     // 以0开头的车牌的车需要过滤
                                     for (int i = 0; i < carList.size(); i++) {
-                                        String firstSite = carList.get(i).getTerminalKey();
+                                        String terminalKey = carList.get(i).getTerminalKey();
 
-                                        if (!firstSite.startsWith("0")) {
+                                        if (!terminalKey.startsWith("0")) {
                                             filteredCars.add(carList.get(i));
                                         }
                                     }
@@ -184,7 +184,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                                     // 初始化车辆的比较方式
                                     initCarComparator();
                                     // 初始化名字的比较方式
-                                    initSiteComparator();
+                                    initNameComparator();
                                     if (namedCars.size() > 0) {
                                         namedCars.clear();
                                     }
@@ -210,7 +210,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                                     Collections.sort(digitCars, carSortComparator);
 
                                     if (namedCars.size() > 1) {
-                                        Collections.sort(namedCars, siteSortComparator);
+                                        Collections.sort(namedCars, nameSortComparator);
                                     }
 
                                     filteredCars.clear();
@@ -227,8 +227,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                             } else {
                                 String message = getResources().getString(
                                         R.string.select_no_data);
-                                UnitConverter.showToast(getActivity(), new StringBuilder(
-                                        message).toString());
+                                UnitConverter.showToast(getActivity(), message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -252,18 +251,17 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                             int state = object.optInt("State");
                             if (ResultCode.CODE_OK == state) {
                                 String content = object.optString("Context");
-                                trackConfig = FactoryParser.parseFactory(content);
-                                java.lang.String tips = new StringBuilder(String
-                                        .valueOf(trackConfig.getName())).append(
+                                factory = FactoryParser.parseFactory(content);
+                                String tips = new StringBuilder(String
+                                        .valueOf(factory.getName())).append(
                                         "-").append(app.getSession().getUser().getUserName())
                                         .toString();
                                 setTitleText(tips);
-                                app.getSession().setFactory(trackConfig);
+                                app.getSession().setFactory(factory);
                             } else {
                                 String message = getResources().getString(
                                         R.string.select_no_data);
-                                UnitConverter.showToast(getActivity(), new StringBuilder(
-                                        message).toString());
+                                UnitConverter.showToast(getActivity(), message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -294,8 +292,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
                             } else {
                                 String message = getResources().getString(
                                         R.string.select_no_data);
-                                UnitConverter.showToast(getActivity(), new StringBuilder(
-                                        message).toString());
+                                UnitConverter.showToast(getActivity(), message);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -414,7 +411,7 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
     @Override
     public void initViews(View contentView) {
         super.initViews(contentView);
-        java.lang.String tips = this.getResources().getString(
+        String tips = this.getResources().getString(
                 R.string.homeindex_hint);
 
         setTitleText(new StringBuilder("").append(tips).append("-")
@@ -669,10 +666,10 @@ public class HomeIndex extends BaseFragment implements View.OnClickListener {
         carSortComparator = new HomeItemOrderComparator(this);
     }
 
-    public void initSiteComparator(){
-        siteSortComparator = new CarNameComparator(this);
+    public void initNameComparator(){
+        nameSortComparator = new CarNameComparator(this);
     }
 
     Comparator carSortComparator;
-    Comparator siteSortComparator;
+    Comparator nameSortComparator;
 }

@@ -1,7 +1,6 @@
 package com.prirolix.beton.function.firstpager;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.prirolix.beton.R;
 
@@ -26,9 +25,9 @@ class HomeIndicatorPageListener implements ViewPager.OnPageChangeListener {
 
         for (int count = 0; count < index.menuDotViews.size(); count++) {
             if (count == position) {
-                ((ImageView) index.menuDotViews.get(count)).setBackgroundResource(R.drawable.point_blue);
+                index.menuDotViews.get(count).setBackgroundResource(R.drawable.point_blue);
             } else {
-                ((ImageView) index.menuDotViews.get(count)).setBackgroundResource(R.drawable.point_gray);
+                index.menuDotViews.get(count).setBackgroundResource(R.drawable.point_gray);
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.prirolix.beton.function.firstpager;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.prirolix.beton.R;
 
@@ -26,9 +25,9 @@ class HomeTabPageListener implements ViewPager.OnPageChangeListener {
 
         for (int count = 0; count < index.cardDotViews.size(); count++) {
             if (count == position) {
-                ((ImageView) index.cardDotViews.get(count)).setBackgroundResource(R.drawable.point_white);
+                index.cardDotViews.get(count).setBackgroundResource(R.drawable.point_white);
             } else {
-                ((ImageView) index.cardDotViews.get(count)).setBackgroundResource(R.drawable.point_empty);
+                index.cardDotViews.get(count).setBackgroundResource(R.drawable.point_empty);
             }
         }
     }

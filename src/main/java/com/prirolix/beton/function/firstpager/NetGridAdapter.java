@@ -56,7 +56,7 @@ class NetGridAdapter extends BaseAdapter {
 	 * 父类use全局变量 items数据 拼接界面 完成首页Gridview拼装动态加入view 首页入口绑定数据 和点击事件
 	 */
 	@Override
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
 
 		NetGridViewHolder viewCache;
 		final MenuItem menuCache = items.get(position);

@@ -193,7 +193,7 @@ public class SettingIndex extends BaseFragment implements View.OnClickListener {
 				new SettingLogoutClickListener(this));
 
 		builder.setNegativeButton(getResources().getString(R.string.abolish),
-				new SettingCancelClickListener(SettingIndex.this));
+				new SettingCancelClickListener(this));
 
 		builder.create().show();
 

@@ -11,15 +11,15 @@ class CarNumberComparator implements Comparator<Object> {
 
 	@Override
 	public int compare(Object a, Object b) {
-		Forecast forecast1 = (Forecast) a;
-		Forecast forecast2 = (Forecast) b;
-		String cps1 = forecast1.getCarName().trim();
-		String cps2 = forecast2.getCarName().trim();
-		if (cps1.compareTo(cps2) < 0) {
+		Forecast car1 = (Forecast) a;
+		Forecast car2 = (Forecast) b;
+		String name1 = car1.getCarName().trim();
+		String name2 = car2.getCarName().trim();
+		if (name1.compareTo(name2) < 0) {
 			return -1;
-		} else if (cps1.compareTo(cps2) == 0) {
+		} else if (name1.compareTo(name2) == 0) {
 			return 0;
-		} else if (cps1.compareTo(cps2) > 0) {
+		} else if (name1.compareTo(name2) > 0) {
 			return 1;
 		}
 		return 0;

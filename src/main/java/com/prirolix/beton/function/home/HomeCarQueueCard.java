@@ -625,7 +625,7 @@ public class HomeCarQueueCard extends LinearLayout implements
 		maxVisibleCount = 4;
 		//留白
 		maxVisibleCount = (screenWidth - iconWidth - tipWidth - countWidth - moreWidth 
-				 - HomeCarQueueCard.dpToPx(context, 45))/(itemWidth+10)-1;
+				 - dpToPx(context, 45))/(itemWidth+10)-1;
 	}
 	
 	

@@ -19,13 +19,13 @@ import com.prirolix.beton.function.dialog.LoadingDialog;
 public class HomeIndexWebActivity extends BaseActivity implements View.OnClickListener{
 	
 	private Button rightButton;
-	private LinearLayout topLeftLayout2;
+	private LinearLayout backLayout;
 	private WebView webView;
 	
 	private String url;
 	private String title;
-	private TextView titleText3;
-	LoadingDialog loadingDialog2 ;
+	private TextView pageTitleText;
+	LoadingDialog loadingDialog ;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,14 +51,14 @@ public class HomeIndexWebActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void initViews(){
 		webView = (WebView)findViewById(R.id.webView1);
-		topLeftLayout2 = (LinearLayout)findViewById(R.id.top_left_linear);
-		titleText3 = (TextView)findViewById(R.id.tvTitle);
+		backLayout = (LinearLayout)findViewById(R.id.top_left_linear);
+		pageTitleText = (TextView)findViewById(R.id.tvTitle);
 		rightButton = (Button)findViewById(R.id.title_right);
 
 		if(title != null && !"".equals(title)){
-			titleText3.setText(title);
+			pageTitleText.setText(title);
 		}else {
-			titleText3.setText("");
+			pageTitleText.setText("");
 		}
 		
 		rightButton.setText("");
@@ -74,7 +74,7 @@ public class HomeIndexWebActivity extends BaseActivity implements View.OnClickLi
 	
 	@Override
 	public void onDataReady(){
-		topLeftLayout2.setOnClickListener(this);
+		backLayout.setOnClickListener(this);
 		
 		webView.setWebViewClient(new HomeIndexWebViewClient(this));
         webView.setWebChromeClient(new HomeIndexWebChromeClient(this));

@@ -16,18 +16,18 @@ class HomeIndexWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		if (activity.loadingDialog2 != null) {
-			activity.loadingDialog2.dismiss();
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
 		}
-		activity.loadingDialog2 = LoadingDialog.create(activity);
-		activity.loadingDialog2.show();
+		activity.loadingDialog = LoadingDialog.create(activity);
+		activity.loadingDialog.show();
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		if (activity.loadingDialog2 != null) {
-			activity.loadingDialog2.dismiss();
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
 		}
 	}
 

@@ -11,15 +11,15 @@ class NumericCarNumberComparator implements Comparator<Object> {
  
 	@Override
 	public int compare(Object a, Object b) {
-		Forecast forecast1 = (Forecast) a;
-		Forecast forecast2 = (Forecast) b;
-		int cps1 = Integer.valueOf(forecast1.getCarName().trim());
-		int cps2 = Integer.valueOf(forecast2.getCarName().trim());
-		if (cps1 < cps2) {
+		Forecast car1 = (Forecast) a;
+		Forecast car2 = (Forecast) b;
+		int number1 = Integer.valueOf(car1.getCarName().trim());
+		int number2 = Integer.valueOf(car2.getCarName().trim());
+		if (number1 < number2) {
 			return -1;
-		} else if (cps1 == cps2) {
+		} else if (number1 == number2) {
 			return 0;
-		} else if (cps1 > cps2) {
+		} else if (number1 > number2) {
 			return 1;
 		}
 		return 0;

@@ -32,7 +32,7 @@ public class DeployIPAndPortActivity extends BaseActivity implements View.OnClic
 	/** 标题TextView */
 	private TextView titleView;
 	/**返回 */
-	private LinearLayout topLeftLayout3;
+	private LinearLayout backLayout;
 	/**保存 */
 	private Button rightButton;
 	/**存储IP地址和端口的SharedPreferences */
@@ -52,7 +52,7 @@ public class DeployIPAndPortActivity extends BaseActivity implements View.OnClic
 		this.titleView = (TextView) this.findViewById(R.id.tvTitle);
 		this.ipEdit = (EditText) this.findViewById(R.id.et_input_ip);
 		this.portEdit = (EditText) this.findViewById(R.id.et_input_port);
-		this.topLeftLayout3 = (LinearLayout) this.findViewById(R.id.top_left_linear);
+		this.backLayout = (LinearLayout) this.findViewById(R.id.top_left_linear);
 		this.rightButton = (Button) this.findViewById(R.id.title_right);
 		DeployIPAndPortActivity.setInfoPrefs = getSharedPreferences("setInfo", MODE_PRIVATE);
 		String ip = setInfoPrefs.getString("ServiceIP", "203.0.113.10");
@@ -67,7 +67,7 @@ public class DeployIPAndPortActivity extends BaseActivity implements View.OnClic
 	public void onDataReady() {
 		this.ipEdit.setInputType(EditorInfo.TYPE_CLASS_PHONE);
 		this.portEdit.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
-		this.topLeftLayout3.setOnClickListener(this);
+		this.backLayout.setOnClickListener(this);
 		this.rightButton.setOnClickListener(this);
 	}
 
@@ -131,8 +131,7 @@ public class DeployIPAndPortActivity extends BaseActivity implements View.OnClic
 				+ "(25[0-5]|2[0-4]\\d|1\\d{2}|\\d{1,2})" + "\\."
 				+ "(25[0-5]|2[0-4]\\d|1\\d{2}|\\d{1,2})";
 		Pattern pat = Pattern.compile(regex);
-		boolean matcher = (pat.matcher(ip)).matches();
-		return matcher;
+		return pat.matcher(ip).matches();
 	}
 
 }

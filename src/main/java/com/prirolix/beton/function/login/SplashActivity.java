@@ -24,8 +24,8 @@ public class SplashActivity extends BaseActivity {
     boolean isFirstIn = false;
     private SharedPreferences loginPrefs = null;
 
-    private final int MSG_MAIN = 10;
-    private final int MSG_LOGIN = 11;
+    final int MSG_MAIN = 10;
+    final int MSG_LOGIN = 11;
 
     @Override
     public void onMessage(Message msg) {

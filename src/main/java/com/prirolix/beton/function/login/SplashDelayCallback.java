@@ -16,8 +16,7 @@ class SplashDelayCallback implements LoginCallback {
     public void onLoginSuccess() {
         long time = 3000 - (SystemClock.elapsedRealtime() - activity.startTime);
         if (time > 0) {
-            // 10: 跳到主界面
-            activity.getHandler().sendEmptyMessageDelayed(10, time);
+            activity.getHandler().sendEmptyMessageDelayed(activity.MSG_MAIN, time);
         } else {
             activity.gotoMain();
         }
@@ -27,8 +26,7 @@ class SplashDelayCallback implements LoginCallback {
     public void onLoginFailure() {
         long time = 3000 - (SystemClock.elapsedRealtime() - activity.startTime);
         if (time > 0) {
-            // 11: 跳到登录界面
-            activity.getHandler().sendEmptyMessageDelayed(11, time);
+            activity.getHandler().sendEmptyMessageDelayed(activity.MSG_LOGIN, time);
         } else {
             activity.gotoLogin();
         }
