@@ -11,18 +11,18 @@ class CarNumberComparator implements Comparator {
 		this.activity = activity;
 	}
 
-	public int compare(Object ob1, Object ob2) {
+	public int compare(Object lhs, Object rhs) {
 		int rv = 0;
-		Forecast m1 = (Forecast) ob1;
-		Forecast m2 = (Forecast) ob2;
-		if (StringUtil.parseNumber(m1.getCarName().trim()) < StringUtil.parseNumber(m2
+		Forecast car1 = (Forecast) lhs;
+		Forecast car2 = (Forecast) rhs;
+		if (StringUtil.parseNumber(car1.getCarName().trim()) < StringUtil.parseNumber(car2
 				.getCarName().trim()))
 			rv = -1;
-		else if (StringUtil.parseNumber(m1.getCarName().trim()) == StringUtil
-				.parseNumber(m2.getCarName().trim()))
+		else if (StringUtil.parseNumber(car1.getCarName().trim()) == StringUtil
+				.parseNumber(car2.getCarName().trim()))
 			rv = 0;
-		else if (StringUtil.parseNumber(m1.getCarName().trim()) > StringUtil
-				.parseNumber(m2.getCarName().trim()))
+		else if (StringUtil.parseNumber(car1.getCarName().trim()) > StringUtil
+				.parseNumber(car2.getCarName().trim()))
 			rv = 1;
 		return rv;
 	}

@@ -32,12 +32,12 @@ class DetailMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 			} else {
 				Bundle bundle = marker.getExtraInfo();
 				if (bundle != null) {
-					Shipment view = (Shipment) bundle.get("info");
-					if (view != null) {
+					Shipment car = (Shipment) bundle.get("info");
+					if (car != null) {
 						activity.popupLayout = (LinearLayout) LayoutInflater
 								.from(activity).inflate(
 										R.layout.map_pop_dispatchdtail, null);
-						activity.fillInfoWindow(activity.popupLayout, view);
+						activity.fillInfoWindow(activity.popupLayout, car);
 
 						LatLng ll = marker.getPosition();
 						activity.infoWindow = new InfoWindow(
@@ -46,7 +46,7 @@ class DetailMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 								ll,
 								-47,
 								new FirstMarkerWindowCloseListener(
-										DetailMarkerClickListener.this));
+										this));
 						activity.baiduMap.showInfoWindow(activity.infoWindow);
 						return true;
 					}
@@ -60,12 +60,12 @@ class DetailMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 			else {
 				Bundle bundle = marker.getExtraInfo();
 				if (bundle != null) {
-					Shipment view = (Shipment) bundle.get("info");
-					if (view != null) {
+					Shipment car = (Shipment) bundle.get("info");
+					if (car != null) {
 						activity.popupLayout = (LinearLayout) LayoutInflater
 								.from(activity).inflate(
 										R.layout.map_pop_dispatchdtail, null);
-						activity.fillInfoWindow(activity.popupLayout, view);
+						activity.fillInfoWindow(activity.popupLayout, car);
 						LatLng ll = marker.getPosition();
 						activity.infoWindow = new InfoWindow(
 								BitmapDescriptorFactory
@@ -73,7 +73,7 @@ class DetailMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 								ll,
 								-47,
 								new SecondMarkerWindowCloseListener(
-										DetailMarkerClickListener.this));
+										this));
 						activity.baiduMap.showInfoWindow(activity.infoWindow);
 						return true;
 					}

@@ -117,7 +117,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 	/** 车辆状态 */
 	private ArrayList<Booking> carStatusList = new ArrayList<Booking>();
 	/** 工地信息 */
-	private DeviceConfig siteInfo = null;
+	private DeviceConfig factory = null;
 	/** 调度任务Id */
 	private int taskId = 0;
 	/** 站点名称 */
@@ -260,14 +260,14 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 		baiduMap.setMapStatus(zoom);
 		/** 地图点击监听 */
 		baiduMap.setOnMapClickListener(this);
-		siteInfo = app.getSession().getFactory();
+		factory = app.getSession().getFactory();
 		/** 站点图标视图（工地也用它） */
 		siteMarkerView = inflater.inflate(R.layout.icon_site, null);
 		siteNameView = (TextView) siteMarkerView.findViewById(R.id.icon_site_tv);
 		siteIconView = (ImageView) siteMarkerView.findViewById(R.id.icon_site_iv);
 
-		if (siteInfo != null && siteInfo.getLatlngAll().contains(",")) {
-			String[] site = siteInfo.getLatlngAll().split("\\|");
+		if (factory != null && factory.getLatlngAll().contains(",")) {
+			String[] site = factory.getLatlngAll().split("\\|");
 			for (int i = 0; i < site.length; i++) {
 				if (!TextUtils.isEmpty(site[i])) {
 					String[] position = site[i].split(",");
@@ -282,7 +282,7 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 			    .stroke(new Stroke(3, app.getSession().getPathLineColor())).fillColor(0xAB000000);
 			baiduMap.addOverlay(polygonOptions);
 			/** 站点图标绘制 */
-			siteNameView.setText(siteInfo.getName());
+			siteNameView.setText(factory.getName());
 			siteBitmap = UnitConverter.loadDrawable(R.drawable.ico_site, siteIconView, siteMarkerView);
 
 			MarkerOptions options = new MarkerOptions()
@@ -657,19 +657,19 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 
 	public void restoreSavedCars() {
 		/** 还原保存车辆数据 */
-		String carMac = app.getSession().getUser().getUserName() + "SaveCarList";
-		Object car = ObjectFileStore.load(app, carMac);
-		if (car != null) {
+		String cacheKey = app.getSession().getUser().getUserName() + "SaveCarList";
+		Object saved = ObjectFileStore.load(app, cacheKey);
+		if (saved != null) {
 			if (savedCars.size() > 0) {
 				savedCars.clear();
 			}
-			savedCars.addAll((ArrayList<ConnectionConfig>) car);
-			for (Shipment station : siteCars) {
-				for (ConnectionConfig per : savedCars) {
-					if (station.getCarName().equals(per.getCarName())) {
-						station.setSensor(per.getSensor());
+			savedCars.addAll((ArrayList<ConnectionConfig>) saved);
+			for (Shipment car : siteCars) {
+				for (ConnectionConfig savedCar : savedCars) {
+					if (car.getCarName().equals(savedCar.getCarName())) {
+						car.setSensor(savedCar.getSensor());
 						/** 司机 */
-						station.setDriverName(per.getDriverName1());
+						car.setDriverName(savedCar.getDriverName1());
 					}
 				}
 			}

@@ -17,10 +17,10 @@ class DispatchDetailAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater = null;
 
-	public DispatchDetailAdapter(DispatchDetailActivity activity, ArrayList i) {
+	public DispatchDetailAdapter(DispatchDetailActivity activity, ArrayList cars) {
 		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
-		items = i;
+		items = cars;
 	}
 
 	public int getCount() {
@@ -40,8 +40,7 @@ class DispatchDetailAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		DispatchDetailViewHolder holder = null;
 		if (convertView == null) {
-			holder = new DispatchDetailViewHolder(
-					DispatchDetailAdapter.this);
+			holder = new DispatchDetailViewHolder(this);
 			convertView = inflater.inflate(R.layout.dispatch_listview_item,
 					parent, false);
 			holder.nameView = (TextView) convertView
@@ -60,10 +59,10 @@ class DispatchDetailAdapter extends BaseAdapter {
 
 		holder.nameView.setText(position + 1 + "");
 		Shipment shipment = items.get(position);
-		int etaMinutes = shipment.getInSiteDate();
+		int inSiteDate = shipment.getInSiteDate();
 		String time = "-";
-		if (etaMinutes != 0)
-			time = DateUtil.getTimeFromBaseSeconds(etaMinutes);
+		if (inSiteDate != 0)
+			time = DateUtil.getTimeFromBaseSeconds(inSiteDate);
 		holder.numberView.setText(String.valueOf(shipment.getCarName()));
 		holder.timeView.setText(String.valueOf(time));
 		holder.capacityView.setText(String.valueOf(shipment.getAmount()));

@@ -33,13 +33,13 @@ public class DispatchPlantActivity extends BaseActivity implements
 		onDataReady();
 	}
 
-	public void addPlant(Invoice pant) {
-		selectedPlants.add(pant);
+	public void addPlant(Invoice plant) {
+		selectedPlants.add(plant);
 	}
 
-	public void removePlant(Invoice pant) {
+	public void removePlant(Invoice plant) {
 		for (int i = 0; i < selectedPlants.size(); i++) {
-			if ((selectedPlants.get(i).getSiteId() + "").equals(pant
+			if ((selectedPlants.get(i).getSiteId() + "").equals(plant
 					.getSiteId() + "")) {
 				selectedPlants.remove(i);
 				break;

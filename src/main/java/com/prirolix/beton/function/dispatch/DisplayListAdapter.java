@@ -35,7 +35,7 @@ class DisplayListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		DisplayViewHolder holder = null;
 		if (convertView == null) {
-			holder = new DisplayViewHolder(DisplayListAdapter.this);
+			holder = new DisplayViewHolder(this);
 			convertView = inflater.inflate(R.layout.display_listview_item,
 					parent, false);
 			holder.addressView = (TextView) convertView.findViewById(R.id.address);

@@ -3,8 +3,8 @@ package com.prirolix.beton.function.dispatch;
 import android.view.View;
 
 class NoOpClickListener implements View.OnClickListener {
-	NoOpClickListener(DisplayListAdapter adapter1) {
-		this.adapter = adapter1;
+	NoOpClickListener(DisplayListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	public void onClick(View v) {

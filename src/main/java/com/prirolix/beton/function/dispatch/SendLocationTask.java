@@ -14,10 +14,10 @@ class SendLocationTask implements Runnable {
 	}
 
 	public void run() {
-		TrackInfo info = activity.app.getSession().getUser();
-		if (info != null)
-			CarService.queryMixerQueue(info.getUserName(),
-					info.getUserId(), activity.getHandler(), 101);
+		TrackInfo user = activity.app.getSession().getUser();
+		if (user != null)
+			CarService.queryMixerQueue(user.getUserName(),
+					user.getUserId(), activity.getHandler(), 101);
 	}
 
 	final DispatchCarActivity activity;

@@ -145,13 +145,13 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 		topSearchEdit.setInputType(InputType.TYPE_CLASS_PHONE);
 			// 优先使用本地缓存的车辆列表，没有缓存时再请求网络
 			String cacheKey=app.getSession().getUser().getUserName()+"SaveCarList";
-			Object _carObject=ObjectFileStore.load(app, cacheKey);
-			if(_carObject!=null){
-				ArrayList<ConnectionConfig> _carList=(ArrayList<ConnectionConfig>)_carObject;
+			Object savedObject=ObjectFileStore.load(app, cacheKey);
+			if(savedObject!=null){
+				ArrayList<ConnectionConfig> savedCars=(ArrayList<ConnectionConfig>)savedObject;
 				if(carList.size()>0){
 					carList.clear();
 				}
-				carList.addAll(_carList);
+				carList.addAll(savedCars);
 				carAdapter = new PlatNumberAdapter(getActivity(), carList);
 				carGridView.setAdapter(carAdapter);
 				WorkflowService.getSitesByClient(app.getSession().getUser().getUserName(), app.getSession().getUser().getClientId(), getHandler(),
@@ -351,16 +351,16 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 			}
 			int startTime = (int) DateUtil.getSecondsSince2008(startTimeText.getText().toString());
 			int endTime = (int) DateUtil.getSecondsSince2008(endTimeText.getText().toString());
-			String IdList = "";
+			String siteCondition = "";
 			if (selectedSites.size()>0) {
 				String ids = "";
 				for (int j = 0; j < selectedSites.size(); j++) {
 					int id = selectedSites.get(j).getId();
 					ids = id + "," + ids;
 				}
-				IdList = " and Mixer_SiteInfo.SiteId in (" + ids.substring(0, ids.length() - 1) + ")";
+				siteCondition = " and Mixer_SiteInfo.SiteId in (" + ids.substring(0, ids.length() - 1) + ")";
 			}
-			ReportService.getAllScheduleByClientCarTimeWhere(app.getSession().getUser().getUserName(), app.getSession().getUser().getClientId(), selectedCarId, startTime, endTime, IdList,
+			ReportService.getAllScheduleByClientCarTimeWhere(app.getSession().getUser().getUserName(), app.getSession().getUser().getClientId(), selectedCarId, startTime, endTime, siteCondition,
 					getHandler(), HISTORY);
 			break;
 		case R.id.tv_btn_history_statistics: // 统计按钮
@@ -474,15 +474,15 @@ public class DeliveryGoodsRecordIndex extends BaseFragment implements View.OnCli
 			break;
 		}
 		case R.id.img_history_middle_search_number:
-			ArrayList<SiteInfo> seacherSites = new ArrayList<SiteInfo>();
+			ArrayList<SiteInfo> foundSites = new ArrayList<SiteInfo>();
 			String siteNumber = middleSearchEdit.getText().toString();
 			for (int i = 0; i < sites.size(); i++) {
 				if ((sites.get(i).getSiteName() + "").indexOf(siteNumber) >= 0) {
-					seacherSites.add(sites.get(i));
+					foundSites.add(sites.get(i));
 				}
 			}
-			if (seacherSites.size() > 0) {
-				siteAdapter = new HistorySiteAdapter(seacherSites, getActivity(), this);
+			if (foundSites.size() > 0) {
+				siteAdapter = new HistorySiteAdapter(foundSites, getActivity(), this);
 				siteListView.setAdapter(siteAdapter);
 			siteAdapter.notifyDataSetChanged();
 			}else{

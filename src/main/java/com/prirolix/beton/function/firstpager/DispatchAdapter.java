@@ -82,7 +82,7 @@ class DispatchAdapter extends BaseAdapter {
             holder.topRelative = (RelativeLayout) convertView.findViewById(R.id.top_);
             holder.bottomRelative = (RelativeLayout) convertView.findViewById(R.id.bottom_);
             holder.bottomLayout = (LinearLayout) convertView.findViewById(R.id.bottom);
-            holder.dividerLine = (View) convertView.findViewById(R.id.dispatch_view_line);
+            holder.dividerLine = convertView.findViewById(R.id.dispatch_view_line);
             
             dividerLine = holder.dividerLine;
             dividerLine.getViewTreeObserver().addOnGlobalLayoutListener(new DispatchWidthListener(this));

@@ -9,7 +9,6 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.prirolix.beton.R;
 import com.prirolix.beton.function.dispatch.DispatchDetailActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 class DispatchItemClickListener implements OnItemClickListener {
@@ -19,7 +18,7 @@ class DispatchItemClickListener implements OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 		if (!dt.sites.get(index).getSiteName().equals(dt.getResources().getString(R.string.weizhi_site))) {
 			Intent findCarIntent = new Intent(dt.getActivity(),
 					DispatchDetailActivity.class);
@@ -27,7 +26,7 @@ class DispatchItemClickListener implements OnItemClickListener {
 			ArrayList cars = new ArrayList();
 			cars.add(dt.cars);
 			args.putParcelableArrayList("Dispath",cars);
-			args.putSerializable("DispatchTask", (Serializable) dt.sites.get(index));
+			args.putSerializable("DispatchTask", dt.sites.get(index));
 			findCarIntent.putExtras(args);
 			dt.startActivity(findCarIntent);
 		}

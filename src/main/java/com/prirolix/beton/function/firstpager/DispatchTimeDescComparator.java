@@ -12,13 +12,13 @@ class DispatchTimeDescComparator implements Comparator {
     }  	
 	public int compare(Object object1,Object object2){
 		int ret=0;  
-		String msg1 =  ((Shipment)object1).getUpdDate();
-		String msg2 =  ((Shipment)object2).getUpdDate();
-		if(Integer.valueOf(msg1)<Integer.valueOf(msg2)){
+		String time1 =  ((Shipment)object1).getUpdDate();
+		String time2 =  ((Shipment)object2).getUpdDate();
+		if(Integer.valueOf(time1)<Integer.valueOf(time2)){
 			ret=1;
-		}else if(Integer.valueOf(msg1)==Integer.valueOf(msg2)){  
+		}else if(Integer.valueOf(time1)==Integer.valueOf(time2)){  
          ret=0;  
-        }else if(Integer.valueOf(msg1)>Integer.valueOf(msg2)){  
+        }else if(Integer.valueOf(time1)>Integer.valueOf(time2)){  
          ret=-1;  
         }  
         return ret;

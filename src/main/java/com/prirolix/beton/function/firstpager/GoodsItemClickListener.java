@@ -13,15 +13,15 @@ class GoodsItemClickListener  implements OnItemClickListener {
     {  
       this.dt = dt;
     }  	
-	public void onItemClick(AdapterView<?> parent, View view, int p, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(dt.filteredCars.size()>0){
-			dt.selectedCar = dt.filteredCars.get(p);
+			dt.selectedCar = dt.filteredCars.get(position);
 			dt.selectedCarId = dt.selectedCar.getCarId();
-			dt.topSearchEdit.setText(dt.filteredCars.get(p).getCarName()+"");
+			dt.topSearchEdit.setText(dt.filteredCars.get(position).getCarName()+"");
 		}else{
-			dt.selectedCar = dt.carList.get(p);
+			dt.selectedCar = dt.carList.get(position);
 			dt.selectedCarId = dt.selectedCar.getCarId();
-			dt.topSearchEdit.setText(dt.carList.get(p).getCarName()+"");
+			dt.topSearchEdit.setText(dt.carList.get(position).getCarName()+"");
 		}
 		AppData.selectedCar = dt.selectedCar;
 	}

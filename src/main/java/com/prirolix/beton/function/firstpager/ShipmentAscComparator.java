@@ -12,13 +12,13 @@ class ShipmentAscComparator implements Comparator {
     }  	
 	public int compare(Object object1,Object object2){
 		int ret=0;  
-		TaskRecord emp1 = (TaskRecord)object1;
-        TaskRecord emp2 = (TaskRecord)object2;
-        if(Integer.valueOf(emp1.getOutDate())<Integer.valueOf(emp2.getOutDate())){  
+		TaskRecord record1 = (TaskRecord)object1;
+        TaskRecord record2 = (TaskRecord)object2;
+        if(Integer.valueOf(record1.getOutDate())<Integer.valueOf(record2.getOutDate())){  
          ret=-1;  
-        }else if(Integer.valueOf(emp1.getOutDate())==Integer.valueOf(emp2.getOutDate())){  
+        }else if(Integer.valueOf(record1.getOutDate())==Integer.valueOf(record2.getOutDate())){  
          ret=0;  
-        }else if(Integer.valueOf(emp1.getOutDate())>Integer.valueOf(emp2.getOutDate())){  
+        }else if(Integer.valueOf(record1.getOutDate())>Integer.valueOf(record2.getOutDate())){  
          ret=1;  
         }  
         return ret;

@@ -23,7 +23,7 @@ class SiteSearchKeyListener  implements OnKeyListener {
 	
 	public boolean onKey(View v, int keyCode, KeyEvent event ) {  
 		if(event.getAction() == KeyEvent.ACTION_UP)  {
-			ArrayList<SiteInfo> searchs = new ArrayList<SiteInfo>();
+			ArrayList<SiteInfo> foundSites = new ArrayList<SiteInfo>();
 			
 			String text = dt.middleSearchEdit.getText().toString();
 						
@@ -32,13 +32,13 @@ class SiteSearchKeyListener  implements OnKeyListener {
 
 				if(siteName.indexOf(text) >=0 )
 				
-					searchs.add(dt.sites.get(i));
+					foundSites.add(dt.sites.get(i));
 
 				
 			}
 		
-			if(searchs.size() >0){
-				dt.siteAdapter = new HistorySiteAdapter(searchs, dt.getActivity(), dt);
+			if(foundSites.size() >0){
+				dt.siteAdapter = new HistorySiteAdapter(foundSites, dt.getActivity(), dt);
 				dt.siteListView.setAdapter(dt.siteAdapter);
 				
 				dt.siteAdapter.notifyDataSetChanged();
