@@ -37,12 +37,12 @@ class AlarmItemClickListener implements AdapterView.OnItemClickListener {
         owner.popCarName.setText(item.getCarName());
         owner.popTime.setText(DateUtil.getDateTimeFromBaseSeconds(item.getGpsTime()));
         owner.popAddress.setText(baiduNotes[8]);
-        String startAddress = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[6]));
-        String endAddress = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[7]));
+        String stayStart = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[6]));
+        String stayEnd = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[7]));
         String duration = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[7])
                 - Integer.parseInt(baiduNotes[6]));
-        owner.popThreshold.setText(startAddress);
-        owner.popLongitude.setText(endAddress);
+        owner.popThreshold.setText(stayStart);
+        owner.popLongitude.setText(stayEnd);
         owner.popStay.setText(duration);
         if (owner.app.getSession().getMapType() == 1) {
             owner.tempPoint = CoordinateConverter.convertCoordinate("Baidu",

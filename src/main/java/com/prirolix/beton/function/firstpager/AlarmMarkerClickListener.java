@@ -30,13 +30,13 @@ class AlarmMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             String notes = item.getContent();
             String[] baiduNotes = notes.split(",");
             owner.popAddress.setText(baiduNotes[8]);
-            String startAddress = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[6]));
-            String endAddress = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[7]));
+            String stayStart = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[6]));
+            String stayEnd = DateFormatUtil.formatDuration(Integer.parseInt(baiduNotes[7]));
             String duration = DateFormatUtil.formatDuration(Integer
                     .parseInt(baiduNotes[7])
                     - Integer.parseInt(baiduNotes[6]));
-            owner.popThreshold.setText(startAddress);
-            owner.popLongitude.setText(endAddress);
+            owner.popThreshold.setText(stayStart);
+            owner.popLongitude.setText(stayEnd);
             owner.popStay.setText(duration);
 
             final LatLng ll = marker.getPosition();

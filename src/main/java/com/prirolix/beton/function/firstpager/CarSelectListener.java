@@ -1,5 +1,6 @@
 package com.prirolix.beton.function.firstpager;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -15,20 +16,20 @@ class CarSelectListener  implements OnItemClickListener {
     }  	
 	
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int p, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(dt.searchResults.size()>0){
 			
-				dt.selectedCarId = dt.searchResults.get(p).getCarId();
-				dt.chooseCarText.setText(dt.searchResults.get(p).getCarName()+"");
+				dt.selectedCarId = dt.searchResults.get(position).getCarId();
+				dt.chooseCarText.setText(dt.searchResults.get(position).getCarName()+"");
 			
 		}else{
 			
-				dt.selectedCarId = dt.carsList.get(p).getCarId();
-				dt.chooseCarText.setText(dt.carsList.get(p).getCarName()+"");
+				dt.selectedCarId = dt.carsList.get(position).getCarId();
+				dt.chooseCarText.setText(dt.carsList.get(position).getCarName()+"");
 			
 		}
 		dt.carChooseFrame.setVisibility(View.GONE);
-		InputMethodManager imm = (InputMethodManager) dt.getActivity().getSystemService(dt.getActivity().INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) dt.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(dt.searchEdit.getWindowToken(), 0); //隐藏键盘
 		
 

@@ -23,26 +23,26 @@ class IllegalDischargeLocationItemClickListener implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		illegalDischargeWarnIndex.alarmListView.setVisibility(View.GONE);
 		illegalDischargeWarnIndex.alarmExpanded = false;
-		BookInfo warmInfo = illegalDischargeWarnIndex.alarmList.get(arg2);
+		BookInfo alarm = illegalDischargeWarnIndex.alarmList.get(position);
 
-		String[] note = warmInfo.getContent().split(",");
-		float[] site = SpeedWarmIndex.parseCoordinates(note[3], note[5], note[2],
+		String[] note = alarm.getContent().split(",");
+		float[] coordinates = SpeedWarmIndex.parseCoordinates(note[3], note[5], note[2],
 				note[4]);
 		if (illegalDischargeWarnIndex.app.getSession().getMapType() == 1) {
-			Point point = CoordinateConverter.convertCoordinate("Baidu", site[0],
-					site[1]);
+			Point point = CoordinateConverter.convertCoordinate("Baidu", coordinates[0],
+					coordinates[1]);
 			illegalDischargeWarnIndex.poiLatLng = new LatLng(point.getX(),
 					point.getY());
 			illegalDischargeWarnIndex.geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
 					.location(illegalDischargeWarnIndex.poiLatLng));
 
 			illegalDischargeWarnIndex.popupSiteName.setText(note[6]);
-			illegalDischargeWarnIndex.popupCarName.setText(warmInfo.getCarName());
+			illegalDischargeWarnIndex.popupCarName.setText(alarm.getCarName());
 			illegalDischargeWarnIndex.popupTime.setText(DateUtil
-					.getDateTimeFromBaseSeconds(warmInfo.getRcvTime()));
+					.getDateTimeFromBaseSeconds(alarm.getRcvTime()));
 
 			MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory
 					.newLatLng(illegalDischargeWarnIndex.poiLatLng);

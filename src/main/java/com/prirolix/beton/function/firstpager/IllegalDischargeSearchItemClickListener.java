@@ -15,20 +15,17 @@ class IllegalDischargeSearchItemClickListener implements AdapterView.OnItemClick
 		this.illegalDischargeWarnIndex=illegalDischargeWarnIndex;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (illegalDischargeWarnIndex.searchResults.size() > 0) {
 			illegalDischargeWarnIndex.selectedCarId = illegalDischargeWarnIndex.searchResults
-					.get(arg2).getCarId();
+					.get(position).getCarId();
 			illegalDischargeWarnIndex.chooseCarText
-					.setText(new StringBuilder(String
-							.valueOf(illegalDischargeWarnIndex.searchResults.get(arg2)
-									.getCarName())).toString());
+					.setText(String.valueOf(illegalDischargeWarnIndex.searchResults.get(position).getCarName()));
 		} else {
-			illegalDischargeWarnIndex.selectedCarId = illegalDischargeWarnIndex.carList.get(arg2)
+			illegalDischargeWarnIndex.selectedCarId = illegalDischargeWarnIndex.carList.get(position)
 					.getCarId();
 			illegalDischargeWarnIndex.chooseCarText
-					.setText(new StringBuilder(String.valueOf(illegalDischargeWarnIndex.carList
-							.get(arg2).getCarName())).toString());
+					.setText(String.valueOf(illegalDischargeWarnIndex.carList.get(position).getCarName()));
 		}
 
 		illegalDischargeWarnIndex.timeOrCarFrame.setVisibility(View.GONE);

@@ -26,8 +26,7 @@ class IllegalDischargeSearchKeyListener implements View.OnKeyListener {
 			}
 			String str = illegalDischargeWarnIndex.searchEdit.getText().toString();
 			for (int i = 0; i < illegalDischargeWarnIndex.carList.size(); i++) {
-				if (new StringBuilder(String.valueOf(
-						illegalDischargeWarnIndex.carList.get(i).getCarName())).toString()
+				if (String.valueOf(illegalDischargeWarnIndex.carList.get(i).getCarName())
 						.indexOf(str) >= 0) {
 					illegalDischargeWarnIndex.searchResults.add(illegalDischargeWarnIndex.carList.get(i));
 				}

@@ -132,8 +132,8 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 							}
 							fetchedCars = CarListParser.parseCarDetails(context);
 							for (int i = 0; i < fetchedCars.size(); i++) {
-								String zeroChar = fetchedCars.get(i).getTerminalKey();
-								if (!zeroChar.startsWith("0")) {
+								String terminalKey = fetchedCars.get(i).getTerminalKey();
+								if (!terminalKey.startsWith("0")) {
 									carList.add(fetchedCars.get(i));
 								}
 							}
@@ -503,8 +503,7 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 			}
 			String key = searchEdit.getText().toString();
 			for (int i = 0; i < carList.size(); i++) {
-				if (new StringBuilder(String.valueOf(carList.get(i)
-						.getCarName())).toString().indexOf(key) >= 0) {
+				if (String.valueOf(carList.get(i).getCarName()).indexOf(key) >= 0) {
 					searchResults.add(carList.get(i));
 				}
 			}
@@ -564,9 +563,9 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 						beginTimeText.getText().toString(), endTimeText
 								.getText().toString());
 				if (lastOperateDays > 604800) {
-					String start_end_ = getResources().getString(
+					String rangeTooLong = getResources().getString(
 							R.string.start_end_sevent);
-					Toast.makeText(getActivity(), start_end_,
+					Toast.makeText(getActivity(), rangeTooLong,
 							Toast.LENGTH_SHORT).show();
 				} else {
 					clearAlarmMarkers();

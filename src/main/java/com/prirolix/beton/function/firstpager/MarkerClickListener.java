@@ -18,9 +18,9 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 		// 跳过起点位置的标记
 		if (dt.firstPoint == null || marker.getPosition().latitude != dt.firstPoint.latitude
 				|| marker.getPosition().longitude != dt.firstPoint.longitude) {
-			BookInfo site = (BookInfo) marker.getExtraInfo().get("info");
-			dt.popupCarNameText.setText(site.getCarName());
-			String[] notes = site.getContent().split(",");
+			BookInfo alarm = (BookInfo) marker.getExtraInfo().get("info");
+			dt.popupCarNameText.setText(alarm.getCarName());
+			String[] notes = alarm.getContent().split(",");
 			double estore = Double.parseDouble(notes[notes.length - 1]);
 
 			// 最后一个字段不为-1时，速度按1.85倍换算
@@ -30,7 +30,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 				dt.popupSpeedText.setText(Integer.parseInt(notes[6]) + "km/h");
 			}
 
-			dt.popupTimeView.setText(DateUtil.getDateTimeFromBaseSeconds(site.getGpsTime()));
+			dt.popupTimeView.setText(DateUtil.getDateTimeFromBaseSeconds(alarm.getGpsTime()));
 			
 			dt.reverseGeoPoint = marker.getPosition();
 			dt.geoCoder.reverseGeoCode(new ReverseGeoCodeOption()

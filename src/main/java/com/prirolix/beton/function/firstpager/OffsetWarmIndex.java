@@ -298,8 +298,8 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 
 			baiduMap.addOverlay(ooA);
 
-			MapStatusUpdate u5 = MapStatusUpdateFactory.newLatLng(points.get(0));
-			baiduMap.setMapStatus(u5);
+			MapStatusUpdate center = MapStatusUpdateFactory.newLatLng(points.get(0));
+			baiduMap.setMapStatus(center);
 		}
 
 	}

@@ -16,11 +16,11 @@ class OffsetWarmLocationItemClickListener implements AdapterView.OnItemClickList
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		offsetWarmIndex.alarmListView.setVisibility(View.GONE);
 		offsetWarmIndex.listExpanded = false;
-		String str = offsetWarmIndex.alarms.get(arg2).getContent();
+		String str = offsetWarmIndex.alarms.get(position).getContent();
 		String[] loca = str.split(",");
 		float[] selectedLatlng = SpeedWarmIndex.parseCoordinates(loca[3], loca[5],
 				loca[2], loca[4]);

@@ -13,18 +13,14 @@ class OffsetWarmSearchItemClickListener implements AdapterView.OnItemClickListen
 		this.offsetWarmIndex = offsetWarmIndex;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (offsetWarmIndex.filteredCars.size() > 0) {
-			offsetWarmIndex.carId = offsetWarmIndex.filteredCars.get(arg2)
+			offsetWarmIndex.carId = offsetWarmIndex.filteredCars.get(position)
 					.getCarId();
-			offsetWarmIndex.chooseCarText.setText(new StringBuilder(String
-					.valueOf(offsetWarmIndex.filteredCars.get(arg2).getCarName()))
-					.toString());
+			offsetWarmIndex.chooseCarText.setText(String.valueOf(offsetWarmIndex.filteredCars.get(position).getCarName()));
 		} else {
-			offsetWarmIndex.carId = offsetWarmIndex.cars.get(arg2).getCarId();
-			offsetWarmIndex.chooseCarText.setText(new StringBuilder(String
-					.valueOf(offsetWarmIndex.cars.get(arg2).getCarName()))
-					.toString());
+			offsetWarmIndex.carId = offsetWarmIndex.cars.get(position).getCarId();
+			offsetWarmIndex.chooseCarText.setText(String.valueOf(offsetWarmIndex.cars.get(position).getCarName()));
 		}
 
 		offsetWarmIndex.timeOrCarLayout.setVisibility(View.GONE);

@@ -28,9 +28,7 @@ class OffsetWarmSearchKeyListener implements View.OnKeyListener {
 			String str = offsetWarmIndex.searchEdit.getText().toString();
 			for (int i = 0; i < offsetWarmIndex.cars.size(); i++) {
 
-				if (new StringBuilder(String
-						.valueOf(offsetWarmIndex.cars.get(i).getCarName()))
-						.toString().indexOf(str) >= 0) {
+				if (String.valueOf(offsetWarmIndex.cars.get(i).getCarName()).indexOf(str) >= 0) {
 					offsetWarmIndex.filteredCars.add(offsetWarmIndex.cars.get(i));
 				}
 			}

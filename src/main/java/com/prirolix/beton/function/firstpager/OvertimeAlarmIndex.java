@@ -585,8 +585,8 @@ public class OvertimeAlarmIndex extends BaseFragment implements OnClickListener,
         if (!TextUtils.isEmpty(responseCar)) {
           try {
             JSONObject objCar = new JSONObject(responseCar);
-            int carCode = objCar.optInt("State");
-            if (ResultCode.CODE_OK == carCode) { // 有数据
+            int state = objCar.optInt("State");
+            if (ResultCode.CODE_OK == state) { // 有数据
 
               String contentCar = objCar.optString("Context");
               // 解析车牌号

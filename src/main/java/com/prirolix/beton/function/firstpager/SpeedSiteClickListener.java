@@ -24,14 +24,14 @@ class SpeedSiteClickListener  implements OnItemClickListener {
     }  	
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		dt.listView.setVisibility(View.GONE);
 		dt.listExpanded = false;
 		
-		BookInfo site = dt.overspeedList.get(arg2);
-		dt.popupCarNameText.setText(site.getCarName());
+		BookInfo alarm = dt.overspeedList.get(position);
+		dt.popupCarNameText.setText(alarm.getCarName());
 		
-		String[] notes = site.getContent().split(",");
+		String[] notes = alarm.getContent().split(",");
 		double estore = Double.parseDouble(notes[notes.length - 1]);
 		// 最后一个字段不为-1时，速度按1.85倍换算
 		
@@ -41,7 +41,7 @@ class SpeedSiteClickListener  implements OnItemClickListener {
 			dt.popupSpeedText.setText(Integer.parseInt(notes[6]) + "km/h");
 		}
 		
-		dt.popupTimeView.setText(DateUtil.getDateTimeFromBaseSeconds(site.getGpsTime()));
+		dt.popupTimeView.setText(DateUtil.getDateTimeFromBaseSeconds(alarm.getGpsTime()));
 		// 解析坐标，转换为百度坐标
 		float[] convertLoc = SpeedWarmIndex.parseCoordinates(notes[3], notes[5],
 					notes[2], notes[4]);

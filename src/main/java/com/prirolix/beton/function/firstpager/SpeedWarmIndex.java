@@ -149,10 +149,10 @@ public class SpeedWarmIndex extends BaseFragment implements
 			switch (msg.what) {
 			case carListWhat:
 				if (null != msg.obj) {
-					String plat_obj = (String) msg.obj;
-					if (!TextUtils.isEmpty(plat_obj)) {
+					String carsJson = (String) msg.obj;
+					if (!TextUtils.isEmpty(carsJson)) {
 						try {
-							JSONObject jsobj = new JSONObject(plat_obj);
+							JSONObject jsobj = new JSONObject(carsJson);
 							int resultCode = jsobj.optInt("State");
 							if (ResultCode.CODE_OK == resultCode) {
 								String carLists = jsobj.optString("Context");
@@ -177,10 +177,9 @@ public class SpeedWarmIndex extends BaseFragment implements
 									break;
 								}
 							} else {
-								String plat_no_data = getResources().getString(
+								String noData = getResources().getString(
 										R.string.select_no_data);
-								ToastUtil.showToast(new StringBuilder(String.valueOf(plat_no_data))
-										.toString());
+								ToastUtil.showToast(noData);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -190,11 +189,11 @@ public class SpeedWarmIndex extends BaseFragment implements
 				break;
 			case overspeedWhat:
 				if (null != msg.obj) {
-					String overspeedlist_obj = (String) msg.obj;
-					if (!TextUtils.isEmpty(overspeedlist_obj)) {
+					String alarmsJson = (String) msg.obj;
+					if (!TextUtils.isEmpty(alarmsJson)) {
 						try {
 							JSONObject jsobj = new JSONObject(
-									overspeedlist_obj);
+									alarmsJson);
 							int resultCode = jsobj.optInt("State");
 							if (ResultCode.CODE_OK == resultCode) {
 								String alarms = jsobj.optString("Context");
@@ -216,10 +215,10 @@ public class SpeedWarmIndex extends BaseFragment implements
 
 								if (overspeedList.size() > 0) {
 									for (BookInfo book : overspeedList) {
-										for (ConnectionConfig carListName : carsList) {
-											if (book.getCarId() == carListName
+										for (ConnectionConfig car : carsList) {
+											if (book.getCarId() == car
 													.getCarId()) {
-												String name = carListName
+												String name = car
 														.getCarName();
 												book.setCarName(name);
 												break;
@@ -262,10 +261,9 @@ public class SpeedWarmIndex extends BaseFragment implements
 								}
 								break;
 							} else {
-								String plat_no_data = getResources().getString(
+								String noData = getResources().getString(
 										R.string.select_no_data);
-								ToastUtil.showToast(new StringBuilder(String.valueOf(plat_no_data))
-										.toString());
+								ToastUtil.showToast(noData);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -374,13 +372,13 @@ public class SpeedWarmIndex extends BaseFragment implements
 		// 从文件中读取数据---车列表
 		String key = new StringBuilder(String.valueOf(app.getSession().getUser().getUserName())).append("SaveCarList")
 				.toString();
-		Object smList = ObjectFileStore.load(app, key);
+		Object savedCars = ObjectFileStore.load(app, key);
 
-		if (null != smList) {
+		if (null != savedCars) {
 			if (carsList.size() > 0) {
 				carsList.clear();
 			}
-			carsList.addAll((ArrayList<ConnectionConfig>) smList);
+			carsList.addAll((ArrayList<ConnectionConfig>) savedCars);
 			carAdapter = new PlatNumberAdapter(getActivity(),
 					carsList);
 			gridView.setAdapter(carAdapter);
@@ -411,8 +409,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 			this.selectedCar = car;
 			AppData.selectedCar=selectedCar;
 			this.selectedCarId = this.selectedCar.getCarId();
-			this.chooseCarText.setText(new StringBuilder(String.valueOf(
-					this.selectedCar.getCarName())).toString());
+			this.chooseCarText.setText(String.valueOf(this.selectedCar.getCarName()));
 		}
 	}
 
@@ -421,9 +418,9 @@ public class SpeedWarmIndex extends BaseFragment implements
 		baiduMap = mapView.getMap();
 		MapStatusUpdate targetStatus = MapStatusUpdateFactory.zoomTo(14);// 地图缩放，数值越大，地图的显示越详细
 		baiduMap.setMapStatus(targetStatus);
-		DeviceConfig dvf=app.getSession().getFactory();
-		if(dvf!=null&&dvf.getLatlngAll().contains(",")){
-			String string=dvf.getLatlngAll();
+		DeviceConfig factory=app.getSession().getFactory();
+		if(factory!=null&&factory.getLatlngAll().contains(",")){
+			String string=factory.getLatlngAll();
 			String[] points=string.split("\\|");
 			for(int i=0;i<points.length;i++){
 				if(!TextUtils.isEmpty(points[i])){
@@ -442,16 +439,16 @@ public class SpeedWarmIndex extends BaseFragment implements
 			
 			siteView=inflater.inflate(R.layout.icon_site, null);
 			siteNameText=(TextView) siteView.findViewById(R.id.icon_site_tv);
-			siteNameText.setText(dvf.getName());
+			siteNameText.setText(factory.getName());
 			siteIcon=(ImageView) siteView.findViewById(R.id.icon_site_iv);
 			siteBitmap=UnitConverter.loadDrawable(R.drawable.ico_site, siteIcon, siteView);
-			MarkerOptions siteoOptions = new MarkerOptions().position(polygonPoints.get(0)).icon(BitmapDescriptorFactory
+			MarkerOptions siteOptions = new MarkerOptions().position(polygonPoints.get(0)).icon(BitmapDescriptorFactory
 			.fromBitmap(siteBitmap)).zIndex(5).draggable(false);
-			baiduMap.addOverlay(siteoOptions);
+			baiduMap.addOverlay(siteOptions);
 			
-			MapStatusUpdate sitePointLat = MapStatusUpdateFactory
+			MapStatusUpdate siteCenter = MapStatusUpdateFactory
 					.newLatLng(polygonPoints.get(0));
-			baiduMap.setMapStatus(sitePointLat);
+			baiduMap.setMapStatus(siteCenter);
 		}
 
 		baiduMap.setOnMapClickListener(this);
@@ -507,7 +504,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 		searchIcon.setOnClickListener(this);
 		startTimeLayout.setOnClickListener(this);
 		endTimeLayout.setOnClickListener(this);
-		searchEdit.setOnKeyListener(new CarSearchKeyListener2(this));
+		searchEdit.setOnKeyListener(new SpeedWarmSearchKeyListener(this));
 		gridView.setOnItemClickListener(new CarSelectListener(this));
 		listView.setOnItemClickListener(new SpeedSiteClickListener(this));
 		int mapMode = app.getSession().getMapType();
@@ -571,7 +568,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 	protected void bindTimeDialogButtons() {
 		// 设置菜单选中事件
 		albumButton.setOnClickListener(new PopupResetClickListener(this));
-		cancelButton.setOnClickListener(new PopupCloseClickListener2(this));
+		cancelButton.setOnClickListener(new SpeedWarmPopupCloseListener(this));
 	}
 
 	public void applyTimeSelection() {
@@ -708,8 +705,7 @@ public class SpeedWarmIndex extends BaseFragment implements
 			}
 			String searchString = searchEdit.getText().toString();
 			for (int i = 0; i < carsList.size(); i++) {
-				String plateNumberString = new StringBuilder(String.valueOf(
-						carsList.get(i).getCarName())).toString();
+				String plateNumberString = String.valueOf(carsList.get(i).getCarName());
 				int inedxOf = plateNumberString.indexOf(searchString);
 				if (inedxOf >= 0) {
 					searchResults.add(carsList.get(i));

@@ -3,9 +3,9 @@ package com.prirolix.beton.function.firstpager;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class PopupCloseClickListener2 implements OnClickListener {
+class SpeedWarmPopupCloseListener implements OnClickListener {
 	
-	PopupCloseClickListener2(SpeedWarmIndex dt) {
+	SpeedWarmPopupCloseListener(SpeedWarmIndex dt) {
 		this.dt = dt;
 	}
 	

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import app.adapter.PlatNumberAdapter;
 import app.model.ConnectionConfig;
 
-class CarSearchKeyListener2 implements OnKeyListener { 
+class SpeedWarmSearchKeyListener implements OnKeyListener { 
 	// 参数是外部类SpeedWarmIndex的实例
 	
-	CarSearchKeyListener2(SpeedWarmIndex dt)  
+	SpeedWarmSearchKeyListener(SpeedWarmIndex dt)  
      {  
        this.dt = dt;
        
