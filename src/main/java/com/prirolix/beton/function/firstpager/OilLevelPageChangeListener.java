@@ -26,11 +26,11 @@ class OilLevelPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		oilLevelIndex.tabType = arg0;
+	public void onPageSelected(int position) {
+		oilLevelIndex.tabType = position;
 		oilLevelIndex.viewPager.setCurrentItem(oilLevelIndex.tabType, false);
 		for (int i = 0; i < oilLevelIndex.dots.size(); i++) {
-			if (i != arg0) {
+			if (i != position) {
 				oilLevelIndex.dots.get(i).setBackgroundResource(R.drawable.point_gray);
 			} else {
 				oilLevelIndex.dots.get(i).setBackgroundResource(R.drawable.point_blue);

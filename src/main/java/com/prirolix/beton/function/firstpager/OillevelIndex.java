@@ -180,8 +180,8 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
             }
             else if (i == 2)
             {
-                OilLevelView orPage = new OilLevelView(getActivity());
-                pageViews.add(orPage);
+                OilLevelView levelView = new OilLevelView(getActivity());
+                pageViews.add(levelView);
             }
             else if (i == 3)
             {
@@ -400,8 +400,8 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                     }
                                     if (tabType == 2)
                                     {
-                                        OilLevelView orPage = (OilLevelView) pageViews.get(2);
-                                        orPage.showData(oilSummary, temperature, selectedCar.getCarName(), filteredItems);
+                                        OilLevelView levelView = (OilLevelView) pageViews.get(2);
+                                        levelView.showData(oilSummary, temperature, selectedCar.getCarName(), filteredItems);
                                     }
                                 }
                             }
@@ -419,8 +419,8 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                     }
                                     if (tabType == 2)
                                     {
-                                        OilLevelView orPage = (OilLevelView) pageViews.get(2);
-                                        orPage.showData(oilSummary, 0, selectedCar.getCarName(), filteredItems);
+                                        OilLevelView levelView = (OilLevelView) pageViews.get(2);
+                                        levelView.showData(oilSummary, 0, selectedCar.getCarName(), filteredItems);
                                     }
                                 }
                                 if (tabType == 3)
@@ -441,46 +441,46 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
             // 绘制油位曲线
             case 101:
             {
-                int maxRating = 0;
-                int minRating = 0;
-                int maxSeconds = 0;
+                int maxMileage = 0;
+                int minMileage = 0;
+                int maxFuel = 0;
                 if (levelItems != null && levelItems.size() > 0)
                 {
-                    minRating = levelItems.get(0).getGpsMileage();
+                    minMileage = levelItems.get(0).getGpsMileage();
                     for (int i = 0; i < levelItems.size(); i++)
                     {
-                        // 取出rating中最大值和最小值
-                        PlayerState tmp = levelItems.get(i);
-                        if (tmp.getGpsMileage() > maxRating)
+                        // 取出里程中最大值和最小值
+                        PlayerState item = levelItems.get(i);
+                        if (item.getGpsMileage() > maxMileage)
                         {
-                            maxRating = tmp.getGpsMileage();
+                            maxMileage = item.getGpsMileage();
                         }
-                        else if (tmp.getGpsMileage() < minRating)
+                        else if (item.getGpsMileage() < minMileage)
                         {
-                            minRating = tmp.getGpsMileage();
+                            minMileage = item.getGpsMileage();
                         }
                     }
                     for (int i = 0; i < levelItems.size(); i++)
                     {
-                        PlayerState tmp = levelItems.get(i);
-                        if (tmp.getFuelLiter() > maxSeconds)
+                        PlayerState item = levelItems.get(i);
+                        if (item.getFuelLiter() > maxFuel)
                         {
-                            maxSeconds = tmp.getFuelLiter();
+                            maxFuel = item.getFuelLiter();
                         }
                     }
                 }
-                int maxRatingAxis = 0;
-                int minRatingAxis = 0;
-                int maxSecondsAxis = 0;
-                maxRatingAxis = roundUpAxisLimit(maxRating);
-                minRatingAxis = roundDownAxisLimit(minRating);
-                maxSecondsAxis = roundUpAxisMax(maxSeconds);
+                int maxMileageAxis = 0;
+                int minMileageAxis = 0;
+                int maxFuelAxis = 0;
+                maxMileageAxis = roundUpAxisLimit(maxMileage);
+                minMileageAxis = roundDownAxisLimit(minMileage);
+                maxFuelAxis = roundUpAxisMax(maxFuel);
                 levelPage = (OilCurveView) pageViews.get(0);
                 levelPage.setOilList(levelItems);
                 levelPage.setStartTime(startTimeView.getText().toString());
                 levelPage.setEndTime(endTimeView.getText().toString());
                 levelPage.setDayCount(dayRange);
-                levelPage.setChartData(minRatingAxis, maxRatingAxis, maxSecondsAxis, startTimeView.getText().toString(), endTimeView.getText().toString(), dayRange, levelItems);
+                levelPage.setChartData(minMileageAxis, maxMileageAxis, maxFuelAxis, startTimeView.getText().toString(), endTimeView.getText().toString(), dayRange, levelItems);
             }
                 break;
             default:

@@ -42,7 +42,7 @@ class AbnormalOilAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		AbnormalOilViewHolder holder;
 		if(convertView == null){
 			holder = new AbnormalOilViewHolder(this);
@@ -81,7 +81,7 @@ class AbnormalOilAdapter extends BaseAdapter{
 			holder.massText.setText(num2+"");
 		}else{
 			if(alarmType==2) 
-				alarmoil=alarmoil=UnitConverter.convert(alarmoil*3.7854118);
+				alarmoil=UnitConverter.convert(alarmoil*3.7854118);
 			if(num1>alarmoil)
 				holder.massText.setTextColor(owner.getResources().getColor(R.color.red));
 			holder.massText.setText(num1+"");

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import app.json.CarListParser;
 import app.json.FactoryParser;
-import app.model.ConnectionConfig;
 import com.prirolix.beton.MyApplication;
 import com.prirolix.beton.R;
 import com.prirolix.beton.common.ResultCode;
@@ -45,8 +44,8 @@ class CarListHandler extends Handler{
 							carView.carList=CarListParser.parseCarDetails(carData);
 							if(carView.carList.size()>0){
 								for (int i = 0; i < carView.carList.size(); i++) {
-									 if(!((ConnectionConfig) carView.carList.get(i)).getTerminalKey().startsWith("0")){
-										 carView.selectedCars.add((ConnectionConfig) carView.carList.get(i));
+									 if(!carView.carList.get(i).getTerminalKey().startsWith("0")){
+										 carView.selectedCars.add(carView.carList.get(i));
 										 
 									 }							 
 									}

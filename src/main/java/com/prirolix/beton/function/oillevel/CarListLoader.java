@@ -34,7 +34,7 @@ class CarListLoader implements Runnable{
     		    handler.carView.carGridAdapter.setData(handler.carView.selectedCars);
     		    handler.carView.carListAdapter.setData(handler.carView.selectedCars);
         }else{
-        	CarService.queryCarByUserId(handler.carView.userId, handler.carView.userType,handler.carView.resultHandler,11);
+        	CarService.queryCarByUserId(handler.carView.userName, handler.carView.userId,handler.carView.resultHandler,11);
         }
 	}
 	

@@ -10,8 +10,8 @@ class ChooseCarHandler extends Handler{
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what==PlateNumberActivity.MSG_CAR_CHOSEN) {
-			ChooseCarView.currentType = AppData.selectedCar;
+			ChooseCarView.selectedCar = AppData.selectedCar;
 		}
-		ChooseCarView.handler.sendEmptyMessage(202);
+		ChooseCarView.handler.sendEmptyMessage(PlateNumberActivity.chooseCarWhat);
 	}
 }

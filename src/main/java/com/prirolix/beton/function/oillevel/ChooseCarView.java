@@ -34,16 +34,16 @@ public class ChooseCarView extends LinearLayout implements View.OnClickListener,
 	/** 厂家信息刷新后的通知 */
 	public static Handler refreshHandler;
 	/** 当前选中的车辆 */
-	public static ConnectionConfig currentType;
+	public static ConnectionConfig selectedCar;
 
 	final Context context;
 	ArrayList<ConnectionConfig> carList = new ArrayList<ConnectionConfig>();
 	ArrayList<ConnectionConfig> selectedCars = new ArrayList<ConnectionConfig>();
 	DeviceConfig factory;
 	/** 用户名 */
-	String userId;
+	String userName;
 	/** 用户id */
-	int userType;
+	int userId;
 	final CarListHandler resultHandler = new CarListHandler(this);
 	final CarNumberComparator carNumberComparator = new CarNumberComparator(this);
 	PlatNumberAdapter carGridAdapter;
@@ -79,7 +79,7 @@ public class ChooseCarView extends LinearLayout implements View.OnClickListener,
 	}
 
 	public ConnectionConfig getSelectedCar() {
-		return currentType;
+		return selectedCar;
 	}
 
 	/**
@@ -95,8 +95,8 @@ public class ChooseCarView extends LinearLayout implements View.OnClickListener,
 	 */
 	public void loadCarList(int type, BaseFragment fragment, BaseActivity activity, BaseFragmentActivity fragmentActivity,
 			String userName, String password, int userId) {
-		this.userId = userName;
-		this.userType = userId;
+		this.userName = userName;
+		this.userId = userId;
 		resultHandler.sendEmptyMessage(8);
 	}
 
@@ -137,7 +137,7 @@ public class ChooseCarView extends LinearLayout implements View.OnClickListener,
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		currentType = shownCars.get(position);
+		selectedCar = shownCars.get(position);
 		if (handler != null) {
 			handler.sendEmptyMessage(PlateNumberActivity.chooseCarWhat);
 		}

@@ -117,10 +117,10 @@ public class LookMap extends BaseFragmentActivity implements OnClickListener, On
         DeviceConfig deviceConfig = app.getSession().getFactory();
 
         if (deviceConfig != null && deviceConfig.getLatlngAll().contains(",")) {
-            String[] points_str = deviceConfig.getLatlngAll().split("\\|");
-            for (int i = 0; i < points_str.length; i++) {
-                if (!TextUtils.isEmpty(points_str[i])) {
-                    String[] str = points_str[i].split(",");
+            String[] areaPoints = deviceConfig.getLatlngAll().split("\\|");
+            for (int i = 0; i < areaPoints.length; i++) {
+                if (!TextUtils.isEmpty(areaPoints[i])) {
+                    String[] str = areaPoints[i].split(",");
                     coordinate = CoordinateConverter.convertCoordinate("Baidu", Double.valueOf(str[1]), Double.valueOf(str[0]));
                     LatLng latlng = new LatLng(coordinate.getX(), coordinate.getY());
                     points.add(latlng);

@@ -32,7 +32,7 @@ import java.util.Locale;
 public class OilCurveActivity extends BaseFragmentActivity implements OnClickListener
 {
     private LinearLayout backLayout;
-    private TextView titleText4;
+    private TextView curveTitleText;
     private Button rightButton;
     private LineChart chart;
     
@@ -63,28 +63,28 @@ public class OilCurveActivity extends BaseFragmentActivity implements OnClickLis
                 startTime = localBundle.getString("startTime");
                 endTime = localBundle.getString("endTime");
 
-                PlayerState h4;
+                PlayerState record;
              
-                int minCombo = records.get(0).getGpsMileage();
-                int maxcombo = 0;
+                int minMileage = records.get(0).getGpsMileage();
+                int maxMileage = 0;
                 for (int i = 0; i < records.size(); i ++) {
-                    h4 = records.get(i);
-                    if (h4.getGpsMileage() > maxcombo) {
-                        maxcombo = h4.getGpsMileage();
-                    } else if (h4.getGpsMileage() < minCombo) {
-                        minCombo = h4.getGpsMileage();
+                    record = records.get(i);
+                    if (record.getGpsMileage() > maxMileage) {
+                        maxMileage = record.getGpsMileage();
+                    } else if (record.getGpsMileage() < minMileage) {
+                        minMileage = record.getGpsMileage();
                     }
                 }   
 
-                int maxbonus = 0;
+                int maxFuel = 0;
                 for (int i = 0; i < records.size(); i ++) {
-                    h4 = records.get(i);
-                    maxbonus = (h4.getFuelLiter() > maxbonus) ? h4.getFuelLiter() : maxbonus;
+                    record = records.get(i);
+                    maxFuel = (record.getFuelLiter() > maxFuel) ? record.getFuelLiter() : maxFuel;
                 }
                
-                OillevelIndex.roundUpAxisLimit(maxcombo);            
-                int leftMin = OillevelIndex.roundDownAxisLimit(minCombo);
-                int rightMax = OillevelIndex.roundUpAxisMax(maxbonus);
+                OillevelIndex.roundUpAxisLimit(maxMileage);            
+                int leftMin = OillevelIndex.roundDownAxisLimit(minMileage);
+                int rightMax = OillevelIndex.roundUpAxisMax(maxFuel);
                 int startTimeSecondInt = (int) DateUtil.getSecondsSince2008(startTime);
                 int endTimeSecondInt = (int) DateUtil.getSecondsSince2008(endTime);
   
@@ -97,12 +97,12 @@ public class OilCurveActivity extends BaseFragmentActivity implements OnClickLis
     @Override
     public void initViews()
     {
-        titleText4 = (TextView) findViewById(R.id.tvTitle);
+        curveTitleText = (TextView) findViewById(R.id.tvTitle);
         backLayout = (LinearLayout) findViewById(R.id.top_left_linear);
         rightButton = (Button) findViewById(R.id.title_right);
         chart = (LineChart) findViewById(R.id.oilcurve_lineChartView1);
         rightButton.setText("");
-        titleText4.setText(getResources().getString(R.string.oilline));
+        curveTitleText.setText(getResources().getString(R.string.oilline));
     }
 
     @Override

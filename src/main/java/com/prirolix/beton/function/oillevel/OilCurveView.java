@@ -52,8 +52,8 @@ public class OilCurveView extends LinearLayout {
 		chartView.setListConverted(true);
 		chartView.setValueConverted(true);
 	}
-	public void setOilList(ArrayList<PlayerState> myList2) {
-		this.oilList=myList2;
+	public void setOilList(ArrayList<PlayerState> oilList) {
+		this.oilList=oilList;
 	}
 	public void setStartTime(String starttime) {
 		this.startTime=starttime;

@@ -34,17 +34,17 @@ class OilLevelAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return owner.items.get(arg0);
+	public Object getItem(int position) {
+		return owner.items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		if(owner.items.size()>0){
 			OilLevelViewHolder holder;
 			if(convertView == null){

@@ -43,27 +43,27 @@ public class OilLevelView extends LinearLayout {
 		titleText.setText(getResources().getString(R.string.oil_level));
 	}
 
-	public void showData(Station addOilList,int i, String label,ArrayList<Telemetry> oilList) {
+	public void showData(Station summary,int i, String label,ArrayList<Telemetry> oilList) {
 		this.oilRecords=oilList;
 		items.clear();
 		Calibration cali=new Calibration();
 		float k = 0;
-		if(addOilList.getMileage()!=0){
-			k=(float)addOilList.getOilUsed()/addOilList.getMileage()*100;
+		if(summary.getMileage()!=0){
+			k=(float)summary.getOilUsed()/summary.getMileage()*100;
 			BigDecimal b = new BigDecimal(k);
 			k = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 		}
 		float s = 0;
-		if(addOilList.getVolume()!=0){
-			BigDecimal b1 = new BigDecimal(addOilList.getOilUsed()/addOilList.getVolume());
+		if(summary.getVolume()!=0){
+			BigDecimal b1 = new BigDecimal(summary.getOilUsed()/summary.getVolume());
 			s = b1.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 		}
 		cali.setIndex(i);
 		cali.setOilPer100Km(k);
 		cali.setOilPerCubic(s);
-		cali.setAddOilAmount(addOilList.getAddOilAmount());
-		cali.setMileage(addOilList.getMileage());
-		cali.setVolume(addOilList.getVolume());
+		cali.setAddOilAmount(summary.getAddOilAmount());
+		cali.setMileage(summary.getMileage());
+		cali.setVolume(summary.getVolume());
 		cali.setLabel(label);
 		items.add(cali);
 			adapter=new OilLevelAdapter(this,items);

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.model.Telemetry;
-
 import com.prirolix.beton.R;
 import com.prirolix.beton.util.UnitConverter;
 
@@ -56,10 +54,10 @@ class OilRecordAdapter extends BaseAdapter {
         }
 
         viewHolder.serialNumberText.setText(String.valueOf(position + 1));
-        viewHolder.dateText.setText(((Telemetry) this.addOilActivity.oilList.get(position)).getBeginTime().substring(0, 11));
-        viewHolder.timeText.setText(((Telemetry) this.addOilActivity.oilList.get(position)).getBeginTime().substring(11, 16));
+        viewHolder.dateText.setText(this.addOilActivity.oilList.get(position).getBeginTime().substring(0, 11));
+        viewHolder.timeText.setText(this.addOilActivity.oilList.get(position).getBeginTime().substring(11, 16));
 
-        int mass = (((Telemetry) this.addOilActivity.oilList.get(position)).getEndFuel() - ((Telemetry) this.addOilActivity.oilList.get(position)).getBeginFuel());
+        int mass = (this.addOilActivity.oilList.get(position).getEndFuel() - this.addOilActivity.oilList.get(position).getBeginFuel());
 
         if (addOilActivity.app.getSession().getOilUnitType() == 1) {
             viewHolder.massText.setText(String.valueOf(mass));

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import java.io.Serializable;
-
 /**
  * 加油分析记录查看地图监听
  * 
@@ -23,7 +21,7 @@ class OilRecordClickListener implements OnClickListener {
 
         Intent intent = new Intent(this.adapter.addOilActivity, LookMap.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("typeIsOil", (Serializable) this.adapter.addOilActivity.oilList.get(this.position));
+        bundle.putSerializable("typeIsOil", this.adapter.addOilActivity.oilList.get(this.position));
         bundle.putInt("type", 0);
         intent.putExtras(bundle);
         this.adapter.addOilActivity.startActivity(intent);
