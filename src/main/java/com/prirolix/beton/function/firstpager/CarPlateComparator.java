@@ -16,18 +16,18 @@ class CarPlateComparator implements Comparator {
 
 	@Override
 	public int compare(Object lhs, Object rhs) {
-		Forecast f1 = (Forecast) lhs;
-		Forecast f2 = (Forecast) rhs;
+		Forecast car1 = (Forecast) lhs;
+		Forecast car2 = (Forecast) rhs;
 		int ret = 0;
 
-		if (StringUtil.parseNumber(f1.getCarName().trim()) < StringUtil
-				.parseNumber(f2.getCarName().trim())) {
+		if (StringUtil.parseNumber(car1.getCarName().trim()) < StringUtil
+				.parseNumber(car2.getCarName().trim())) {
 			ret = -1;
-		} else if (StringUtil.parseNumber(f1.getCarName().trim()) == StringUtil
-				.parseNumber(f2.getCarName().trim())) {
+		} else if (StringUtil.parseNumber(car1.getCarName().trim()) == StringUtil
+				.parseNumber(car2.getCarName().trim())) {
 
-		} else if (StringUtil.parseNumber(f1.getCarName().trim()) > StringUtil
-				.parseNumber(f2.getCarName().trim())) {
+		} else if (StringUtil.parseNumber(car1.getCarName().trim()) > StringUtil
+				.parseNumber(car2.getCarName().trim())) {
 			ret = 1;
 		}
 

@@ -13,12 +13,12 @@ class CarRankComparator implements Comparator {
 	@Override
 	public int compare(Object o1, Object o2) {
 		int result=0;
-		Forecast oo1=(Forecast) o1;
-		Forecast oo2=(Forecast) o2;
-		if(Integer.valueOf(oo1.getCarName().trim())<Integer.valueOf(oo2.getCarName().trim())){
+		Forecast car1=(Forecast) o1;
+		Forecast car2=(Forecast) o2;
+		if(Integer.valueOf(car1.getCarName().trim())<Integer.valueOf(car2.getCarName().trim())){
 			result=-1;
-		}else if((Integer.valueOf(oo1.getCarName().trim()))!=Integer.valueOf(oo2.getCarName().trim())){
-			if((Integer.valueOf(oo1.getCarName().trim()))>Integer.valueOf(oo2.getCarName().trim())){
+		}else if((Integer.valueOf(car1.getCarName().trim()))!=Integer.valueOf(car2.getCarName().trim())){
+			if((Integer.valueOf(car1.getCarName().trim()))>Integer.valueOf(car2.getCarName().trim())){
 				result=1;
 			}			
 		}

@@ -7,8 +7,8 @@ import java.util.Comparator;
 class IntValueComparator implements Comparator {
     final PlayPathIndex owner;
 
-    IntValueComparator(PlayPathIndex drivePathIndex) {
-        owner = drivePathIndex;
+    IntValueComparator(PlayPathIndex playPathIndex) {
+        owner = playPathIndex;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
     int year, month, day, hour, minute;
     protected String date;
     private final int initWhat = 88;
-    private Handler handler2 = new WeakHandler(this, this);
+    private Handler handler = new WeakHandler(this, this);
     // 开始时间和结束时间的选择
     LinearLayout chooseCarLayout;
     private LinearLayout startTimeLayout, endTimeLayout;
@@ -141,7 +141,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
         {
             refreshCar(AppData.selectedCar);
         }
-        handler2.sendEmptyMessage(initWhat);
+        handler.sendEmptyMessage(initWhat);
         return rootView;
     }
 
@@ -205,7 +205,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
         endSeconds = (int) DateUtil.getSecondsSince2008(endTimeView.getText().toString());
         levelItems.clear();
         levelPage.setOilList(levelItems);
-        ReportService.getFuelKeyGpsMin(MyApplication.getInstance().getSession().getUser().getUserName(), car.getCarId(), startSeconds, endSeconds, handler2, 13);
+        ReportService.getFuelKeyGpsMin(MyApplication.getInstance().getSession().getUser().getUserName(), car.getCarId(), startSeconds, endSeconds, handler, 13);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                     double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                                     double price = f1;
                                     oilSummary.setVolume(price);
-                                    ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getUserName(), selectedCar.getCarId(), startTimeText, endTimeText, handler2,
+                                    ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getUserName(), selectedCar.getCarId(), startTimeText, endTimeText, handler,
                                             12);
                                 }
                             }
@@ -269,7 +269,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                 oilSummary.setStartTime(startTimeView.getText().toString());
                                 oilSummary.setEndTime(endTimeView.getText().toString());
                                 oilSummary.setVolume(0.0);
-                                ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getUserName(), selectedCar.getCarId(), startTimeText, endTimeText, handler2,
+                                ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getUserName(), selectedCar.getCarId(), startTimeText, endTimeText, handler,
                                         12);
                             }
                         }
@@ -299,7 +299,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
                                 if (!TextUtils.isEmpty(content))
                                 {
                                     levelItems = ReportJsonParser.parseRunStates(content);
-                                    handler2.sendEmptyMessage(101);
+                                    handler.sendEmptyMessage(101);
                                 }
                             }
                             else
@@ -647,10 +647,10 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
             if (tabType == 0)
                 loadOilLevel(selectedCar);
             if (tabType == 1 || tabType == 2)
-                ReportService.getCarDayDispatch(MyApplication.getInstance().getSession().getUser().getUserName(), selectedCar.getCarId(), startSeconds, endSeconds, handler2,
+                ReportService.getCarDayDispatch(MyApplication.getInstance().getSession().getUser().getUserName(), selectedCar.getCarId(), startSeconds, endSeconds, handler,
                         11);
             if (tabType == 3)
-                ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getUserName(), selectedCar.getCarId(), startTimeText, endTimeText, handler2,
+                ReportService.getFuelDispatch(MyApplication.getInstance().getSession().getUser().getUserName(), selectedCar.getCarId(), startTimeText, endTimeText, handler,
                         12);
         }
     }

@@ -289,13 +289,13 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 		MapStatusUpdate mapStatus = MapStatusUpdateFactory.zoomTo(14);
 		baiduMap.setMapStatus(mapStatus);
 
-		DeviceConfig DC = app.getSession().getFactory();
-		if (DC != null && DC.getLatlngAll().contains(",")) {
-			String[] ol = DC.getLatlngAll().split("\\|");
+		DeviceConfig factory = app.getSession().getFactory();
+		if (factory != null && factory.getLatlngAll().contains(",")) {
+			String[] areaPoints = factory.getLatlngAll().split("\\|");
 
-			for (int i = 0; i < ol.length; i++) {
-				if (!TextUtils.isEmpty(ol[i])) {
-					String[] p = ol[i].split(",");
+			for (int i = 0; i < areaPoints.length; i++) {
+				if (!TextUtils.isEmpty(areaPoints[i])) {
+					String[] p = areaPoints[i].split(",");
 					converted = CoordinateConverter.convertCoordinate("Baidu",
 							Double.valueOf(p[1]).doubleValue(),
 							Double.valueOf(p[0]).doubleValue());
@@ -314,7 +314,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 			siteMarkerView = inflater.inflate(R.layout.icon_site, null);
 			siteNameText = (TextView) siteMarkerView
 					.findViewById(R.id.icon_site_tv);
-			siteNameText.setText(DC.getName());
+			siteNameText.setText(factory.getName());
 			siteIconView = (ImageView) siteMarkerView
 					.findViewById(R.id.icon_site_iv);
 			siteIcon = UnitConverter.loadDrawable(R.drawable.ico_site,
@@ -553,8 +553,8 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onMessage(Message msg) {
 		JSONObject jo;
-		String Context;
-		int State;
+		String content;
+		int state;
 
 		switch (msg.what) {
 
@@ -563,18 +563,18 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 			break;
 		case msgGetPath:
 			if (msg.obj != null) {
-				Context = (String) msg.obj;
-				if (!TextUtils.isEmpty(Context)) {
+				content = (String) msg.obj;
+				if (!TextUtils.isEmpty(content)) {
 					try {
-						jo = new JSONObject(Context);
-						State = jo.optInt("State");
-						if (ResultCode.CODE_OK == State) {
-							Context = jo.optString("Context");
+						jo = new JSONObject(content);
+						state = jo.optInt("State");
+						if (ResultCode.CODE_OK == state) {
+							content = jo.optString("Context");
 							if (pathRecords.size() > 0) {
 								pathRecords.clear();
 							}
 							pathRecords = ReportJsonParser
-									.parseGpsRecords(Context);
+									.parseGpsRecords(content);
 							recordCount = pathRecords.size();
 							progressSeekBar.setMax(recordCount);
 							mergeSavedCarInfo();
@@ -596,12 +596,12 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 			break;
 		case msgGetPathRefresh:
 			if (msg.obj != null) {
-				Context = (String) msg.obj;
-				if (!TextUtils.isEmpty(Context)) {
+				content = (String) msg.obj;
+				if (!TextUtils.isEmpty(content)) {
 					try {
-						jo = new JSONObject(Context);
-						State = jo.optInt("State");
-						if (ResultCode.CODE_OK == State) {
+						jo = new JSONObject(content);
+						state = jo.optInt("State");
+						if (ResultCode.CODE_OK == state) {
 							formRecords = ReportJsonParser.parseSchedules(jo
 									.optString("Context"));
 							PlayPathFormComparator comparator = new PlayPathFormComparator(
@@ -625,25 +625,25 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 			break;
 		case msgGetAlarm:
 			if (msg.obj != null) {
-				Context = (String) msg.obj;
-				if (!TextUtils.isEmpty(Context)) {
+				content = (String) msg.obj;
+				if (!TextUtils.isEmpty(content)) {
 					try {
-						jo = new JSONObject(Context);
-						State = jo.optInt("State");
-						if (ResultCode.CODE_OK == State) {
-							Context = jo.optString("Context");
+						jo = new JSONObject(content);
+						state = jo.optInt("State");
+						if (ResultCode.CODE_OK == state) {
+							content = jo.optString("Context");
 							alarmRecords = ReportJsonParser
-									.parseAlarms(Context);
-							ArrayList<BookInfo> alarmRecords1 = new ArrayList<BookInfo>();
+									.parseAlarms(content);
+							ArrayList<BookInfo> otherAlarms = new ArrayList<BookInfo>();
 							for (int k = 0; k < alarmRecords.size(); k++) {
 								int alarmcode = Integer.parseInt(alarmRecords
 										.get(k).getAlarmType());
 								if (alarmcode != 6 && alarmcode != 99
 										&& alarmcode != 100 && alarmcode != 101) {
-									alarmRecords1.add(alarmRecords.get(k));
+									otherAlarms.add(alarmRecords.get(k));
 								}
 							}
-							alarmRecords.removeAll(alarmRecords1);
+							alarmRecords.removeAll(otherAlarms);
 							speedSamples.clear();
 							for (int i = 0; i < alarmRecords.size(); i++) {
 								alarmRecords.get(i).setCarCode(
@@ -858,10 +858,10 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 		}
 		if (speedSamples.size() > 0) {
 			for (int i = 0; i < speedSamples.size(); i++) {
-				double Cordslat = speedSamples.get(i).getLatitude();
-				double Cordslon = speedSamples.get(i).getLongitude();
+				double latitude = speedSamples.get(i).getLatitude();
+				double longitude = speedSamples.get(i).getLongitude();
 				convertedPoint = CoordinateConverter.convertCoordinate("Baidu",
-						Cordslon, Cordslat);
+						longitude, latitude);
 				LatLng ll = new LatLng(convertedPoint.getX(),
 						convertedPoint.getY());
 				pathPoints.add(ll);

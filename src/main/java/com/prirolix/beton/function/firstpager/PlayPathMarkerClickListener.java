@@ -26,17 +26,17 @@ class PlayPathMarkerClickListener implements BaiduMap.OnMarkerClickListener {
         if (owner.displayMode == 3) {
             Bundle bundle = marker.getExtraInfo();
             if (bundle != null) {
-                BookInfo book = (BookInfo) bundle.getSerializable("alarm");
-                if (book != null) {
-                    owner.alarmCarCode.setText(book.getCarCode());
-                    owner.alarmCarName.setText(book.getCarName());
-                    int time = book.getGpsTime();
+                BookInfo alarm = (BookInfo) bundle.getSerializable("alarm");
+                if (alarm != null) {
+                    owner.alarmCarCode.setText(alarm.getCarCode());
+                    owner.alarmCarName.setText(alarm.getCarName());
+                    int time = alarm.getGpsTime();
                     owner.alarmTime.setText(DateUtil.getDateTimeFromBaseSeconds(time));
                     owner.clickedLatLng = marker.getPosition();
                     owner.geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                             .location(owner.clickedLatLng));
-                    int warmType = Integer.parseInt(book.getAlarmType());
-                    String notes = book.getContent();
+                    int warmType = Integer.parseInt(alarm.getAlarmType());
+                    String notes = alarm.getContent();
                     String[] noteValues = notes.split(",");
                     if (warmType == 6) {
                         owner.alarmType.setText(owner.getResources().getString(

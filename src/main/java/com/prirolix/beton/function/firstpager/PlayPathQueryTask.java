@@ -3,8 +3,8 @@ package com.prirolix.beton.function.firstpager;
 import com.prirolix.beton.common.BaseFragmentActivity;
 
 class PlayPathQueryTask implements Runnable {
-    PlayPathQueryTask(PlayPathIndex drivePathIndex) {
-        owner = drivePathIndex;
+    PlayPathQueryTask(PlayPathIndex playPathIndex) {
+        owner = playPathIndex;
     }
 
     @Override

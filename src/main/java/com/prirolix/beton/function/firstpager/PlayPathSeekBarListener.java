@@ -7,8 +7,8 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 
 class PlayPathSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    PlayPathSeekBarListener(PlayPathIndex drivePathIndex) {
-        owner = drivePathIndex;
+    PlayPathSeekBarListener(PlayPathIndex playPathIndex) {
+        owner = playPathIndex;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.os.Message;
 import java.util.TimerTask;
 
 class PlayPathTimerTask extends TimerTask {
-    PlayPathTimerTask(PlayPathIndex drivePathIndex) {
-        owner = drivePathIndex;
+    PlayPathTimerTask(PlayPathIndex playPathIndex) {
+        owner = playPathIndex;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 	private CarDetailAdapter carAdapter;
 	private int recordId = 0;// 车ID
 
-	private Handler handler3 = new WeakHandler(this,this);
+	private Handler handler = new WeakHandler(this,this);
 
 	@Override
 	public void onMessage(Message msg) {
@@ -89,10 +89,10 @@ public class CarInformationDetailActivity extends BaseActivity implements
 						JSONObject jsonObj = new JSONObject(date);
 						int resultCode = jsonObj.optInt("State");
 						if (ResultCode.CODE_OK == resultCode) {
-							String contentt = jsonObj.optString("Context");
-							if (!TextUtils.isEmpty(contentt)) {
+							String content = jsonObj.optString("Context");
+							if (!TextUtils.isEmpty(content)) {
 								loadList = ReportJsonParser
-										.parseDailyTotals(contentt);
+										.parseDailyTotals(content);
 								double totalVolume = 0;
 								for (int i = 0; i < loadList.size(); i++) {
 									totalVolume += loadList.get(i)
@@ -113,7 +113,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 					} finally {
 						WorkflowService.getAllScheduleByClientCarTime(app.getSession()
 								.getUser().getUserName(), app.getSession()
-								.getUser().getClientId(), recordId, startTime, endTime, handler3,
+								.getUser().getClientId(), recordId, startTime, endTime, handler,
 								12);
 					}
 				}
@@ -128,13 +128,13 @@ public class CarInformationDetailActivity extends BaseActivity implements
 						JSONObject jsonObj = new JSONObject(responseData);
 						int resultCode = jsonObj.optInt("State");
 						if (ResultCode.CODE_OK == resultCode) {
-							String contentt = jsonObj.optString("Context");
-							if (!TextUtils.isEmpty(contentt)) {
+							String content = jsonObj.optString("Context");
+							if (!TextUtils.isEmpty(content)) {
 								if (carList.size() > 0) {
 									carList.clear();
 								}
 								carList = ReportJsonParser
-										.parseSchedules(contentt);
+										.parseSchedules(content);
 
 								initComparator();
 								Collections.sort(carList, comparator);// 排序
@@ -150,7 +150,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
-						ReportService.getTodayRunMileage(app.getSession().getUser().getUserName(), recordId, handler3, 13);
+						ReportService.getTodayRunMileage(app.getSession().getUser().getUserName(), recordId, handler, 13);
 					}
 				}
 			}
@@ -286,7 +286,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 				}
 
 				ReportService.getCarDayDispatch(app.getSession().getUser().getUserName(),
-						recordId, startTime, endTime, handler3,
+						recordId, startTime, endTime, handler,
 						11);
 			}
 
@@ -320,7 +320,7 @@ public class CarInformationDetailActivity extends BaseActivity implements
 				}
 
 				ReportService.getCarDayDispatch(app.getSession().getUser().getUserName(),
-						recordId, startTime, endTime, handler3,
+						recordId, startTime, endTime, handler,
 						11);
 			}
 

@@ -28,12 +28,12 @@ class CarMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
         Layout pointInfo = null;
         for (int i = 0; i < activity.trackPoints.size(); i++) {
-            float pointLng = (float) (((Layout) activity.trackPoints.get(i)).getLatitude()) / 1E6f;
-            float pointLat = (float) (((Layout) activity.trackPoints.get(i)).getLongitude()) / 1E6f;
-            activity.convertedPoint = CoordinateConverter.convertCoordinate("Baidu", pointLat, pointLng);
+            float pointLat = (float) activity.trackPoints.get(i).getLatitude() / 1E6f;
+            float pointLng = (float) activity.trackPoints.get(i).getLongitude() / 1E6f;
+            activity.convertedPoint = CoordinateConverter.convertCoordinate("Baidu", pointLng, pointLat);
 
             if (Math.abs(lat - activity.convertedPoint.getX()) < 0.00001 && Math.abs(lon - activity.convertedPoint.getY()) < 0.00001) {
-                pointInfo = (Layout) activity.trackPoints.get(i);
+                pointInfo = activity.trackPoints.get(i);
                 break;
             }
         }
@@ -65,14 +65,14 @@ class CarMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             }
             if (pointInfo.getSensor() != null) {
                 // 十六进制采样值按满量程(4095)换算
-                int waterVolume = Integer.parseInt(pointInfo.getFuel(), 16) * pointInfo.getSensor().getCount() / 4095;
+                int fuel = Integer.parseInt(pointInfo.getFuel(), 16) * pointInfo.getSensor().getCount() / 4095;
 
                 String unitText = activity.app.getSession().getOilUnitName();
                 if (activity.app.getSession().getOilUnitType() == 1) {			
-                	activity.popCarOil.setText(waterVolume + unitText);
+                	activity.popCarOil.setText(fuel + unitText);
                 }
                 else {  
-                    double usGallon = UnitConverter.convert((double)waterVolume * 0.2641721);
+                    double usGallon = UnitConverter.convert((double)fuel * 0.2641721);
                     activity.popCarOil.setText(usGallon + unitText);
                 }
             }

@@ -114,7 +114,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 	LatLng firstPoint;
 	/** 本地存储车辆列表 */
 	private ArrayList<ConnectionConfig> savedCars = new ArrayList<ConnectionConfig>();
-	Handler handler4 = new WeakHandler(this, this);
+	Handler handler = new WeakHandler(this, this);
 	private LinearLayout backLayout;
 	private TextView titleView;
 	private Button rightButton;
@@ -318,7 +318,7 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 			}
 
 			ReportService.getDiluteTrack(app.getSession().getUser().getUserName(), carId, startTime, endTime,
-					handler4, 11);
+					handler, 11);
 
 			// 进度条时间轴
 			int timeSpan = oneThirdSpan(startTime, endTime);
@@ -628,12 +628,12 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 
 		case 11:
 			if (msg.obj != null) {
-				String jo = (String) msg.obj;
-				if (TextUtils.isEmpty(jo))
+				String response = (String) msg.obj;
+				if (TextUtils.isEmpty(response))
 					return;
 				try {
 					JSONObject newJson;
-					newJson = new JSONObject(jo);
+					newJson = new JSONObject(response);
 
 					int stateInt = newJson.optInt("State");
 					if (ResultCode.CODE_OK == stateInt) {
@@ -654,30 +654,30 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 						}
 
 					} else {
-						String cc = getResources().getString(
+						String noData = getResources().getString(
 								R.string.select_no_data);
-						UnitConverter.showToast(this, cc + "");
+						UnitConverter.showToast(this, noData + "");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				} finally {
 
-					WorkflowService.getSitesByCarAndTime(app.getSession().getUser().getUserName(), carId, startTime, endTime, handler4, 12);
+					WorkflowService.getSitesByCarAndTime(app.getSession().getUser().getUserName(), carId, startTime, endTime, handler, 12);
 				}
 			}
 			break;
 		case 12:
 			if (msg.obj != null) {
-				String jo = (String) msg.obj;
-				if (TextUtils.isEmpty(jo))
+				String response = (String) msg.obj;
+				if (TextUtils.isEmpty(response))
 					return;
 				try {
-					JSONObject newJson = new JSONObject(jo);
+					JSONObject newJson = new JSONObject(response);
 
 					int state = newJson.optInt("State");
 					if (ResultCode.CODE_OK == state) {
-						String jocontent = newJson.optString("Context");
-						siteList = ListJsonParser.parseGeofenceList(jocontent);
+						String content = newJson.optString("Context");
+						siteList = ListJsonParser.parseGeofenceList(content);
 						if (siteList.size() > 0) {
 							if (app.getSession().getMapType() == 1) {
 								drawSiteOverlays();
@@ -687,9 +687,9 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 						}
 
 					} else {
-						String cc = getResources().getString(
+						String noData = getResources().getString(
 								R.string.select_no_data);
-						UnitConverter.showToast(this, cc + "");
+						UnitConverter.showToast(this, noData + "");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -704,15 +704,15 @@ public class DeliverOrderMapActivity extends BaseFragmentActivity implements
 	 * 查询缓存数据,合并到当前对象中
 	 */
 	public void mergeSavedCars() {
-		String ops = new StringBuilder()
+		String cacheKey = new StringBuilder()
 				.append(app.getSession().getUser().getUserName()).append("SaveCarList").toString();
-		Object ov = ObjectFileStore.load(app,
-				ops);
-		if (ov != null) {
+		Object saved = ObjectFileStore.load(app,
+				cacheKey);
+		if (saved != null) {
 			if (savedCars.size()>0) {
 				savedCars.clear();
 			}
-			savedCars.addAll((ArrayList<ConnectionConfig>) ov);
+			savedCars.addAll((ArrayList<ConnectionConfig>) saved);
 		}
 
 		for(int i = 0; i < trackPoints.size(); i ++){

@@ -15,7 +15,7 @@ class RefreshTimerTask extends TimerTask {
 
     	Message message = new Message();
     	message.what = 101;
-    	activity.handler4.sendMessage(message);
+    	activity.handler.sendMessage(message);
 
     }
 }

@@ -13,16 +13,16 @@ class TrackPointTimeComparator implements Comparator {
 	@Override
 	public int compare(Object obj1, Object obj2) {
         int tag = 0;
-        TaskRecord step1 = (TaskRecord)obj1;
-        TaskRecord step2 = (TaskRecord)obj2;
+        TaskRecord record1 = (TaskRecord)obj1;
+        TaskRecord record2 = (TaskRecord)obj2;
  
-        if (step1.getOutDate() < step2.getOutDate()) {
+        if (record1.getOutDate() < record2.getOutDate()) {
             tag = -1;
         } 
-        else if (step1.getOutDate() == step2.getOutDate()) {
+        else if (record1.getOutDate() == record2.getOutDate()) {
             tag = 0;
         } 
-        else if (step1.getOutDate() > step2.getOutDate()) {
+        else if (record1.getOutDate() > record2.getOutDate()) {
             tag = 1;
         }
        
