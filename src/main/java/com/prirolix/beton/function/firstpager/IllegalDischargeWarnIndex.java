@@ -739,9 +739,9 @@ public class IllegalDischargeWarnIndex extends BaseFragment implements
 	}
 	private String address;
 	@Override
-	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
-		if (arg0 != null && arg0.error == SearchResult.ERRORNO.NO_ERROR) {
-			address = arg0.getAddress();
+	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+		if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
+			address = result.getAddress();
 			popupAddress.setText(address);
 			infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(popupView), poiLatLng, -47,
 					new IllegalDischargeInfoWindowClickListener(this));
