@@ -38,6 +38,7 @@ import com.prirolix.beton.function.oillevel.OilAlarmSetActivity;
 import com.prirolix.beton.function.oillevel.OilCurveView;
 import com.prirolix.beton.function.oillevel.OilLevelView;
 import com.prirolix.beton.function.oillevel.OilSummaryView;
+import com.prirolix.beton.function.realtime.PlateNumberActivity;
 import com.prirolix.beton.util.AnimUtil;
 import com.prirolix.beton.util.DateFormatUtil;
 import com.prirolix.beton.util.DateUtil;
@@ -218,7 +219,7 @@ public class OillevelIndex extends BaseFragment implements OnClickListener
         switch (msg.what)
         {
             // 选中车辆
-            case 202:
+            case PlateNumberActivity.chooseCarWhat:
             {
                 refreshCar(carSelector.getSelectedCar());
             }

@@ -45,6 +45,7 @@ import com.prirolix.beton.common.BaseFragment;
 import com.prirolix.beton.common.ResultCode;
 import com.prirolix.beton.function.home.FormListActivity;
 import com.prirolix.beton.function.oillevel.ChooseCarView;
+import com.prirolix.beton.function.realtime.PlateNumberActivity;
 import com.prirolix.beton.util.AnimUtil;
 import com.prirolix.beton.util.CoordinateConverter;
 import com.prirolix.beton.util.DateFormatUtil;
@@ -724,7 +725,7 @@ public class PlayPathIndex extends BaseFragment implements View.OnClickListener,
 				app.getSession().getMapType();
 			}
 			break;
-		case 202:
+		case PlateNumberActivity.chooseCarWhat:
 			onCarSelected(chooseCarView.getSelectedCar());
 			break;
 		default:

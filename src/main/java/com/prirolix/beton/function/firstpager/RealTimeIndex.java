@@ -40,6 +40,7 @@ import com.prirolix.beton.R;
 import com.prirolix.beton.common.BaseFragment;
 import com.prirolix.beton.common.ResultCode;
 import com.prirolix.beton.function.oillevel.ChooseCarView;
+import com.prirolix.beton.function.realtime.PlateNumberActivity;
 import com.prirolix.beton.util.AnimUtil;
 import com.prirolix.beton.util.CoordinateConverter;
 import com.prirolix.beton.util.DateFormatUtil;
@@ -123,7 +124,7 @@ public class RealTimeIndex extends BaseFragment implements View.OnClickListener,
 				CarService.queryCacheTrackForIos(app.getSession().getUser().getUserName(), app.getSession().getUser().getUserId(),
 						getHandler(), MSG_CAR_LIST);
 				break;
-			case 202:// 选中车辆后显示气泡
+			case PlateNumberActivity.chooseCarWhat:// 选中车辆后显示气泡
 				showCarPopup(carChooser.getSelectedCar());
 				break;
 			case MSG_REFRESH:
