@@ -318,14 +318,17 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 		}
 	}
 
+	/** 清除上一次的告警标注 */
+	private void clearAlarmMarkers() {
+		for (int i = 0; i < alarmMarkers.size(); i++) {
+			alarmMarkers.get(i).remove();
+		}
+		alarmMarkers.clear();
+	}
+
 	public void drawAlarmMarkers() {
 		// 清除上一次的标注
-		if (alarmMarkers.size() > 0) {
-			for (int i = 0; i < alarmMarkers.size(); i++) {
-				alarmMarkers.get(i).remove();
-			}
-			alarmMarkers.clear();
-		}
+		clearAlarmMarkers();
 		// 告警起点
 		Point startPoint = CoordinateConverter.convertCoordinate("Baidu",
 				alarmPoints.get(0).getLatitude(), alarmPoints.get(0).getLongitude());
@@ -521,10 +524,7 @@ public class OffsetWarmIndex extends BaseFragment implements OnClickListener,
 			} else {
 				// 只清除上次查询的告警与弹框，保留站点区域和站点标注
 				baiduMap.hideInfoWindow();
-				for (int i = 0; i < alarmMarkers.size(); i++) {
-					alarmMarkers.get(i).remove();
-				}
-				alarmMarkers.clear();
+				clearAlarmMarkers();
 
 				alarmListView.setAdapter(null);
 				beginTime = (int) DateUtil.getSecondsSince2008(beginTimeText.getText()
