@@ -63,7 +63,7 @@ public class StubServer {
 		return running.data;
 	}
 
-	/** appLink.xml lists the banners (image, title, link), in GB2312 as the app reads it; images are blank. */
+	/** appLink.xml lists the banners (image, title, link), in GB2312 as the app reads it; images are the plain ones beside the data file. */
 	private void handleLinks(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		byte[] body;
@@ -81,7 +81,7 @@ public class StubServer {
 				body = xml.append("</appLinks>").toString().getBytes("GB2312");
 				type = "text/xml;charset=GB2312";
 			} else if (path.endsWith(".png")) {
-				body = BLANK_PNG;
+				body = Files.readAllBytes(findDataFile().resolveSibling(path.substring(path.lastIndexOf('/') + 1)));
 				type = "image/png";
 			} else {
 				body = ("<html><body>" + escape(path) + "</body></html>").getBytes(StandardCharsets.UTF_8);
@@ -100,10 +100,6 @@ public class StubServer {
 		out.write(body);
 		out.close();
 	}
-
-	/** a 1x1 transparent PNG: the placeholder of every banner image */
-	private static final byte[] BLANK_PNG = java.util.Base64.getDecoder()
-			.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
 	/** Starts the server once per JVM on a free port (or the given one) and returns its port. */
 	public static synchronized int start(int port) throws IOException, JSONException {

@@ -30,7 +30,7 @@ public class BaseFragment extends Fragment implements MessageCallback, LoadingLi
 
 	/* hide TopLeftImageView,TopRightButton */
 	public void hideLeftImage() {
-		titleLeftImage.setVisibility(View.INVISIBLE);
+		((View) titleLeftImage.getParent()).setVisibility(View.INVISIBLE); // the image with its word
 	}
 
 	public void hideRightButton() {

@@ -1,12 +1,17 @@
 package com.prirolix.beton.function.firstpager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.prirolix.beton.MainActivity;
 import com.prirolix.beton.R;
 import com.prirolix.beton.ServerTestBase;
 import com.prirolix.beton.config.IndexPage;
@@ -35,5 +40,24 @@ public class CarInfoIndexTest extends ServerTestBase {
 		TextView state = (TextView) detail.findViewById(R.id.tv_carstatus_car_information_detail);
 		assertEquals(screen.getString(R.string.car_information_rest2), state.getText().toString());
 		assertEquals("钱师傅", ((TextView) detail.findViewById(R.id.tv_drivername_car_information_detail)).getText().toString());
+	}
+
+	@Test
+	public void backButtonsWordGoesBackAndIsHiddenWithItOnATab() {
+		CommonFragmentActivitiy screen = openFromHome(IndexPage.CAR_INFO);
+		View word = ((ViewGroup) screen.findViewById(R.id.title_Left).getParent()).getChildAt(1);
+		assertEquals(screen.getString(R.string.back), ((TextView) word).getText().toString());
+		// a finger on the word
+		int[] at = new int[2];
+		word.getLocationInWindow(at);
+		float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		word.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		word.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+		waitFor(screen::isFinishing);
+
+		MainActivity main = mainWindow();
+		View homeWord = ((ViewGroup) main.findViewById(R.id.title_Left).getParent()).getChildAt(1);
+		assertFalse(homeWord.isShown());
 	}
 }
