@@ -39,9 +39,9 @@ public class AppStart {
 		print(front);
 		String user = System.getProperty("start.user");
 		if (user != null && front.findViewById(R.id.login_btn) != null) {
-			((EditText) front.findViewById(R.id.input_accounts)).setText(user);
-			((EditText) front.findViewById(R.id.input_pwd)).setText(System.getProperty("start.password", ""));
-			front.findViewById(R.id.login_btn).performClick();
+			ServerTestBase.type((EditText) front.findViewById(R.id.input_accounts), user);
+			ServerTestBase.type((EditText) front.findViewById(R.id.input_pwd), System.getProperty("start.password", ""));
+			ServerTestBase.tap(front.findViewById(R.id.login_btn));
 			front = next(front, 0);
 			for (int i = 0; i < 100; i++) {
 				ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(20));

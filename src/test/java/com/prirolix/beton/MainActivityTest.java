@@ -48,7 +48,7 @@ public class MainActivityTest extends ServerTestBase {
 		int[] tabs = { R.id.real_time, R.id.dispatch, R.id.oil_level, R.id.set, R.id.homeindex };
 		Class<?>[] screens = { RealTimeIndex.class, DispatchIndex.class, OillevelIndex.class, SettingIndex.class, HomeIndex.class };
 		for (int i = 0; i < tabs.length; i++) {
-			main.findViewById(tabs[i]).performClick();
+			tap(main.findViewById(tabs[i]));
 			Class<?> screen = screens[i];
 			waitFor(() -> screen.isInstance(shown(main)));
 		}
@@ -92,7 +92,7 @@ public class MainActivityTest extends ServerTestBase {
 			assertEquals(main.getString(R.string.update_dialog_new_versionName, "1.1"),
 					((TextView) dialog.findViewById(R.id.tv_update_dialog_versionName)).getText().toString());
 			assertTrue(dialog.findViewById(R.id.ll_update_dialog_remind).isShown());
-			dialog.findViewById(R.id.btn_update_dialog_update).performClick();
+			tap(dialog.findViewById(R.id.btn_update_dialog_update));
 			Intent download = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, download.getAction());
 			assertEquals(version.getString("VersionAddress"), download.getDataString());
@@ -106,9 +106,9 @@ public class MainActivityTest extends ServerTestBase {
 		}
 		Dialog before = updateDialog();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.set).performClick();
+		tap(main.findViewById(R.id.set));
 		waitFor(() -> shown(main) instanceof SettingIndex);
-		main.findViewById(R.id.rl_setting_update_check).performClick();
+		tap(main.findViewById(R.id.rl_setting_update_check));
 		waitFor(() -> main.getString(R.string.update_dialog_isLastVersion).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(before, updateDialog());
 	}

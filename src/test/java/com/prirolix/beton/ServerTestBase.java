@@ -97,8 +97,84 @@ public abstract class ServerTestBase {
 		waitFor(() -> StubServer.uploadedLogs.size() > logs);
 	}
 
-	/** Types the text key by key into a view, as a user does on the keyboard. */
-	public static void type(android.view.View field, String text) {
+	/**
+	 * Taps a control as a user does: brings it into view by scrolling its scroll view, fails when it then has no
+	 * area on the screen, and touches the middle of what shows of it.
+	 */
+	public static void tap(android.view.View control) {
+		touch(control, 0.5f, 0.5f);
+	}
+
+	/** Touches a control as tap does, at that fraction across and down what shows of it. */
+	public static void touch(android.view.View control, float across, float down) {
+		android.graphics.Rect area = shownArea(control);
+		float x = area.left + across * area.width(), y = area.top + down * area.height();
+		finger(control, android.view.MotionEvent.ACTION_DOWN, 0, x, y);
+		finger(control, android.view.MotionEvent.ACTION_UP, 0, x, y);
+		ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getPressedStateDuration()));
+	}
+
+	/** Swipes a pager to that page, a page at a time, as a finger does across it. */
+	public static void swipeTo(android.support.v4.view.ViewPager pager, int page) {
+		while (pager.getCurrentItem() != page) {
+			int from = pager.getCurrentItem();
+			android.graphics.Rect area = shownArea(pager);
+			float step = (page > from ? -1 : 1) * area.width() / 10f, x = area.exactCenterX() - 4 * step, y = area.exactCenterY();
+			finger(pager, android.view.MotionEvent.ACTION_DOWN, 0, x, y);
+			for (int i = 1; i <= 8; i++) {
+				finger(pager, android.view.MotionEvent.ACTION_MOVE, 10 * i, x + i * step, y);
+			}
+			finger(pager, android.view.MotionEvent.ACTION_UP, 90, x + 8 * step, y);
+			settle(pager, 1000);
+			assertTrue("the pager did not turn", pager.getCurrentItem() != from);
+		}
+	}
+
+	/** Brings a control into view by scrolling its scroll view; fails when it then has no area on the screen. */
+	private static android.graphics.Rect shownArea(android.view.View control) {
+		control.requestRectangleOnScreen(new android.graphics.Rect(0, 0, control.getWidth(), control.getHeight()), true);
+		settle(control, 300);
+		android.graphics.Rect area = new android.graphics.Rect();
+		assertTrue("no area on the screen: " + control, control.isShown() && control.getGlobalVisibleRect(area));
+		return area;
+	}
+
+	/** A finger's move on the window of a view, that many milliseconds into the gesture, at a point of the window. */
+	private static void finger(android.view.View in, int action, long after, float x, float y) {
+		long now = android.os.SystemClock.uptimeMillis();
+		in.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + after, action, x, y, 0));
+	}
+
+	/**
+	 * Lets what slides on the window (a page, a scroll) come to rest before the finger lands: the time passes and
+	 * the window is drawn twice, as the screen does; the sandbox draws nothing itself.
+	 */
+	private static void settle(android.view.View in, long millis) {
+		ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(millis));
+		android.view.View window = in.getRootView();
+		android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, window.getWidth()),
+				Math.max(1, window.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+		window.draw(screen);
+		window.draw(screen);
+	}
+
+	/** The row of a list or grid at that position as it shows, the list scrolled to it as a user does. */
+	public static android.view.View row(android.widget.AdapterView<?> list, int position) {
+		list.setSelection(position);
+		ShadowLooper.shadowMainLooper().idle();
+		android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		assertTrue("row " + position + " not on the screen", row != null);
+		return row;
+	}
+
+	/** Taps a field and types the text key by key in place of what it holds, as a user does on the keyboard. */
+	public static void type(android.widget.TextView field, String text) {
+		tap(field);
+		field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MOVE_END));
+		for (int i = field.getText().length(); i > 0; i--) {
+			field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+			field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
+		}
 		for (android.view.KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
 			field.dispatchKeyEvent(key);
 		}
@@ -132,16 +208,16 @@ public abstract class ServerTestBase {
 	public static void chooseCar(android.widget.GridView cars, String name) {
 		waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 5);
 		for (int i = 0; i < cars.getAdapter().getCount(); i++) {
-			android.view.View car = cars.getAdapter().getView(i, null, cars);
-			if (name.equals(((android.widget.TextView) car.findViewById(R.id.tv_item_gv_realtime_plat_number)).getText().toString())) {
-				cars.performItemClick(car, i, i);
+			if (name.equals(text(row(cars, i), R.id.tv_item_gv_realtime_plat_number))) {
+				tap(row(cars, i));
+				return;
 			}
 		}
 	}
 
 	/** Taps a time field, sets the picker to midnight of that day (from today) and confirms, as a user would. */
 	public static void pickTime(android.app.Activity screen, int field, int days) {
-		screen.findViewById(field).performClick();
+		tap(screen.findViewById(field));
 		android.view.View picker = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
 				.getLatestPopupWindow().getContentView();
 		java.util.Calendar day = java.util.Calendar.getInstance();
@@ -151,15 +227,12 @@ public abstract class ServerTestBase {
 		android.widget.TimePicker time = (android.widget.TimePicker) picker.findViewById(R.id.time_picker);
 		time.setHour(0);
 		time.setMinute(0);
-		picker.findViewById(R.id.textview_dialog_album).performClick();
+		tap(picker.findViewById(R.id.textview_dialog_album));
 	}
 
-	/** Taps a seek bar at x as a user does; returns the progress it shows. */
-	public static int seekTo(android.widget.SeekBar seek, int x) {
-		seek.layout(0, 0, 600, 40);
-		long now = android.os.SystemClock.uptimeMillis();
-		seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 20, 0));
-		seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 10, android.view.MotionEvent.ACTION_UP, x, 20, 0));
+	/** Taps a seek bar at that fraction of its length as a user does; returns the progress it shows. */
+	public static int seekTo(android.widget.SeekBar seek, float fraction) {
+		touch(seek, fraction, 0.5f);
 		return seek.getProgress();
 	}
 

@@ -332,9 +332,9 @@ public class DispatchDetailActivity extends BaseFragmentActivity implements OnCl
 	{
 		titleLeftIcon = (ImageView) findViewById(R.id.title_left);
 		titleRightPlantIcon = (ImageView) findViewById(R.id.title_right_plant);
-		titleRightPlantIcon.setVisibility(View.GONE);
+		((View) titleRightPlantIcon.getParent()).setVisibility(View.GONE); // the image with its word
 		titleRightCarIcon = (ImageView) findViewById(R.id.title_right_car);
-		titleRightCarIcon.setVisibility(View.GONE);
+		((View) titleRightCarIcon.getParent()).setVisibility(View.GONE);
 		titleView = (TextView) findViewById(R.id.tvTitle);
 		predictView = (TextView) findViewById(R.id.predict);
 		finishView = (TextView) findViewById(R.id.finish);

@@ -194,7 +194,7 @@ public class DispatchIndex extends BaseFragment implements
         // 标题
         titleLeftButton =  (ImageView) contentView.findViewById(R.id.title_left);
         if (getActivity() instanceof MainActivity) {
-            titleLeftButton.setVisibility(View.GONE);
+            ((View) titleLeftButton.getParent()).setVisibility(View.GONE); // the image with its word
         }
         plantButton = (ImageView) contentView.findViewById(R.id.title_right_plant);
         carButton = (ImageView) contentView.findViewById(

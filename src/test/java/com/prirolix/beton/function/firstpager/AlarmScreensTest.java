@@ -36,14 +36,22 @@ public class AlarmScreensTest extends ServerTestBase {
 		assertEquals("12", text(R.id.tv_bottom_warning_choose_car));
 		pickTime(screen, R.id.start_time_layout, -1);
 		assertEquals(DateUtil.getDayStartTime(-1), text(R.id.begin_time));
-		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
+		tap(screen.findViewById(R.id.tv_bottom_warning_choose));
 		ListView list = (ListView) screen.findViewById(listId);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == alarms);
 		return list;
 	}
 
+	/** opens the car search, unless it shows, and taps the car */
 	private void chooseCar(String name) {
+		openCarSearch();
 		chooseCar((GridView) screen.findViewById(R.id.gv_history_top), name);
+	}
+
+	private void openCarSearch() {
+		if (!screen.findViewById(R.id.gv_history_top).isShown()) {
+			tap(screen.findViewById(R.id.ll_bottom_warning_choose_car));
+		}
 	}
 
 	private String text(int id) {
@@ -70,15 +78,19 @@ public class AlarmScreensTest extends ServerTestBase {
 	public void pathOffsetAlarmsAreListedPlacedAndShown() {
 		ListView list = query(IndexPage.OFFSET_WARM, R.id.map_path_offset_warning, R.id.lv_path_offset_warning, 2);
 		assertEquals(2, alarmMarkers().size());
+		// the list folds and unfolds
+		tap(screen.findViewById(R.id.tv_path_offset_warning_back));
+		assertTrue(!list.isShown());
+		tap(screen.findViewById(R.id.tv_path_offset_warning_back));
 		LatLng before = map.getCenter();
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		tap(row(list, 1));
 		assertTrue(map.getCenter() != before);
 		clickLastAlarm();
 		waitFor(() -> map.getInfoWindow() != null);
 		assertEquals(DateUtil.getDayStartTime(-1).substring(0, 11) + "09:18:00", ((Button) map.getInfoWindow().getView()).getText().toString());
 
 		// a second query places its alarms only, and the plant's area stays
-		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
+		tap(screen.findViewById(R.id.tv_bottom_warning_choose));
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(2, alarmMarkers().size());
 		assertTrue(map.getOverlays().stream().anyMatch(o -> o.getOptions() instanceof PolygonOptions));
@@ -94,7 +106,7 @@ public class AlarmScreensTest extends ServerTestBase {
 		assertEquals("68km/h", text(popup, R.id.pop_overspeed_speed));
 		assertEquals(DateUtil.getDayStartTime(-1).substring(0, 11) + "09:22:00", text(popup, R.id.pop_overspeed_time));
 
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		tap(row(list, 0));
 		waitFor(() -> text(map.getInfoWindow().getView(), R.id.pop_overspeed_speed).startsWith("75"));
 		assertTrue(text(map.getInfoWindow().getView(), R.id.pop_overspeed_address).endsWith("E"));
 	}
@@ -102,7 +114,7 @@ public class AlarmScreensTest extends ServerTestBase {
 	@Test
 	public void illegalDischargeAlarmsAreShown() {
 		ListView list = query(IndexPage.ILLEGAL_DISCHARGE_WARN, R.id.map_illegal_alarm_warning, R.id.lv_illegal_alarm_warning, 1);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		tap(row(list, 0));
 		waitFor(() -> map.getInfoWindow() != null);
 		View popup = map.getInfoWindow().getView();
 		assertTrue(text(popup, R.id.pop_illegal_time).endsWith("09:55:00"));
@@ -115,7 +127,7 @@ public class AlarmScreensTest extends ServerTestBase {
 	@Test
 	public void overtimeAlarmsShowStartEndAndDuration() {
 		ListView list = query(IndexPage.OVERTIME_ALARM_WARN, R.id.map_path_offseovertime_alarm_warning, R.id.lv_overtime_alarm_warning, 1);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		tap(row(list, 0));
 		waitFor(() -> map.getInfoWindow() != null);
 		View popup = map.getInfoWindow().getView();
 		assertEquals("09:30:00", text(popup, R.id.pop_overtime_fazhi));
@@ -129,17 +141,18 @@ public class AlarmScreensTest extends ServerTestBase {
 		screen = openFromHome(IndexPage.OFFSET_WARM);
 		GridView cars = (GridView) screen.findViewById(R.id.gv_history_top);
 		waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 5);
-		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
+		tap(screen.findViewById(R.id.tv_bottom_warning_choose));
 		assertEquals(screen.getString(R.string.pleace_get_one_car), ShadowToast.getTextOfLatestToast());
-		((EditText) screen.findViewById(R.id.edt_history_top_search_number)).setText("99");
-		screen.findViewById(R.id.img_history_top_search_number).performClick();
+		openCarSearch();
+		type((EditText) screen.findViewById(R.id.edt_history_top_search_number), "99");
+		tap(screen.findViewById(R.id.img_history_top_search_number));
 		assertEquals(screen.getString(R.string.this_id_no_find_car), ShadowToast.getTextOfLatestToast());
 		chooseCar("7");
 		pickTime(screen, R.id.start_time_layout, -8);
-		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
+		tap(screen.findViewById(R.id.tv_bottom_warning_choose));
 		assertEquals(screen.getString(R.string.start_end_sevent), ShadowToast.getTextOfLatestToast());
 		pickTime(screen, R.id.start_time_layout, -3);
-		screen.findViewById(R.id.tv_bottom_warning_choose).performClick();
+		tap(screen.findViewById(R.id.tv_bottom_warning_choose));
 		waitFor(() -> screen.getString(R.string.select_no_pathoffset).equals(ShadowToast.getTextOfLatestToast()));
 
 		// the time picker refuses a start in the future and a start after the end
@@ -158,11 +171,12 @@ public class AlarmScreensTest extends ServerTestBase {
 			screen = openFromHome(page);
 			GridView cars = (GridView) screen.findViewById(R.id.gv_history_top);
 			waitFor(() -> cars.getAdapter() != null && cars.getAdapter().getCount() == 5);
+			openCarSearch();
 			EditText search = (EditText) screen.findViewById(R.id.edt_history_top_search_number);
 			type(search, "79");
 			assertEquals(screen.getString(R.string.this_id_no_find_car), ShadowToast.getTextOfLatestToast());
-			View first = cars.getAdapter().getView(0, null, cars);
-			cars.performItemClick(first, 0, 0);
+			View first = row(cars, 0);
+			tap(first);
 			assertEquals(page.name(), text(first, R.id.tv_item_gv_realtime_plat_number), text(R.id.tv_bottom_warning_choose_car));
 		}
 	}

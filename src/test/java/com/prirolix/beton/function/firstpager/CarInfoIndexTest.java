@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -32,7 +30,7 @@ public class CarInfoIndexTest extends ServerTestBase {
 		assertEquals("泵车", ((TextView) first.findViewById(R.id.tv_carid_car_information_item)).getText().toString());
 		assertEquals(screen.getString(R.string.car_information_rest), ((TextView) first.findViewById(R.id.tv_carstatus_car_information_item)).getText().toString());
 
-		cars.performItemClick(first, 0, 0);
+		tap(row(cars, 0));
 		Intent details = Shadows.shadowOf(screen).getNextStartedActivity();
 		CarInformationDetailActivity detail = Robolectric.buildActivity(CarInformationDetailActivity.class, details).setup().get();
 		TextView plate = (TextView) detail.findViewById(R.id.tv_carname_car_information_detail);
@@ -48,12 +46,7 @@ public class CarInfoIndexTest extends ServerTestBase {
 		View word = ((ViewGroup) screen.findViewById(R.id.title_Left).getParent()).getChildAt(1);
 		assertEquals(screen.getString(R.string.back), ((TextView) word).getText().toString());
 		// a finger on the word
-		int[] at = new int[2];
-		word.getLocationInWindow(at);
-		float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
-		long now = SystemClock.uptimeMillis();
-		word.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		word.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+		tap(word);
 		waitFor(screen::isFinishing);
 
 		MainActivity main = mainWindow();

@@ -43,11 +43,11 @@ public class DeliveryGoodsRecordIndexTest extends ServerTestBase {
 
 	private void chooseSite(int position) {
 		ListView sites = (ListView) screen.findViewById(R.id.lv_history_middle);
-		sites.getAdapter().getView(position, null, sites).findViewById(R.id.cb_history_site_list).performClick();
+		tap(row(sites, position).findViewById(R.id.cb_history_site_list));
 	}
 
 	private void press(int button) {
-		screen.findViewById(button).performClick();
+		tap(screen.findViewById(button));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.prirolix.beton.function.firstpager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -42,7 +43,7 @@ public class DispatchIndexTest extends ServerTestBase {
 	private void openDispatchTab() {
 		logIn("wang", "mixer2026");
 		main = mainWindow();
-		main.findViewById(R.id.dispatch).performClick();
+		tap(main.findViewById(R.id.dispatch));
 		waitFor(() -> MainActivityTest.shown(main) instanceof DispatchIndex);
 		dispatch = (DispatchIndex) MainActivityTest.shown(main);
 		waitFor(() -> dispatch.sites.size() == 3 && dispatch.cars.size() == 4);
@@ -81,12 +82,12 @@ public class DispatchIndexTest extends ServerTestBase {
 	@Test
 	public void plantFilterShowsOnlyTheChosenSites() {
 		openDispatchTab();
-		dispatch.getView().findViewById(R.id.title_right_plant).performClick();
+		tap(dispatch.getView().findViewById(R.id.title_right_plant));
 		Intent open = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
 		DispatchPlantActivity plants = Robolectric.buildActivity(DispatchPlantActivity.class, open).setup().get();
 		ListView list = (ListView) plants.findViewById(R.id.lv_dispatch_plant);
 		assertEquals(3, list.getAdapter().getCount());
-		list.getAdapter().getView(2, null, list).findViewById(R.id.cb_dispatch_plant_list).performClick();
+		tap(row(list, 2).findViewById(R.id.cb_dispatch_plant_list));
 		plants.onBackPressed();
 		Shadows.shadowOf(main).receiveResult(open, 22, Shadows.shadowOf(plants).getResultIntent());
 		assertEquals(1, dispatch.sites.size());
@@ -96,7 +97,7 @@ public class DispatchIndexTest extends ServerTestBase {
 	@Test
 	public void carsScreenListsTheCarsAndOpensACarsDeliveryInformation() {
 		openDispatchTab();
-		dispatch.getView().findViewById(R.id.title_right_car).performClick();
+		tap(dispatch.getView().findViewById(R.id.title_right_car));
 		Intent open = Shadows.shadowOf(main).getNextStartedActivity();
 		DispatchCarActivity carsScreen = Robolectric.buildActivity(DispatchCarActivity.class, open).setup().get();
 		GridView all = (GridView) carsScreen.findViewById(R.id.gv_dispatch_all_car);
@@ -105,7 +106,7 @@ public class DispatchIndexTest extends ServerTestBase {
 		assertEquals(2, standby.getAdapter().getCount());
 
 		// a car on the dispatch list opens its delivery information
-		((ViewGroup) row(1).findViewById(R.id.top_)).getChildAt(0).performClick();
+		tap(((ViewGroup) row((ListView) dispatch.getView().findViewById(R.id.listView), 1).findViewById(R.id.top_)).getChildAt(0));
 		Intent info = Shadows.shadowOf(main).getNextStartedActivity();
 		Activity delivery = Robolectric.buildActivity(TheCarDeliveryInformationActivity.class, info).setup().get();
 		String plate = ((TextView) delivery.findViewById(R.id.tv_carname_car_delivery_information)).getText().toString();
@@ -122,7 +123,7 @@ public class DispatchIndexTest extends ServerTestBase {
 	@Test
 	public void taskDetailShowsSiteCarsAndTrackOnTheMap() {
 		openDispatchTab();
-		((ListView) dispatch.getView().findViewById(R.id.listView)).performItemClick(row(1), 1, 1);
+		tap(row((ListView) dispatch.getView().findViewById(R.id.listView), 1));
 		Intent open = Shadows.shadowOf(main).getNextStartedActivity();
 		DispatchDetailActivity detail = Robolectric.buildActivity(DispatchDetailActivity.class, open).setup().get();
 		com.baidu.mapapi.map.BaiduMap map = ((MapView) detail.findViewById(R.id.map)).getMap();
@@ -149,7 +150,7 @@ public class DispatchIndexTest extends ServerTestBase {
 		// a refresh under way when the tab is left
 		dispatch.cars.clear();
 		ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(10));
-		main.findViewById(R.id.homeindex).performClick();
+		tap(main.findViewById(R.id.homeindex));
 		waitFor(() -> dispatch.cars.size() == 4);
 		serverHolds("tasks", 0, "FinishAmount", 30.5);
 		ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(30));
@@ -157,13 +158,33 @@ public class DispatchIndexTest extends ServerTestBase {
 		ShadowLooper.shadowMainLooper().idle();
 		assertEquals(18.5, dispatch.sites.get(1).getFinishAmount(), 0);
 
-		main.findViewById(R.id.dispatch).performClick();
+		tap(main.findViewById(R.id.dispatch));
 		waitFor(() -> dispatch.sites.get(1).getFinishAmount() == 30.5);
+	}
+
+	/** the word on a title image button, which shows and hides with it */
+	private static View word(View image) {
+		return ((ViewGroup) image.getParent()).getChildAt(1);
+	}
+
+	@Test
+	public void titlesShowOnlyTheButtonsTheirScreenUses() {
+		openDispatchTab();
+		// a tab has no back; the site filter and the car list are there
+		assertFalse(word(dispatch.getView().findViewById(R.id.title_left)).isShown());
+		assertTrue(word(dispatch.getView().findViewById(R.id.title_right_car)).isShown());
+		// the task detail goes back, without site filter and car list
+		tap(row((ListView) dispatch.getView().findViewById(R.id.listView), 1));
+		DispatchDetailActivity detail = Robolectric.buildActivity(DispatchDetailActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+		assertFalse(word(detail.findViewById(R.id.title_right_plant)).isShown());
+		assertFalse(word(detail.findViewById(R.id.title_right_car)).isShown());
+		tap(word(detail.findViewById(R.id.title_left)));
+		assertTrue(detail.isFinishing());
 	}
 
 	/** taps a task's row and opens its detail screen, once its map holds the task's track */
 	private com.baidu.mapapi.map.BaiduMap openDetail(Activity from, ListView list, int row) {
-		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		tap(row(list, row));
 		Intent open = Shadows.shadowOf(from).getNextStartedActivity();
 		DispatchDetailActivity detail = Robolectric.buildActivity(DispatchDetailActivity.class, open).setup().get();
 		com.baidu.mapapi.map.BaiduMap map = ((MapView) detail.findViewById(R.id.map)).getMap();

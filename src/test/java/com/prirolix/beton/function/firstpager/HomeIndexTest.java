@@ -36,7 +36,7 @@ public class HomeIndexTest extends ServerTestBase {
 		assertEquals("3" + main.getString(R.string.times), text(card, R.id.tv_num5));
 
 		// pressing the cars in operation lists them
-		card.findViewById(R.id.operation).performClick();
+		tap(card.findViewById(R.id.operation));
 		Intent list = Shadows.shadowOf(main).getNextStartedActivity();
 		HomeCarNumberDialog dialog = Robolectric.buildActivity(HomeCarNumberDialog.class, list).setup().get();
 		assertEquals(main.getString(R.string.operation_title), text(dialog.getWindow().getDecorView(), R.id.dialog_title));
@@ -44,7 +44,8 @@ public class HomeIndexTest extends ServerTestBase {
 		assertEquals(2, cars.getAdapter().getCount());
 
 		// a banner opens its link
-		home.bannerPages.get(1).performClick();
+		swipeTo((android.support.v4.view.ViewPager) home.getView().findViewById(R.id.viewPager), 1);
+		tap(home.bannerPages.get(1));
 		Intent web = Shadows.shadowOf(main).getNextStartedActivity();
 		assertEquals(HomeIndexWebActivity.class.getName(), web.getComponent().getClassName());
 		assertTrue(web.getExtras().getString("url").endsWith("/hnt/app/news1.html"));

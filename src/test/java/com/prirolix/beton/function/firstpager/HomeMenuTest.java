@@ -3,7 +3,7 @@ package com.prirolix.beton.function.firstpager;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
 import com.prirolix.beton.MainActivity;
@@ -28,10 +28,11 @@ public class HomeMenuTest extends ServerTestBase {
 		waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("HomeIndex") != null);
 		HomeIndex home = (HomeIndex) main.getSupportFragmentManager().findFragmentByTag("HomeIndex");
 		List<String> opened = new ArrayList<String>();
-		for (View page : home.menuPages) {
-			GridView grid = (GridView) page;
+		for (int page = 0; page < home.menuPages.size(); page++) {
+			GridView grid = (GridView) home.menuPages.get(page);
 			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-				grid.getAdapter().getView(i, null, grid).findViewById(R.id.iv_img).performClick();
+				swipeTo((ViewPager) home.getView().findViewById(R.id.viewPager2), page);
+				tap(row(grid, i).findViewById(R.id.iv_img));
 				Intent next = Shadows.shadowOf(main).getNextStartedActivity();
 				if (next != null) {
 					opened.add(next.getStringExtra("Fragment_Key"));
@@ -42,6 +43,9 @@ public class HomeMenuTest extends ServerTestBase {
 				} else {
 					waitFor(() -> true);
 					opened.add(MainActivityTest.shown(main).getClass().getSimpleName());
+					// back to the home tab for the next entry
+					tap(main.findViewById(R.id.homeindex));
+					waitFor(() -> MainActivityTest.shown(main) == home);
 				}
 			}
 		}

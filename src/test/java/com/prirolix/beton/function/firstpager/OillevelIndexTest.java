@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -40,25 +38,26 @@ public class OillevelIndexTest extends ServerTestBase {
 	private void openOilTab(String car) {
 		logIn("wang", "mixer2026");
 		main = mainWindow();
-		main.findViewById(R.id.oil_level).performClick();
+		tap(main.findViewById(R.id.oil_level));
 		waitFor(() -> MainActivityTest.shown(main) instanceof OillevelIndex);
 		oil = (OillevelIndex) MainActivityTest.shown(main);
+		tap(oil.getView().findViewById(R.id.rl_pull_choose_car));
 		chooseCar((GridView) oil.getView().findViewById(R.id.gv_choose_car), car);
 	}
 
 	/** sets the oil unit to gallons in the settings tab and comes back, as a user does */
 	private void chooseGallons() {
-		main.findViewById(R.id.set).performClick();
+		tap(main.findViewById(R.id.set));
 		waitFor(() -> MainActivityTest.shown(main) instanceof SettingIndex);
 		SettingIndexTest.choose(main, R.id.rl_setting_oil_mass_unit, R.id.tv_setting_oil_mass_unit_2);
-		main.findViewById(R.id.oil_level).performClick();
+		tap(main.findViewById(R.id.oil_level));
 		waitFor(() -> MainActivityTest.shown(main) == oil);
 	}
 
 	/** turns to a page and asks for yesterday there, as a user does */
 	private View page(int index) {
-		oil.viewPager.setCurrentItem(index);
-		oil.getView().findViewById(R.id.oil_index_yesterday).performClick();
+		swipeTo(oil.viewPager, index);
+		tap(oil.getView().findViewById(R.id.oil_index_yesterday));
 		return oil.pageViews.get(index);
 	}
 
@@ -86,7 +85,7 @@ public class OillevelIndexTest extends ServerTestBase {
 		View curve = page(0);
 		View chartView = curve.findViewById(R.id.lineChartView);
 		waitFor(() -> {
-			chartView.performClick();
+			tap(chartView);
 			return Shadows.shadowOf(main).peekNextStartedActivity() != null;
 		});
 		Intent open = Shadows.shadowOf(main).getNextStartedActivity();
@@ -94,9 +93,7 @@ public class OillevelIndexTest extends ServerTestBase {
 		LineChart chart = (LineChart) curveScreen.findViewById(R.id.oilcurve_lineChartView1);
 		assertEquals(2, chart.getData().getDataSets().size());
 		assertEquals(6, chart.getData().getDataSets().get(1).getEntries().size());
-		chart.layout(0, 0, 600, 400);
-		long now = SystemClock.uptimeMillis();
-		chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 200, 0));
+		touch(chart, 0.07f, 0.5f);
 		assertNotNull(chart.getHighlight());
 		assertTrue(text(chart.getMarkerView(), R.id.oil_curve_tv).length() > 0);
 	}
@@ -110,12 +107,12 @@ public class OillevelIndexTest extends ServerTestBase {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		// 20 litres over 12 km: 5.28 gallons, 44.0 a hundred km
 		assertEquals("44.0", text(list.getAdapter().getView(0, null, list), R.id.fuel_consumption));
-		list.getAdapter().getView(0, null, list).findViewById(R.id.look_info).performClick();
+		tap(row(list, 0).findViewById(R.id.look_info));
 		Intent open = Shadows.shadowOf(main).getNextStartedActivity();
 		AddOilActivity added = Robolectric.buildActivity(AddOilActivity.class, open).setup().get();
 		ListView addList = (ListView) added.findViewById(R.id.lv_oil_listView);
 		assertEquals(1, addList.getAdapter().getCount());
-		addList.getAdapter().getView(0, null, addList).findViewById(R.id.look_over).performClick();
+		tap(row(addList, 0).findViewById(R.id.look_over));
 		LookMap map = Robolectric.buildActivity(LookMap.class, Shadows.shadowOf(added).getNextStartedActivity()).setup().get();
 		com.baidu.mapapi.map.BaiduMap baiduMap = ((MapView) map.findViewById(R.id.baidumap_look_map)).getMap();
 		waitFor(() -> baiduMap.getMarkers().size() > 0 && baiduMap.getCenter() != null);
@@ -128,17 +125,16 @@ public class OillevelIndexTest extends ServerTestBase {
 		OilAlarmSetActivity alarm = Robolectric.buildActivity(OilAlarmSetActivity.class).setup().get();
 		EditText value = (EditText) alarm.findViewById(R.id.oil_alarm_set_et);
 		assertTrue(value.getHint().toString().endsWith("20" + alarm.getString(R.string.litre)));
-		alarm.findViewById(R.id.oil_alarm_set_btn).performClick();
+		tap(alarm.findViewById(R.id.oil_alarm_set_btn));
 		assertEquals(alarm.getString(R.string.oil_alarm_null), ShadowToast.getTextOfLatestToast());
-		value.setText("1234");
-		alarm.findViewById(R.id.oil_alarm_set_btn).performClick();
+		type(value, "1234");
+		tap(alarm.findViewById(R.id.oil_alarm_set_btn));
 		assertEquals(alarm.getString(R.string.oil_alarm_three), ShadowToast.getTextOfLatestToast());
 		assertEquals(20, MyApplication.getInstance().getSession().getOilAlarmThreshold());
 		// typed as a user does: the input takes digits only
-		value.setText("");
 		type(value, "3a5");
 		assertEquals("35", value.getText().toString());
-		alarm.findViewById(R.id.oil_alarm_set_btn).performClick();
+		tap(alarm.findViewById(R.id.oil_alarm_set_btn));
 		assertEquals(35, MyApplication.getInstance().getSession().getOilAlarmThreshold());
 		assertEquals(35, alarm.getSharedPreferences("setInfo", Context.MODE_PRIVATE).getInt("OilAlarm", 0));
 		assertTrue(alarm.isFinishing());
@@ -160,7 +156,7 @@ public class OillevelIndexTest extends ServerTestBase {
 		row = drops.getAdapter().getView(1, row, drops);
 		assertNotEquals(red, ((android.widget.TextView) row.findViewById(R.id.oil_mass)).getCurrentTextColor());
 
-		row.findViewById(R.id.look_over).performClick();
+		tap(row(drops, 1).findViewById(R.id.look_over));
 		LookMap map = Robolectric.buildActivity(LookMap.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
 		com.baidu.mapapi.map.BaiduMap baiduMap = ((MapView) map.findViewById(R.id.baidumap_look_map)).getMap();
 		waitFor(() -> baiduMap.getMarkers().size() > 0);

@@ -42,15 +42,16 @@ public class PlayPathIndexTest extends ServerTestBase {
 	}
 
 	private void chooseCar(String name) {
+		tap(screen.findViewById(R.id.rl_pull_choose_car));
 		chooseCar((GridView) playback.chooseCarView.findViewById(R.id.gv_choose_car), name);
 		waitFor(() -> text(R.id.tvTitle).endsWith("-" + name));
 	}
 
 	/** opens the time dialog of a query (time, form or bell), picks yesterday and asks */
 	private void queryYesterday(int query) {
-		screen.findViewById(query).performClick();
-		screen.findViewById(R.id.tv_choose_time_yesterday).performClick();
-		screen.findViewById(R.id.tv_choose_time_select).performClick();
+		tap(screen.findViewById(query));
+		tap(screen.findViewById(R.id.tv_choose_time_yesterday));
+		tap(screen.findViewById(R.id.tv_choose_time_select));
 	}
 
 	private String text(int id) {
@@ -60,21 +61,21 @@ public class PlayPathIndexTest extends ServerTestBase {
 	@Test
 	public void trackIsDrawnPlayedPausedAndSoughtAfterItsChecks() {
 		openPlayback();
-		screen.findViewById(R.id.rl_playback_of_path_time).performClick();
+		tap(screen.findViewById(R.id.rl_playback_of_path_time));
 		assertEquals(screen.getString(R.string.pleace_get_one_car), ShadowToast.getTextOfLatestToast());
 		chooseCar("12");
-		screen.findViewById(R.id.rl_playback_of_path_time).performClick();
+		tap(screen.findViewById(R.id.rl_playback_of_path_time));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_history_choose_time_dialog).getVisibility());
-		screen.findViewById(R.id.tv_choose_time_yesterday).performClick();
+		tap(screen.findViewById(R.id.tv_choose_time_yesterday));
 		pickTime(screen, R.id.et_choose_time_start, -5);
 		assertEquals(DateUtil.getDayStartTime(-5), text(R.id.et_choose_time_start));
-		screen.findViewById(R.id.tv_choose_time_select).performClick();
+		tap(screen.findViewById(R.id.tv_choose_time_select));
 		assertEquals(screen.getString(R.string.start_end_three), ShadowToast.getTextOfLatestToast());
 		pickTime(screen, R.id.et_choose_time_end, -6);
 		assertEquals(screen.getString(R.string.start_no_more_than_end), ShadowToast.getTextOfLatestToast());
 
-		screen.findViewById(R.id.tv_choose_time_yesterday).performClick();
-		screen.findViewById(R.id.tv_choose_time_select).performClick();
+		tap(screen.findViewById(R.id.tv_choose_time_yesterday));
+		tap(screen.findViewById(R.id.tv_choose_time_select));
 		waitFor(() -> map.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
 		Polyline track = (Polyline) map.getOverlays().stream().filter(o -> o instanceof Polyline).findFirst().get();
 		assertEquals(6, track.getPoints().size());
@@ -82,15 +83,15 @@ public class PlayPathIndexTest extends ServerTestBase {
 		assertTrue(text(R.id.tv_seekbar_time4).endsWith("23:59"));
 
 		LatLng start = playback.carMarker.getPosition();
-		screen.findViewById(R.id.img_path_play).performClick();
+		tap(screen.findViewById(R.id.img_path_play));
 		waitFor(() -> !playback.carMarker.getPosition().equals(start));
-		screen.findViewById(R.id.img_path_play).performClick();
+		tap(screen.findViewById(R.id.img_path_play));
 		LatLng paused = playback.carMarker.getPosition();
 		waitFor(() -> true);
 		assertEquals(paused, playback.carMarker.getPosition());
 
 		// the seek bar jumps the car along the track
-		assertTrue(seekTo((android.widget.SeekBar) screen.findViewById(R.id.seekBar), 500) > 3);
+		assertTrue(seekTo((android.widget.SeekBar) screen.findViewById(R.id.seekBar), 5 / 6f) > 3);
 		assertNotEquals(paused, playback.carMarker.getPosition());
 		assertEquals(6, track.getPoints().size());
 	}
@@ -101,7 +102,7 @@ public class PlayPathIndexTest extends ServerTestBase {
 		chooseCar("12");
 		queryYesterday(R.id.rl_playback_of_path_time);
 		waitFor(() -> playback.carMarker != null);
-		seekTo((android.widget.SeekBar) screen.findViewById(R.id.seekBar), 200);
+		seekTo((android.widget.SeekBar) screen.findViewById(R.id.seekBar), 1 / 3f);
 		map.clickMarker(playback.carMarker);
 		waitFor(() -> map.getInfoWindow() != null);
 		View popup = map.getInfoWindow().getView();
@@ -129,19 +130,29 @@ public class PlayPathIndexTest extends ServerTestBase {
 		assertNotEquals("", ((TextView) popup.findViewById(R.id.alarm_marker_address)).getText().toString());
 	}
 
+	@Test
+	public void fullScreenLeavesTheMapUntilItIsTappedAndBackLeaves() {
+		openPlayback();
+		tap(screen.findViewById(R.id.rl_playback_of_path_full));
+		assertTrue(!screen.findViewById(R.id.seekBar).isShown() && !screen.findViewById(R.id.rl_pull_choose_car).isShown());
+		map.clickMap(map.getCenter());
+		tap(screen.findViewById(R.id.rl_playback_of_path_back));
+		assertTrue(screen.isFinishing());
+	}
+
 	/** lists car "12"'s deliveries of the last three days and opens the map of yesterday's */
 	private DeliverOrderMapActivity openDeliveryMap() {
 		openPlayback();
 		chooseCar("12");
-		screen.findViewById(R.id.rl_playback_of_path_form).performClick();
-		screen.findViewById(R.id.tv_choose_time_latest_three_days).performClick();
-		screen.findViewById(R.id.tv_choose_time_select).performClick();
+		tap(screen.findViewById(R.id.rl_playback_of_path_form));
+		tap(screen.findViewById(R.id.tv_choose_time_latest_three_days));
+		tap(screen.findViewById(R.id.tv_choose_time_select));
 		Intent[] forms = new Intent[1];
 		waitFor(() -> (forms[0] = Shadows.shadowOf(screen).getNextStartedActivity()) != null);
 		FormListActivity list = Robolectric.buildActivity(FormListActivity.class, forms[0]).setup().get();
 		ListView rows = (ListView) list.findViewById(R.id.lv_form_list);
 		assertEquals(2, rows.getAdapter().getCount());
-		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+		tap(row(rows, 1));
 		Intent open = Shadows.shadowOf(list).getNextStartedActivity();
 		return Robolectric.buildActivity(DeliverOrderMapActivity.class, open).setup().get();
 	}
@@ -153,7 +164,7 @@ public class PlayPathIndexTest extends ServerTestBase {
 		waitFor(() -> deliveryMap.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
 		// the car along the track shows the plant and site times of its delivery (once the plant, the site and the car stand)
 		waitFor(() -> deliveryMap.getMarkers().size() == 3);
-		seekTo((android.widget.SeekBar) delivery.findViewById(R.id.seekBar), 200);
+		seekTo((android.widget.SeekBar) delivery.findViewById(R.id.seekBar), 1 / 3f);
 		for (Marker marker : deliveryMap.getMarkers()) {
 			deliveryMap.clickMarker(marker);
 		}
@@ -169,14 +180,14 @@ public class PlayPathIndexTest extends ServerTestBase {
 		openPlayback();
 		// car "7" has two points today
 		chooseCar("7");
-		screen.findViewById(R.id.rl_playback_of_path_time).performClick();
-		screen.findViewById(R.id.tv_choose_time_today).performClick();
-		screen.findViewById(R.id.tv_choose_time_select).performClick();
+		tap(screen.findViewById(R.id.rl_playback_of_path_time));
+		tap(screen.findViewById(R.id.tv_choose_time_today));
+		tap(screen.findViewById(R.id.tv_choose_time_select));
 		waitFor(() -> map.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
 		LatLng start = playback.carMarker.getPosition();
-		screen.findViewById(R.id.img_path_play).performClick();
+		tap(screen.findViewById(R.id.img_path_play));
 		waitFor(() -> !playback.carMarker.getPosition().equals(start));
-		screen.findViewById(R.id.img_path_play).performClick();
+		tap(screen.findViewById(R.id.img_path_play));
 
 		// car "25" yesterday: too many points to draw, so nothing to play
 		JSONArray points = new JSONArray();
@@ -189,7 +200,7 @@ public class PlayPathIndexTest extends ServerTestBase {
 		chooseCar("25");
 		queryYesterday(R.id.rl_playback_of_path_time);
 		waitFor(() -> screen.getString(R.string.home_play_back_of_path_more_than).equals(ShadowToast.getTextOfLatestToast()));
-		screen.findViewById(R.id.img_path_play).performClick();
+		tap(screen.findViewById(R.id.img_path_play));
 		assertEquals(R.drawable.patch_time_ico_play, Shadows.shadowOf(((ImageView) screen.findViewById(R.id.img_path_play)).getDrawable()).getCreatedFromResId());
 	}
 
@@ -201,7 +212,7 @@ public class PlayPathIndexTest extends ServerTestBase {
 		waitFor(() -> deliveryMap.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
 		java.util.List<LatLng> before = new java.util.ArrayList<LatLng>();
 		deliveryMap.getMarkers().forEach(m -> before.add(m.getPosition()));
-		delivery.findViewById(R.id.img_path_play).performClick();
+		tap(delivery.findViewById(R.id.img_path_play));
 		waitFor(() -> deliveryMap.getMarkers().stream().anyMatch(m -> !before.contains(m.getPosition())));
 	}
 }

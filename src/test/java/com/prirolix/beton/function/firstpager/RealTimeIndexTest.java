@@ -37,7 +37,7 @@ public class RealTimeIndexTest extends ServerTestBase {
 	private void openRealTimeTab() {
 		logIn("wang", "mixer2026");
 		main = mainWindow();
-		main.findViewById(R.id.real_time).performClick();
+		tap(main.findViewById(R.id.real_time));
 		waitFor(() -> MainActivityTest.shown(main) instanceof RealTimeIndex);
 		realTime = (RealTimeIndex) MainActivityTest.shown(main);
 		map = ((MapView) realTime.getView().findViewById(R.id.map)).getMap();
@@ -73,17 +73,17 @@ public class RealTimeIndexTest extends ServerTestBase {
 	@Test
 	public void choosingACarShowsItsPopupAndItsDetails() {
 		openRealTimeTab();
-		realTime.getView().findViewById(R.id.rl_pull_choose_car).performClick();
+		tap(realTime.getView().findViewById(R.id.rl_pull_choose_car));
 		GridView cars = (GridView) realTime.carChooser.findViewById(R.id.gv_choose_car);
 		waitFor(() -> cars.getAdapter().getCount() == 5);
 		// a search with no match says so
-		((EditText) realTime.carChooser.findViewById(R.id.et_choose_car_search)).setText("99");
-		realTime.carChooser.findViewById(R.id.img_choose_car_search).performClick();
+		type((EditText) realTime.carChooser.findViewById(R.id.et_choose_car_search), "99");
+		tap(realTime.carChooser.findViewById(R.id.img_choose_car_search));
 		assertEquals(main.getString(R.string.this_id_no_find_car), ShadowToast.getTextOfLatestToast());
-		((EditText) realTime.carChooser.findViewById(R.id.et_choose_car_search)).setText("12");
-		realTime.carChooser.findViewById(R.id.img_choose_car_search).performClick();
+		type((EditText) realTime.carChooser.findViewById(R.id.et_choose_car_search), "12");
+		tap(realTime.carChooser.findViewById(R.id.img_choose_car_search));
 		assertEquals(1, cars.getAdapter().getCount());
-		cars.performItemClick(cars.getAdapter().getView(0, null, cars), 0, 0);
+		tap(row(cars, 0));
 		waitFor(() -> map.getInfoWindow() != null);
 		View popup = map.getInfoWindow().getView();
 		assertEquals("沪A10101", text(popup, R.id.tv_map_pop_license_number));
@@ -108,7 +108,7 @@ public class RealTimeIndexTest extends ServerTestBase {
 		serverHolds("factories", 0, "LatlngAll", "");
 		serverHolds("schedules", 2, "Amount", 7.0);
 		openRealTimeTab();
-		realTime.getView().findViewById(R.id.rl_pull_choose_car).performClick();
+		tap(realTime.getView().findViewById(R.id.rl_pull_choose_car));
 		chooseCar((GridView) realTime.carChooser.findViewById(R.id.gv_choose_car), "7");
 		waitFor(() -> map.getInfoWindow() != null);
 		map.getInfoWindow().click();

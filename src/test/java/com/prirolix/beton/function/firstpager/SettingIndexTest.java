@@ -34,18 +34,18 @@ public class SettingIndexTest extends ServerTestBase {
 		logIn("wang", "mixer2026");
 		// the home page's last answer is in before the settings tab is used, so none of it lands after a log-out
 		MainActivity main = mainWindow();
-		main.findViewById(R.id.set).performClick();
+		tap(main.findViewById(R.id.set));
 		waitFor(() -> MainActivityTest.shown(main) instanceof SettingIndex);
 		return main;
 	}
 
 	/** Opens the option screen from a settings row, picks an option and goes back, as a user would. */
 	public static void choose(MainActivity main, int row, int option) {
-		main.findViewById(row).performClick();
+		tap(main.findViewById(row));
 		Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
 		ActivityController<SettingOptionDialogActivity> options = Robolectric.buildActivity(SettingOptionDialogActivity.class, intent).setup();
-		options.get().findViewById(option).performClick();
-		options.get().findViewById(R.id.tv_setting_dialog_back).performClick();
+		tap(options.get().findViewById(option));
+		tap(options.get().findViewById(R.id.tv_setting_dialog_back));
 		if (options.get().isFinishing()) {
 			options.pause().stop().destroy();
 		}
@@ -65,7 +65,7 @@ public class SettingIndexTest extends ServerTestBase {
 		// a language change asks, then restarts into the chosen language
 		choose(main, R.id.rl_setting_language_choose, R.id.tv_setting_choose_language_english);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
 		ShadowLooper.shadowMainLooper().idle();
 		assertEquals(2, main.getSharedPreferences("setInfo", Context.MODE_PRIVATE).getInt("languageType", 0));
 		assertEquals("Settings", main.getResources().getString(R.string.set_hint));
@@ -81,8 +81,8 @@ public class SettingIndexTest extends ServerTestBase {
 		ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(3));
 		MainActivity main = settingsTab();
 		int logs = StubServer.uploadedLogs.size();
-		main.findViewById(R.id.tv_setting_exit_login).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		tap(main.findViewById(R.id.tv_setting_exit_login));
+		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 		ShadowLooper.shadowMainLooper().idle();
 		assertEquals(loginActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(-1, main.getSharedPreferences("saveUserNamePwd", Context.MODE_PRIVATE).getInt("UserId", -1));

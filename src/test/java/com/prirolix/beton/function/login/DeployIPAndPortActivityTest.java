@@ -18,9 +18,9 @@ public class DeployIPAndPortActivityTest extends ServerTestBase {
 
 	private DeployIPAndPortActivity save(String ip, String port) {
 		DeployIPAndPortActivity activity = Robolectric.buildActivity(DeployIPAndPortActivity.class).setup().get();
-		((EditText) activity.findViewById(R.id.et_input_ip)).setText(ip);
-		((EditText) activity.findViewById(R.id.et_input_port)).setText(port);
-		activity.findViewById(R.id.title_right).performClick();
+		type((EditText) activity.findViewById(R.id.et_input_ip), ip);
+		type((EditText) activity.findViewById(R.id.et_input_port), port);
+		tap(activity.findViewById(R.id.title_right));
 		return activity;
 	}
 

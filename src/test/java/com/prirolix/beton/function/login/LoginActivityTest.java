@@ -35,12 +35,12 @@ public class LoginActivityTest extends ServerTestBase {
 
 	private loginActivity logInWith(String name, String password, boolean rememberToggled) {
 		loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.input_accounts)).setText(name);
-		((EditText) login.findViewById(R.id.input_pwd)).setText(password);
+		type((EditText) login.findViewById(R.id.input_accounts), name);
+		type((EditText) login.findViewById(R.id.input_pwd), password);
 		if (rememberToggled) {
-			login.findViewById(R.id.is_remember_pwd).performClick();
+			tap(login.findViewById(R.id.is_remember_pwd));
 		}
-		login.findViewById(R.id.login_btn).performClick();
+		tap(login.findViewById(R.id.login_btn));
 		return login;
 	}
 
@@ -115,7 +115,7 @@ public class LoginActivityTest extends ServerTestBase {
 	@Test
 	public void serverLinkOpensTheServerScreen() {
 		loginActivity login = Robolectric.buildActivity(loginActivity.class).setup().get();
-		login.findViewById(R.id.deply_ipandport).performClick();
+		tap(login.findViewById(R.id.deply_ipandport));
 		assertEquals(DeployIPAndPortActivity.class.getName(), started(login));
 	}
 }
