@@ -49,9 +49,9 @@ public class DispatchIndexTest extends ServerTestBase {
 		waitFor(() -> dispatch.sites.size() == 3 && dispatch.cars.size() == 4);
 	}
 
+	/** a task's row as it shows on the tab */
 	private View row(int position) {
-		ListView list = (ListView) dispatch.getView().findViewById(R.id.listView);
-		return list.getAdapter().getView(position, null, list);
+		return row((ListView) dispatch.getView().findViewById(R.id.listView), position);
 	}
 
 	private static String title(View row) {
@@ -106,7 +106,7 @@ public class DispatchIndexTest extends ServerTestBase {
 		assertEquals(2, standby.getAdapter().getCount());
 
 		// a car on the dispatch list opens its delivery information
-		tap(((ViewGroup) row((ListView) dispatch.getView().findViewById(R.id.listView), 1).findViewById(R.id.top_)).getChildAt(0));
+		tap(((ViewGroup) row(1).findViewById(R.id.top_)).getChildAt(0));
 		Intent info = Shadows.shadowOf(main).getNextStartedActivity();
 		Activity delivery = Robolectric.buildActivity(TheCarDeliveryInformationActivity.class, info).setup().get();
 		String plate = ((TextView) delivery.findViewById(R.id.tv_carname_car_delivery_information)).getText().toString();
@@ -123,7 +123,7 @@ public class DispatchIndexTest extends ServerTestBase {
 	@Test
 	public void taskDetailShowsSiteCarsAndTrackOnTheMap() {
 		openDispatchTab();
-		tap(row((ListView) dispatch.getView().findViewById(R.id.listView), 1));
+		tap(row(1));
 		Intent open = Shadows.shadowOf(main).getNextStartedActivity();
 		DispatchDetailActivity detail = Robolectric.buildActivity(DispatchDetailActivity.class, open).setup().get();
 		com.baidu.mapapi.map.BaiduMap map = ((MapView) detail.findViewById(R.id.map)).getMap();
@@ -174,7 +174,7 @@ public class DispatchIndexTest extends ServerTestBase {
 		assertFalse(word(dispatch.getView().findViewById(R.id.title_left)).isShown());
 		assertTrue(word(dispatch.getView().findViewById(R.id.title_right_car)).isShown());
 		// the task detail goes back, without site filter and car list
-		tap(row((ListView) dispatch.getView().findViewById(R.id.listView), 1));
+		tap(row(1));
 		DispatchDetailActivity detail = Robolectric.buildActivity(DispatchDetailActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
 		assertFalse(word(detail.findViewById(R.id.title_right_plant)).isShown());
 		assertFalse(word(detail.findViewById(R.id.title_right_car)).isShown());
