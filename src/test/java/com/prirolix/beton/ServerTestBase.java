@@ -167,7 +167,7 @@ public abstract class ServerTestBase {
 		return row;
 	}
 
-	/** Taps a field and types the text key by key in place of what it holds, as a user does on the keyboard. */
+	/** Taps a field and types the text in place of what it holds, key by key as a user does on the keyboard. */
 	public static void type(android.widget.TextView field, String text) {
 		tap(field);
 		field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MOVE_END));
@@ -175,8 +175,17 @@ public abstract class ServerTestBase {
 			field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
 			field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
 		}
-		for (android.view.KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
-			field.dispatchKeyEvent(key);
+		android.view.KeyCharacterMap keyboard = android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD);
+		for (char c : text.toCharArray()) {
+			android.view.KeyEvent[] keys = keyboard.getEvents(new char[] { c });
+			if (keys == null || keys[0].getKeyCode() == android.view.KeyEvent.KEYCODE_UNKNOWN) {
+				// no key for it (Chinese): the input method commits it
+				field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(String.valueOf(c), 1);
+			} else {
+				for (android.view.KeyEvent key : keys) {
+					field.dispatchKeyEvent(key);
+				}
+			}
 		}
 	}
 

@@ -119,6 +119,16 @@ public class DeliveryGoodsRecordIndexTest extends ServerTestBase {
 	}
 
 	@Test
+	public void siteSearchListsTheMatchingSites() {
+		openDeliveryRecords();
+		type((EditText) screen.findViewById(R.id.edt_history_middle_search_number), "地铁");
+		tap(screen.findViewById(R.id.img_history_middle_search_number));
+		ListView sites = (ListView) screen.findViewById(R.id.lv_history_middle);
+		assertEquals(1, sites.getAdapter().getCount());
+		assertEquals("地铁九号线工地", text(row(sites, 0), R.id.tv_history_company_name));
+	}
+
+	@Test
 	public void aSiteWithoutNameIsLeftOut() throws Exception {
 		serverHolds("sites", 1, "SiteName", "");
 		// the list shows its rows as soon as the sites come

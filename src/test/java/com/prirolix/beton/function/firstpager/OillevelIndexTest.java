@@ -23,6 +23,7 @@ import com.prirolix.beton.function.oillevel.AddOilActivity;
 import com.prirolix.beton.function.oillevel.LookMap;
 import com.prirolix.beton.function.oillevel.OilAlarmSetActivity;
 import com.prirolix.beton.function.oillevel.OilCurveActivity;
+import com.prirolix.beton.util.DateUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,8 +122,9 @@ public class OillevelIndexTest extends ServerTestBase {
 
 	@Test
 	public void oilAlarmThresholdIsKeptAndChecked() {
-		logIn("wang", "mixer2026");
-		OilAlarmSetActivity alarm = Robolectric.buildActivity(OilAlarmSetActivity.class).setup().get();
+		openOilTab("12");
+		tap(oil.getView().findViewById(R.id.tv_pull_set_oil));
+		OilAlarmSetActivity alarm = Robolectric.buildActivity(OilAlarmSetActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
 		EditText value = (EditText) alarm.findViewById(R.id.oil_alarm_set_et);
 		assertTrue(value.getHint().toString().endsWith("20" + alarm.getString(R.string.litre)));
 		tap(alarm.findViewById(R.id.oil_alarm_set_btn));
@@ -138,6 +140,20 @@ public class OillevelIndexTest extends ServerTestBase {
 		assertEquals(35, MyApplication.getInstance().getSession().getOilAlarmThreshold());
 		assertEquals(35, alarm.getSharedPreferences("setInfo", Context.MODE_PRIVATE).getInt("OilAlarm", 0));
 		assertTrue(alarm.isFinishing());
+	}
+
+	@Test
+	public void rangeIsSetByItsButtonsAndThePickerWithinItsChecks() {
+		openOilTab("12");
+		tap(oil.getView().findViewById(R.id.oil_index_three_days_ago));
+		assertEquals(DateUtil.getDayStartTime(-3), text(oil.getView(), R.id.start_time));
+		assertEquals(DateUtil.getDayEndTime(-1), text(oil.getView(), R.id.end_time));
+		pickTime(main, R.id.start_time_layout, -2);
+		assertEquals(DateUtil.getDayStartTime(-2), text(oil.getView(), R.id.start_time));
+		// an end before the start is refused
+		pickTime(main, R.id.end_time_layout, -3);
+		assertEquals(main.getString(R.string.end_no_more_than_start), ShadowToast.getTextOfLatestToast());
+		assertEquals(DateUtil.getDayEndTime(-1), text(oil.getView(), R.id.end_time));
 	}
 
 	@Test
