@@ -1,6 +1,7 @@
 package com.prirolix.beton.function.firstpager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -80,7 +81,7 @@ public class AlarmScreensTest extends ServerTestBase {
 		assertEquals(2, alarmMarkers().size());
 		// the list folds and unfolds
 		tap(screen.findViewById(R.id.tv_path_offset_warning_back));
-		assertTrue(!list.isShown());
+		assertFalse(list.isShown());
 		tap(screen.findViewById(R.id.tv_path_offset_warning_back));
 		LatLng before = map.getCenter();
 		tap(row(list, 1));

@@ -1,6 +1,7 @@
 package com.prirolix.beton.function.firstpager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -134,7 +135,8 @@ public class PlayPathIndexTest extends ServerTestBase {
 	public void fullScreenLeavesTheMapUntilItIsTappedAndBackLeaves() {
 		openPlayback();
 		tap(screen.findViewById(R.id.rl_playback_of_path_full));
-		assertTrue(!screen.findViewById(R.id.seekBar).isShown() && !screen.findViewById(R.id.rl_pull_choose_car).isShown());
+		assertFalse(screen.findViewById(R.id.seekBar).isShown());
+		assertFalse(screen.findViewById(R.id.rl_pull_choose_car).isShown());
 		map.clickMap(map.getCenter());
 		tap(screen.findViewById(R.id.rl_playback_of_path_back));
 		assertTrue(screen.isFinishing());
